@@ -1,0 +1,226 @@
+package unnamed;
+
+public abstract class BaseListScreen extends BaseListScreen2
+{
+
+	protected EntryList headerList;
+	protected EntryList footerList;
+	protected int mode;
+	private int maxItems;
+	protected int itemHeight;
+	private MenuItem firstButton;
+	private MenuItem secondButton;
+
+	public BaseListScreen()
+	{
+		maxItems = 10;
+		mode = 0;
+		// Row height is the main font height plus a 5 px gap.
+		itemHeight = FontHolder.mainFont.getHeight() + 5;
+		ListSetup setup = new ListSetup(this);
+		menu.setHandler(setup);
+	}
+
+	public final void handleKey(int i)
+	{
+		super.handleKey(i);
+	}
+
+	protected void layout(int width, int height)
+	{
+		visibleItems = null;
+		visibleItems = new EntryList();
+		// Header rows are hidden during a search. Mode 0 shows every header; other modes show only
+		// the first and last header and add the two buttons, disabled.
+		if (!model.isSearching() && headerList != null)
+		{
+			if (mode == 0)
+			{
+				for (int i = 0; i < headerList.size(); i++)
+				{
+					visibleItems.addElement(headerList.elementAt(i));
+				}
+			}
+			else
+			{
+				visibleItems.addElement(headerList.elementAt(0));
+				firstButton = new MenuItem(Strings.getInstance().firstButtonLabel, new FirstButtonAction(this));
+				firstButton.enabled = false;
+				addCommand(firstButton);
+				secondButton = new MenuItem(Strings.getInstance().secondButtonLabel, new SecondButtonAction(this));
+				secondButton.enabled = false;
+				addCommand(secondButton);
+				// With a single header this adds the same element twice.
+				visibleItems.addElement(headerList.elementAt(headerList.size() - 1));
+			}
+		}
+		if (footerList != null)
+		{
+			for (int i = 0; i < footerList.size(); i++)
+			{
+				visibleItems.addElement(footerList.elementAt(i));
+			}
+		}
+		super.layout(width, height);
+	}
+
+	protected void onOpen()
+	{
+		loadChannels(width / 2, menu.width);
+	}
+
+	protected abstract void loadChannels(int x, int y);
+
+	protected void openChannel(ChannelItem item)
+	{
+		MainCanvas.showDefaultMessage();
+		Network.getInstance().requestItems(Long.parseLong(item.channelId), 0);
+	}
+
+	protected void openEntry(Chatable entry)
+	{
+		MainCanvas.showDefaultMessage();
+		Network.getInstance().requestItems(Long.parseLong(entry.channelId), Integer.parseInt(entry.getValue()));
+	}
+
+	public void addItems(String s, ChatContact contacts[])
+	{
+		// Merges one page of contacts into the channel. The paging entry's value holds the running
+		// count, used as the offset for the next request.
+		ChannelItem item = model.findChannel(s);
+		// look up the existing paging entry of this channel
+		Chatable cacheEntry = null;
+		if (item != null && item.getChildren() != null)
+		{
+			for (int n = 0; n < item.getChildren().length; n++)
+			{
+				if (item.getChildren()[n].getName().equals(Strings.getInstance().pagingEntryName))
+				{
+					cacheEntry = item.getChildren()[n];
+					break;
+				}
+			}
+		}
+		Chatable pagingEntry = (CacheEntry)cacheEntry;
+		if (pagingEntry == null)
+		{
+			CacheEntry newEntry = new CacheEntry();
+			pagingEntry = newEntry;
+			CacheEntry created = newEntry;
+			String name = Strings.getInstance().pagingEntryName;
+			String channelId = item.channelId;
+			String itemName = name;
+			CacheEntry entry = created;
+			if (entry != null)
+			{
+				entry.setName(itemName);
+				entry.setValue(String.valueOf("0"));
+				entry.setKind((short)2);
+				entry.setStatus(-8);
+				entry.channelId = channelId;
+				entry.selectable = false;
+			}
+		}
+		// Counts this page's contacts into the offset before the entry is moved back to the end of
+		// the list.
+		pagingEntry.setValue(String.valueOf(Integer.parseInt(pagingEntry.getValue()) + contacts.length));
+		if (item.getChildren() != null && item.getChildren().length > 0)
+		{
+			// Taken out first so the new contacts go before it; it is re-added only when the page
+			// was full.
+			item.removeChild(pagingEntry);
+		}
+		for (int i = 0; i < contacts.length; i++)
+		{
+			item.addChild(contacts[i]);
+		}
+
+		// A page with maxItems (10) or more contacts means more may exist, so the paging entry is
+		// kept as the last child.
+		if (contacts.length >= maxItems)
+		{
+			item.addChild(pagingEntry);
+			item.hasMore = 1;
+		}
+		else
+		{
+			item.hasMore = 0;
+		}
+		item.setLoading(false);
+		item.setStatus(-6);
+		item.state = null;
+		model.refresh();
+		MainCanvas.closeCurrentScreen();
+	}
+
+	public final void insertEntry(Chatable cacheEntry, String s)
+	{
+		Chatable entry = cacheEntry;
+		CacheEntry newEntry = (CacheEntry)entry;
+		newEntry.refresh();
+		ChannelItem channelItem = model.findChannel(s);
+		// No change is made while the channel is in the loading state.
+		if (channelItem.state != null && channelItem.state.equals(Strings.getInstance().loadingState))
+		{
+			return;
+		}
+		if (channelItem.getChildren() == null || channelItem.getChildren().length == 0)
+		{
+			channelItem.addChild(newEntry);
+			return;
+		}
+		Chatable subEntries[];
+		(subEntries = new Chatable[channelItem.getChildren().length + 1])[0] = newEntry;
+		for (int i = 0; i < channelItem.getChildren().length; i++)
+		{
+			subEntries[i + 1] = channelItem.getChildren()[i];
+		}
+
+		channelItem.setChildren(subEntries);
+		model.refresh();
+	}
+
+	public final void removeEntry(String s, String s1)
+	{
+		Chatable channelItem = model.findChannel(s1);
+		if (channelItem == null)
+		{
+			return;
+		}
+		Chatable subEntries[] = channelItem.getChildren();
+		if (channelItem.state != null && channelItem.state.equals(Strings.getInstance().loadingState))
+		{
+			return;
+		}
+		if (subEntries == null || subEntries.length == 0)
+		{
+			return;
+		}
+		// Assumes exactly one child matches; if none match the list is left as it is, and if
+		// several match the write into cItems overflows its length.
+		Chatable cItems[] = new Chatable[subEntries.length - 1];
+		int n = 0;
+		for (int i = 0; i < subEntries.length; i++)
+		{
+			if (subEntries[i] != null)
+				if (subEntries[i].getValue().equals(s) && !subEntries[i].getName().equals(Strings.getInstance().pagingEntryName))
+				{
+				}
+				else
+				{
+					cItems[n] = subEntries[i];
+					n++;
+				}
+		}
+		if (n < cItems.length)
+		{
+			return;
+		} else
+		{
+			channelItem.setChildren(cItems);
+			model.refresh();
+			return;
+		}
+	}
+
+}

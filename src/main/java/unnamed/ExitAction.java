@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.mg.ola.me.main.OlaMEMIDlet;
+
+import javax.microedition.midlet.MIDlet;
+
+final class ExitAction implements Action {
+   private final byte mode;
+
+   ExitAction(ContactListScreen screen, byte mode) {
+      this.mode = mode;
+   }
+
+   /**
+    * Mode 0 quits the MIDlet; any other mode only hides the list.
+    */
+   public final void execute() {
+      // mode 0 quits the MIDlet, any other mode only hides the list
+      if(this.mode == 0) {
+         ((MIDlet)OlaMEMIDlet.instance).notifyDestroyed();
+      } else {
+         MainCanvas.hideYahooList();
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class ExitAction2 implements Action {
+    private ActiveScreen owner;
+
+    ExitAction2(ActiveScreen screen) {
+        this.owner = screen;
+    }
+
+    /**
+     * Clears the sound option if it is set, then asks the owner to go back.
+     */
+    public final void run() {
+        if (ActiveScreen.soundOption.checked) {
+            ActiveScreen.soundOption.checked = false;
+        }
+
+        this.owner.back();
+    }
+}

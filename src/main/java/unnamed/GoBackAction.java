@@ -1,0 +1,15 @@
+package unnamed;
+
+final class GoBackAction implements Action
+{
+	GoBackAction(ChannelListScreen screen)
+	{
+		super();
+	}
+
+	public final void perform()
+	{
+		// Does nothing but hide the photo box.
+		MainCanvas.hidePhotoBox();
+	}
+}

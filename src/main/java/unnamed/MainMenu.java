@@ -1,0 +1,95 @@
+package unnamed;
+
+/**
+ * Builds its menu items once, in the constructor; rebuildMenu refills the popup from them.
+ */
+public final class MainMenu extends BaseListScreen2 {
+    public static MenuItem settingsItem;
+    public static MenuItem logoutItem;
+    private MenuItem chatItem;
+    private MenuItem friendsItem;
+    private MenuItem roomItem;
+    private MenuItem soundItem;
+    private MenuItem profileItem;
+
+    /**
+     * Six list slots. menuY sits five item heights above the soft-key bar: a 320-pixel screen,
+     * 30-pixel soft keys and 40-pixel items give 90.
+     */
+    protected final void initMenuItems() {
+        this.menuList.items = new MenuItem[6];
+        this.menuList.items[0] = firstListItem;
+        this.menuList.items[1] = secondListItem;
+        this.menuList.items[2] = thirdListItem;
+        this.menuList.items[3] = fourthListItem;
+        this.menuList.items[4] = this.profileItem;
+        this.menuList.items[5] = lastListItem;
+        this.menuY = MainCanvas.screenHeight - BaseCanvas.softKeyHeight - 5 * this.itemHeight;
+    }
+
+    public MainMenu() {
+        this.initBase();
+        MainMenu screen = this;
+        setupItem = new MenuItem(Strings.getInstance().setupLabel, new ItemSetup(screen));
+        screen.setupItem.closesMenu = false;
+        // No service item exists when services is null or empty. A single service opens directly.
+        // Several open a submenu titled servicesTitle, or the default label when that is null.
+        if (Settings.services != null) {
+            if (Settings.services.length == 1) {
+                screen.serviceItem = new MenuItem(Settings.services[0].getName(), new OpenServiceHandler(screen));
+            } else if (Settings.services.length > 1) {
+                screen.serviceItem = new MenuItem(Settings.servicesTitle == null ? Strings.getInstance().servicesLabel : Settings.servicesTitle, new MenuOwner(screen));
+                screen.serviceItem.closesMenu = false;
+            }
+        }
+
+        (BaseListScreen2.returnItem = new MenuItem(Strings.getInstance().optionsLabel, new ReturnMenuHandler(screen))).closesMenu = false;
+        screen.chatItem = new MenuItem(Strings.getInstance().chatLabel, new YahooListAction(screen));
+        logoutItem = new MenuItem(Strings.getInstance().logoutLabel, new LogoutItemHandler(screen));
+        settingsItem = new MenuItem(Strings.getInstance().settingsLabel, new SettingsItemHandler(screen));
+        screen.friendsItem = new MenuItem(Strings.getInstance().friendsLabel, new FriendsItemHandler(screen));
+        screen.roomItem = new MenuItem(Strings.getInstance().roomLabel, new ChatHandler(screen));
+        screen.soundItem = new MenuItem(Strings.getInstance().soundLabel, new FriendsHandler(screen));
+        screen.profileItem = new MenuItem(Strings.getInstance().profileLabel, new BoardRefresher(screen));
+        this.initMenuItems();
+        this.rebuildMenu();
+    }
+
+    /**
+     * The order of the addItem calls sets the popup numbering, starting at 1.
+     */
+    public final void rebuildMenu() {
+        this.clearMenu();
+        this.addItem(setupItem);
+        if (this.serviceItem != null) {
+            this.addItem(this.serviceItem);
+        }
+
+        this.addItem(BaseListScreen2.returnItem);
+        this.addItem(firstOptionItem);
+        this.addItem(secondOptionItem);
+        this.addItem(thirdOptionItem);
+        this.addItem(fourthOptionItem);
+        this.addItem(this.soundItem);
+    }
+
+    /**
+     * Marks the list screen as current before the base onShow runs.
+     */
+    public final void onShow() {
+    	MainCanvas.currentScreen = MainCanvas.olaListScreen;
+        super.onShow();
+    }
+
+    static MenuItem getChatItem(MainMenu menu) {
+        return menu.chatItem;
+    }
+
+    static MenuItem getFriendsItem(MainMenu menu) {
+        return menu.friendsItem;
+    }
+
+    static MenuItem getRoomItem(MainMenu menu) {
+        return menu.roomItem;
+    }
+}

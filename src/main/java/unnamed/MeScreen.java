@@ -1,0 +1,609 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Scrollable chat view for one conversation; messages render as ChatBubble items with the header
+ * bar placed after them, and the first item gets focus when one exists.
+ */
+public final class MeScreen extends ScrollScreen {
+   private MenuItem closeButton;
+   private MenuItem startButton;
+   private MenuItem retryButton;
+   private MenuItem confirmButton;
+   private MenuItem infoButton;
+   private MenuItem helpButton;
+   private MenuItem primaryButton;
+   private MenuItem secondaryButton;
+   private MenuItem tertiaryButton;
+   private MenuItem quaternaryButton;
+   private MenuItem extraButton;
+   private MenuItem backButton;
+   private MenuItem exitButton;
+   private MenuItem shopButton;
+   private MenuItem rateButton;
+   private MenuItem nextButton;
+   private MenuItem prevButton;
+   private MenuItem settingsButton;
+   private MenuItem menuButton;
+   private MenuItem debugButton;
+   private MenuItem okButton;
+   public String title = "Ola";
+   public int itemCount = 0;
+   private PushButton headerBar;
+   private PushButton dialogButton;
+   private NoticePanel dialogPanel;
+   public short type = 1;
+   public boolean full = false;
+   private boolean pending = false;
+   private int countdown = 0;
+   private MenuItem[] dynamicButtons = null;
+   private boolean closable;
+   private String displayName;
+
+
+   /**
+    * A title equal to the login name forces type 1 whatever type was passed, so the start/retry
+    * menu choices depend on both.
+    */
+   public MeScreen(String title, boolean closable, short type, ChatMessage[] chats) {
+      this.closable = closable;
+      if(this.closable) {
+         this.pending = true;
+      }
+
+      if(!title.equals(MainCanvas.loginName)) {
+         this.type = type;
+      } else {
+         this.type = 1;
+      }
+
+      this.title = title;
+      // The alias table maps the title to a display name; without a match the raw title is shown.
+      this.displayName = findValueByKey(this.title);
+      if(this.displayName == null) {
+         this.displayName = this.title;
+      }
+
+      this.backgroundStyle = 78;
+      this.headerBar = new PushButton(Strings.getInstance().headerText, new MeHeaderAction(this), 0, 0, FontHolder.buttonFont.stringWidth(Strings.getInstance().headerText) + 10, FontHolder.titleFont.getHeight() + 6);
+      this.headerBar.style = 76;
+      this.headerBar.x = this.viewLeft + (this.viewWidth - this.headerBar.width) / 2;
+      this.addItems(chats);
+      // Focus goes to the first item only after addItems, because before it the component list may
+      // be null.
+      if(this.components != null && this.components.length > 0) {
+         this.components[0].setFocused(true);
+      }
+
+      MeScreen screen = this;
+      this.startButton = new MenuItem(Strings.getInstance().startText, new MeStartAction(screen));
+      screen.retryButton = new MenuItem(Strings.getInstance().retryText, new MeRetryAction(screen));
+      screen.closeButton = new MenuItem(Strings.getInstance().closeText, new MeCloseAction(screen));
+      screen.confirmButton = new MenuItem(Strings.getInstance().confirmText, new MeConfirmAction(screen));
+      screen.okButton = new MenuItem(Strings.getInstance().okText, new MeOkAction(screen));
+      screen.primaryButton = new MenuItem(Strings.getInstance().primaryText, new MePrimaryAction(screen));
+      screen.secondaryButton = new MenuItem(Strings.getInstance().secondaryText, new MeSecondaryAction(screen));
+      screen.tertiaryButton = new MenuItem(Strings.getInstance().tertiaryText, new MeTertiaryAction(screen));
+      screen.quaternaryButton = new MenuItem(Strings.getInstance().quaternaryText, new MeQuaternaryAction(screen));
+      screen.extraButton = new MenuItem(Strings.getInstance().extraText, new MeExtraAction(screen));
+      screen.infoButton = new MenuItem(Strings.getInstance().infoText, new MeInfoAction(screen));
+      screen.infoButton.enabled = false;
+      screen.helpButton = new MenuItem(Strings.getInstance().helpText, new MeHelpAction(screen));
+      screen.helpButton.enabled = false;
+      screen.shopButton = new MenuItem(Strings.getInstance().shopText, new MeShopAction(screen));
+      screen.rateButton = new MenuItem(Strings.getInstance().rateText, new MeRateAction(screen));
+      screen.exitButton = new MenuItem(Strings.getInstance().exitText, new MeExitAction(screen));
+      screen.backButton = new MenuItem(Strings.getInstance().backText, new MeBackAction(screen));
+      screen.backButton.enabled = false;
+      screen.nextButton = new MenuItem(Strings.getInstance().nextText, new MeNextAction(screen));
+      screen.prevButton = new MenuItem(Strings.getInstance().prevText, new MePrevAction(screen));
+      screen.prevButton.enabled = false;
+      screen.settingsButton = new MenuItem(Strings.getInstance().settingsText, new MeSettingsAction(screen));
+      screen.menuButton = new MenuItem(Strings.getInstance().menuText, new MeMenuAction(screen));
+      screen.debugButton = new MenuItem(Strings.getInstance().debugText, new MeDebugAction(screen));
+      screen.debugButton.enabled = false;
+      screen.buildDynamicButtons();
+   }
+
+   protected final void tick() {
+      super.tick();
+      // delayed refresh after new messages were added
+      if(this.countdown > 0) {
+         --this.countdown;
+         if(this.countdown == 0) {
+            this.invalidate();
+         }
+      }
+
+   }
+
+   /**
+    * Built once and cached: it stays null while no alias key is non-null and non-empty, so a later
+    * call retries once aliases appear.
+    */
+   private void buildDynamicButtons() {
+      if(this.dynamicButtons == null) {
+         boolean found = false;
+         if(Settings.aliasKeys != null && Settings.aliasKeys.length > 0) {
+            for(int i = 0; i < Settings.aliasKeys.length; ++i) {
+               // The != "" test compares references, so an empty key built at runtime still counts
+               // as found.
+               if(Settings.aliasKeys[i] != null && Settings.aliasKeys[i] != "") {
+                  found = true;
+                  break;
+               }
+            }
+         }
+
+         if(!found) {
+            return;
+         }
+
+         // Sized from aliasKeys but labelled from aliasValues, so aliasValues must be at least as
+         // long as aliasKeys.
+         this.dynamicButtons = new MenuItem[Settings.aliasKeys.length];
+
+         for(int j = 0; j < this.dynamicButtons.length; ++j) {
+            this.dynamicButtons[j] = new MenuItem(Settings.aliasValues[j], new MeAliasAction(this, j));
+         }
+      }
+
+   }
+
+   /**
+    * Appends bubbles in order, each placed 5 pixels below the last item; every odd-indexed bubble
+    * is drawn unhighlighted.
+    */
+   private void addItems(ChatMessage[] chats) {
+      if(chats != null && chats.length > 0) {
+         for(int i = 0; i < chats.length; ++i) {
+            ChatBubble component = new ChatBubble(chats[i], 1, 10, this.viewWidth - 2);
+            if(i % 2 != 0) {
+               component.highlighted = false;
+            }
+
+            this.placeItem(component);
+            // Reaching 50 components marks the screen full, and the next setContent then clears it
+            // before adding more.
+            if(this.components != null && this.components.length >= 50) {
+               this.full = true;
+            }
+         }
+
+         this.focusIndex = 0;
+         this.itemCount += chats.length;
+         // The header bar is placed after the messages each time, so it sits below the newest
+         // batch.
+         this.placeItem(this.headerBar);
+         this.layoutComponents();
+         this.stopScrolling();
+         this.updateScrollBar();
+         // Ten ticks later tick() invalidates, giving one extra repaint after layout settles.
+         this.countdown = 10;
+      }
+
+   }
+
+   /**
+    * New messages go in at index 0, so with three messages they end up in reverse order at the
+    * top; ignored before content is set or while the session-ended notice shows.
+    */
+   public final void appendItems(ChatMessage[] chats) {
+      if(!this.pending || this.dialogPanel != null) {
+         return;
+      }
+
+      if(chats != null && chats.length > 0) {
+         for(int i = 0; i < chats.length; ++i) {
+            ChatBubble component = new ChatBubble(chats[i], 1, 10, this.viewWidth - 2);
+            if(i % 2 != 0) {
+               component.highlighted = false;
+            }
+
+            this.insertComponent(component, 0);
+         }
+
+         this.focusIndex = 0;
+         this.itemCount += chats.length;
+         this.placeItem(this.headerBar);
+         this.layoutComponents();
+         this.stopScrolling();
+         this.updateScrollBar();
+      }
+
+   }
+
+   /**
+    * Restacks items from the top: the first sits at viewTop + 5 + contentTop + scrollPosition and
+    * each next one 5 pixels below the previous bottom, e.g. y 20, height 30 puts the next at 55.
+    */
+   protected final void layoutComponents() {
+      int position = this.scrollPosition;
+      if(this.components != null && this.components.length > 0) {
+         this.components[0].y = this.viewTop + 5 + this.contentTop + position;
+         if(this.components.length > 1) {
+            for(int i = 1; i < this.components.length; ++i) {
+               this.components[i].y = this.components[i - 1].y + this.components[i - 1].height + 5;
+            }
+         }
+      }
+
+      this.updateScrollBar();
+   }
+
+   /**
+    * Reuses the screen for another conversation; existing items are cleared only when the screen
+    * was full, otherwise the new messages go after the old ones.
+    */
+   public final void setContent(String fullName, boolean closable, short type, ChatMessage[] chats) {
+      this.pending = true;
+      this.closable = closable;
+      if(this.full) {
+         this.clearItems();
+         this.full = false;
+      }
+
+      this.title = fullName;
+      if(!fullName.equals(MainCanvas.loginName)) {
+         this.type = type;
+      } else {
+         this.type = 1;
+      }
+
+      if(chats != null && chats.length != 0) {
+         this.clearFocus();
+         // When the screen started empty, focus is moved to the first new item instead of keeping
+         // it on the last old one.
+         boolean wasEmpty = false;
+         if(this.components != null && this.components.length > 0) {
+            PushButton header = this.headerBar;
+            this.removeComponent("olaButton");
+            if(this.components != null && this.components.length > 0) {
+               this.components[this.components.length - 1].setFocused(true);
+            }
+         } else {
+            wasEmpty = true;
+         }
+
+         this.addItems(chats);
+         if(wasEmpty) {
+            this.clearFocus();
+            this.components[0].setFocused(true);
+         }
+
+         this.invalidate();
+      }
+   }
+
+   protected final void paintContent(Graphics graphics) {
+      super.paintContent(graphics);
+      // The title box is right-aligned: icon width plus text plus 7 pixels, clamped at the left
+      // edge when the name is too wide.
+      int widthNeeded = FontHolder.titleFont.stringWidth(this.displayName) + MainCanvas.roomIcon.getWidth() + 7;
+      int left = this.viewLeft + (this.viewWidth - widthNeeded);
+      if(left < 0) {
+         left = 0;
+      }
+
+      graphics.setColor(16777215);
+      graphics.fillRect(left - 2, 0, widthNeeded, MainCanvas.roomIcon.getHeight() + 5);
+      MainCanvas.drawRoundedBox(graphics, MainCanvas.gradientPalette[60], left - 3, viewTop, widthNeeded + 2, MainCanvas.roomIcon.getHeight() + 6, 1);
+      graphics.drawImage(MainCanvas.roomIcon, left, this.viewTop + 1, 0);
+      FontHolder.titleFont.setStyle(1);
+      FontHolder.titleFont.setColor(0);
+      FontHolder.titleFont.drawString(graphics, this.displayName, left + MainCanvas.roomIcon.getWidth() + (widthNeeded - MainCanvas.roomIcon.getWidth()) / 2, viewTop + MainCanvas.roomIcon.getHeight() - FontHolder.titleFont.getBaseline(), 1);
+      FontHolder.titleFont.resetStyle();
+      // Placeholder text in the middle of the view when there is nothing to list.
+      if(this.components == null || this.components.length == 0) {
+         FontHolder.titleFont.setColor(0);
+         FontHolder.titleFont.setStyle(1);
+         FontHolder.titleFont.drawString(graphics, Strings.getInstance().emptyText, this.viewLeft + this.viewWidth / 2, viewTop + (viewHeight - BaseCanvas.softKeyHeight) / 2, 1);
+      }
+
+   }
+
+   /**
+    * Components are stacked in insertion order; the first one takes the top content offset
+    * including the current scroll.
+    */
+   private void placeItem(BaseComponent component) {
+      if(this.components != null && this.components.length != 0) {
+         component.y = this.components[this.components.length - 1].y + this.components[this.components.length - 1].height + 5;
+      } else {
+         component.y = this.viewTop + 5 + this.contentTop + this.scrollPosition;
+      }
+
+      this.addComponent(component);
+   }
+
+   /**
+    * The main menu is rebuilt on every activation, with next offered only when more than one
+    * session exists and start/retry only for unaliased peers other than the user.
+    */
+   protected final void onActivate(int previousWindow, int activeWindow) {
+      this.mainMenu = null;
+      MeScreen screen = this;
+      if(Network.getInstance().sessions.size() > 1) {
+         screen.addMainMenuItem(screen.nextButton);
+      }
+
+      if(!screen.title.equals(MainCanvas.loginName)) {
+         if(screen.type == 0 || screen.type == 2) {
+            if(findValueByKey(screen.title) == null) {
+               screen.addMainMenuItem(screen.startButton);
+            }
+         } else if(screen.type == 1 && findValueByKey(screen.title) == null) {
+            screen.addMainMenuItem(screen.retryButton);
+         }
+      }
+
+      screen.addMainMenuItem(screen.infoButton);
+      screen.addMainMenuItem(screen.helpButton);
+      screen.addMainMenuItem(screen.backButton);
+      screen.addMainMenuItem(screen.prevButton);
+      screen.addMainMenuItem(screen.debugButton);
+      super.onActivate(previousWindow, activeWindow);
+   }
+
+   /**
+    * Drops every item and resets scroll; the header bar object is kept for reuse.
+    */
+   private void clearItems() {
+      this.dialogPanel = null;
+      this.components = null;
+      this.scrollPosition = 0;
+      this.scrollTarget = 0;
+   }
+
+   /**
+    * Keys -1 and -2 are up and down; other keys are shortcuts only while no menu is open
+    * (menuState 0).
+    */
+   public final void keyPressed(int key) {
+      if(this.menuState == 0) {
+         label76: {
+            if(key != -1 && key != -2) {
+               // shortcut keys '0', '*' and '5'
+               if(key == 48) {
+                  this.confirmButton.action.execute();
+               } else if(key == 42) {
+                  if(Network.getInstance().sessions.size() > 1) {
+                     this.nextButton.action.execute();
+                  }
+               } else if(key == 53) {
+                  this.closeButton.action.execute();
+               }
+            } else {
+               // up/down first scroll inside a focused message taller than the view
+               this.stopScrolling();
+               boolean passOn = true;
+               if(this.components != null && this.components.length > 0) {
+                  for(int index = 0; index < this.components.length; ++index) {
+                     if(this.components[index].isFocused()) {
+                        BaseComponent focused;
+                        // Messages that fit the visible area minus soft keys and one text line
+                        // fall through to normal focus movement.
+                        if((focused = this.components[index]).height <= this.viewHeight - BaseCanvas.softKeyHeight - FontHolder.buttonFont.getHeight()) {
+                           break;
+                        }
+
+                        if(key == -2) {
+                           BaseComponent current;
+                           BaseComponent measured;
+                           // Down scrolls by 10 pixels while the focused message's bottom plus two
+                           // text lines still reaches past the visible area, and the key is not
+                           // passed on.
+                           if((current = this.components[index]).y + (measured = this.components[index]).height + 2 * FontHolder.buttonFont.getHeight() >= this.viewTop + this.viewHeight - BaseCanvas.softKeyHeight) {
+                              passOn = false;
+                              this.scrollTarget -= 10;
+                              this.applyScroll();
+                              this.layoutComponents();
+                              break;
+                           }
+                        } else {
+                           BaseComponent upper;
+                           if(key == -1 && (upper = this.components[index]).y - 2 * FontHolder.buttonFont.getHeight() < this.viewTop) {
+                              passOn = false;
+                              this.scrollTarget += 10;
+                              this.applyScroll();
+                              this.layoutComponents();
+                              break;
+                           }
+                        }
+                     }
+                  }
+               }
+
+               if(!passOn) {
+                  break label76;
+               }
+            }
+
+            super.keyPressed(key);
+         }
+      } else {
+         super.keyPressed(key);
+      }
+
+   }
+
+   public final void pointerPressed(int x, int y) {
+      this.stopScrolling();
+      super.pointerPressed(x, y);
+   }
+
+   /**
+    * Held up/down keys repeat the inner scroll step; other keys use the default repeat handling.
+    */
+   public final void keyRepeated(int key) {
+      if(key != -1 && key != -2) {
+         super.keyRepeated(key);
+      } else {
+         this.keyPressed(key);
+      }
+
+   }
+
+   /**
+    * Replaces the chat with an ended notice, an optional session number notice when sessionId is
+    * positive, and a back button at least two-thirds of the view wide that runs the confirm
+    * action.
+    */
+   public final void showSessionEnded(int sessionId) {
+      this.clearItems();
+      this.dialogPanel = new NoticePanel(Strings.getInstance().endedTitle, Strings.getInstance().endedMessage, this.viewWidth - 2);
+      this.dialogPanel.x = 1;
+      this.placeItem(this.dialogPanel);
+      if(sessionId > 0) {
+         NoticePanel sessionPanel;
+         (sessionPanel = new NoticePanel(Strings.getInstance().sessionTitle, new StringBuffer(String.valueOf(Strings.getInstance().sessionPrefix)).append(" ").append(sessionId).append(" ").append(Strings.getInstance().sessionSuffix).toString(), this.viewWidth - 2)).x = 1;
+         this.placeItem(sessionPanel);
+      }
+
+      int buttonWidth;
+      if((buttonWidth = FontHolder.buttonFont.stringWidth(Strings.getInstance().backText) + 10) < 2 * this.viewWidth / 3) {
+         buttonWidth = 2 * this.viewWidth / 3;
+      }
+
+      this.dialogButton = new PushButton(Strings.getInstance().backText, this.confirmButton.action, (this.viewWidth - buttonWidth) / 2, 0, buttonWidth, FontHolder.buttonFont.getHeight() + 6);
+      this.dialogButton.style = 76;
+      this.placeItem(this.dialogButton);
+      this.dialogButton.setFocused(true);
+      this.focusIndex = 0;
+   }
+
+   /**
+    * Modal accept/cancel dialog; accept carries the timestamp, and the dialog times out after 140
+    * ticks of the list model.
+    */
+   public static void showMessage(String text, long timestamp) {
+      String[] buttons = new String[]{Strings.getInstance().acceptText, Strings.getInstance().cancelText};
+      Action[] actions = new Action[]{new MessageAcceptAction(timestamp), MainCanvas.defaultListener};
+      MainCanvas.showDialogWithOptions(Strings.getInstance().messageTitle, buttons, actions, 4);
+      if(text != null) {
+         MainCanvas.listModelA.setText(text);
+      }
+
+      MainCanvas.listModelA.modal = true;
+      MainCanvas.listModelA.setTimeout(140);
+   }
+
+   /**
+    * Removes the focused message and moves focus to the item that slides into its place;
+    * non-bubble items such as the header are never removed here.
+    */
+   public final void removeSelectedItem() {
+      if(this.components != null && this.components.length > 0) {
+         int i = 0;
+
+         while(true) {
+            if(i < this.components.length) {
+               if(!this.components[i].isFocused() || !(this.components[i] instanceof ChatBubble)) {
+                  ++i;
+                  continue;
+               }
+
+               this.removeComponentAt(i);
+               this.clearFocus();
+               if(this.components != null && this.components.length > 0) {
+                  this.components[i].setFocused(true);
+               }
+
+               this.layoutComponents();
+               this.invalidate();
+               return;
+            }
+
+            return;
+         }
+      }
+   }
+
+   /**
+    * Case-insensitive lookup of an alias value; aliasKeys entries must be non-null and aliasValues
+    * at least as long.
+    */
+   private static String findValueByKey(String key) {
+      if(Settings.aliasKeys != null && Settings.aliasValues != null) {
+         for(int i = 0; i < Settings.aliasKeys.length; ++i) {
+            if(key.toLowerCase().equals(Settings.aliasKeys[i].toLowerCase())) {
+               return Settings.aliasValues[i];
+            }
+         }
+
+         return null;
+      } else {
+         return null;
+      }
+   }
+
+   static boolean isClosable(MeScreen screen) {
+      return screen.closable;
+   }
+
+   static void enableOptionButtons(MeScreen obj) {
+      MeScreen screen = obj;
+      obj.optionsMenu = null;
+      screen.addOptionsItem(screen.primaryButton);
+      screen.addOptionsItem(screen.secondaryButton);
+      screen.addOptionsItem(screen.quaternaryButton);
+      screen.addOptionsItem(screen.tertiaryButton);
+      if(Settings.extraEnabled) {
+         screen.addOptionsItem(screen.extraButton);
+      }
+
+   }
+
+   static void enableMainButtons(MeScreen obj) {
+      MeScreen screen = obj;
+      obj.optionsMenu = null;
+      screen.addOptionsItem(screen.closeButton);
+      screen.addOptionsItem(screen.shopButton);
+      screen.addOptionsItem(screen.rateButton);
+      screen.addOptionsItem(screen.okButton);
+   }
+
+   /**
+    * Options menu: confirm, then one entry per alias except the current conversation's own, then
+    * exit.
+    */
+   static void rebuildOptions(MeScreen obj) {
+      MeScreen screen = obj;
+      obj.optionsMenu = null;
+      screen.addOptionsItem(screen.confirmButton);
+      screen.buildDynamicButtons();
+      if(screen.dynamicButtons != null && screen.dynamicButtons.length > 0) {
+         for(int i = 0; i < screen.dynamicButtons.length; ++i) {
+            if(Settings.aliasKeys[i] != null && !screen.title.equals(Settings.aliasKeys[i]) && screen.dynamicButtons[i] != null) {
+               screen.addOptionsItem(screen.dynamicButtons[i]);
+            }
+         }
+      }
+
+      screen.addOptionsItem(screen.exitButton);
+      screen.openMenu(13, -1);
+   }
+
+   /**
+    * Offers history entries that start with '#' and have more than one character, shown in quotes.
+    */
+   static void addHashEntries(MeScreen obj) {
+      MeScreen screen = obj;
+      obj.optionsMenu = null;
+      if(Settings.history != null) {
+         int count = Settings.history.size();
+
+         for(int i = 0; i < count; ++i) {
+            String entry;
+            if((entry = (String)((String)Settings.history.elementAt(i))) != null && entry.length() > 1 && entry.charAt(0) == 35) {
+               screen.addOptionsItem(new MenuItem(new StringBuffer("\"").append(entry).append("\"").toString(), new MeHashtagAction(screen, entry)));
+            }
+         }
+      }
+
+      screen.addOptionsItem(screen.settingsButton);
+      screen.addOptionsItem(screen.menuButton);
+      screen.openMenu(13, -1);
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class NotifyRoomAction implements Action {
+
+    private BaseListScreen2 owner;
+
+    NotifyRoomAction(BaseListScreen2 screen) {
+        this.owner = screen;
+    }
+    @Override
+    public final void run() {
+        // Feeds key code -5 to the owner's menu list, as though that key had been pressed.
+        this.owner.menuList.handleKey(-5);
+    }
+}

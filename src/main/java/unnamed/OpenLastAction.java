@@ -1,0 +1,18 @@
+package unnamed;
+
+final class OpenLastAction implements Action
+{
+	OpenLastAction(ChatMenuOwner chatMenuOwner1)
+	{
+		super();
+	}
+
+	public final void perform()
+	{
+		MainCanvas.closeCurrentScreen();
+		MainCanvas.showMessageBox(Strings.getInstance().sendingMessage);
+		// Sends to the currently selected entry of the selection list.
+		ChatContact contact = (ChatContact)MainCanvas.selectionList.items[MainCanvas.selectionList.selectedIndex];
+		MainCanvas.sendMessageTo(contact, CameraCaptureScreen.contactId, false);
+	}
+}

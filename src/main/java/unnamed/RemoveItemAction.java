@@ -1,0 +1,28 @@
+package unnamed;
+
+final class RemoveItemAction implements Action
+{
+	private ChannelListScreen list;
+
+	RemoveItemAction(ChannelListScreen screen)
+	{
+		list = null;
+		list = screen;
+	}
+
+	public final void perform()
+	{
+		MainCanvas.showDefaultMessage();
+		try
+		{
+			// Clears the cached children and asks for the first page (offset 0) again.
+			Chatable chatable = list.model.getSelectedParent();
+			chatable.setChildren((Chatable[])null);
+			Network.getInstance().requestItems(Long.parseLong(chatable.getValue()), 0);
+			return;
+		} catch (Exception e)
+		{
+			MainCanvas.hidePhotoBox();
+		}
+	}
+}

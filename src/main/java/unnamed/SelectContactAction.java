@@ -1,0 +1,35 @@
+package unnamed;
+
+final class SelectContactAction implements Action
+{
+	private ChannelListScreen list;
+
+	SelectContactAction(ChannelListScreen screen)
+	{
+		list = null;
+		list = screen;
+	}
+
+	public final void perform()
+	{
+		MainCanvas.showDefaultMessage();
+		CacheEntry entry = (CacheEntry)list.model.getSelected();
+		Settings.selectionPending = true;
+		Network.getInstance().requestContact(entry.getContactId());
+		// Both branches run the same code.
+		if (entry.getCategory() != 9 && (entry.getCategory() == 10 || entry.getCategory() == 12 || entry.getCategory() == 11))
+		{
+			CameraCaptureScreen.contactId = entry.getContactId();
+			CameraCaptureScreen.contactName = entry.getContactName();
+			AdSource.parentId = list.model.getSelectedParent().getValue();
+			return;
+		}
+		else
+		{
+			CameraCaptureScreen.contactId = entry.getContactId();
+			CameraCaptureScreen.contactName = entry.getContactName();
+			AdSource.parentId = list.model.getSelectedParent().getValue();
+			return;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class SendDoneTask implements Action {
+    SendDoneTask(Screen screen) {
+    }
+
+    public final void perform() {
+        MainCanvas.closeCurrentScreen();
+        MainCanvas.showDefaultMessage();
+        // Updates the photo box entry keyed by the capture time, if that screen exists.
+        if (MainCanvas.photoBoxScreen != null) {
+            MainCanvas.photoBoxScreen.updateItem(String.valueOf(CameraCaptureScreen.lastCaptureTime), AdSource.itemTag);
+        }
+        MainCanvas.hideImageView();
+        // Closes a second screen, the one left after the image view is hidden.
+        MainCanvas.closeCurrentScreen();
+        Network.getInstance().notifyMedia(CameraCaptureScreen.lastCaptureTime);
+    }
+}

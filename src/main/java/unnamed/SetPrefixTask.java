@@ -1,0 +1,12 @@
+package unnamed;
+
+final class SetPrefixTask implements Action {
+    SetPrefixTask(AdSource source) {
+    }
+
+    public final void perform() {
+        // Builds the clipboard text from mediaId between '#' markers. A null mediaId appends
+        // "null".
+        MainCanvas.clipboardText = new StringBuffer("#\u001b").append(CameraCaptureScreen.mediaId).append("#").toString();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ShowAdTask implements Action {
+    private AdSource source;
+
+    ShowAdTask(AdSource source) {
+        this.source = source;
+    }
+
+    public final void perform() {
+        // Opens the ad's URL without leaving the current screen.
+        MainCanvas.openUrlInBackground(AdSource.getUrl(this.source));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ShowDetailAction implements Action
+{
+	private ChannelListScreen list;
+
+	ShowDetailAction(ChannelListScreen screen)
+	{
+		list = null;
+		list = screen;
+	}
+
+	public final void perform()
+	{
+		CacheEntry entry = (CacheEntry)list.model.getSelected();
+		// Opens the selected entry's URL.
+		MainCanvas.openUrlInBackground(entry.getUrl());
+	}
+}

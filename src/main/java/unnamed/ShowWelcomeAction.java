@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Resets the chat views before the welcome dialog appears.
+ */
+final class ShowWelcomeAction implements Action {
+    ShowWelcomeAction(BaseListScreen2 screen) {
+    }
+    @Override
+    public final void run() {
+    	MainCanvas.resetChatViews();
+    	MainCanvas.showDialogWithOptions(Strings.getInstance().welcomeText, 3);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Closes all type 1 chats and refreshes the list between showSplash and popScreen.
+ */
+final class StartGameAction implements Action {
+    StartGameAction(ContactStore contactStore) {
+    }
+    @Override
+    public final void run() {
+    	MainCanvas.closeCurrentScreen();
+    	MainCanvas.showSplash();
+        MainCanvas.chatScreen.closeChatsOfType((short) 1);
+        MainCanvas.refreshYahooList();
+        MainCanvas.popScreen();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class YahooListAction implements Action
+{
+	YahooListAction(MainMenu menu)
+	{
+		super();
+	}
+
+	public final void perform()
+	{
+		// When either list screen already exists, only its tab is selected instead of reloading.
+		if (MainCanvas.contactListScreen != null || MainCanvas.yahooScreen != null)
+		{
+			MainCanvas.screenTabs.select("yahooList");
+			return;
+		}
+		MainCanvas.refreshYahooList();
+	}
+}
