@@ -9,7 +9,7 @@ final class ApplyAction implements Action {
       this.index = index;
    }
 
-   public final void execute() {
+   public final void run() {
       Network.getInstance().applyItem(this.name, (short)this.index);
       // Assumes a chat for this name exists, since the unread count is set without a null check.
       ChatState state = MainCanvas.curtChatsScreen.findChat(this.name, (short)0);

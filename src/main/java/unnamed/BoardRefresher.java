@@ -11,8 +11,8 @@ final class BoardRefresher implements Action {
 		this.menu = menu;
 	}
 
-	public final void refresh() {
-		menu.refreshMenu();
+	public final void run() {
+		menu.rebuildMenu();
 	}
 	
 }

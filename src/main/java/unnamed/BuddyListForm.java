@@ -26,7 +26,7 @@ public final class BuddyListForm extends ItemListScreen
 		{
 			if (pendingAction != null)
 			{
-				pendingAction.perform();
+				pendingAction.run();
 				return;
 			}
 			if (owner.isEditing())
@@ -45,7 +45,7 @@ public final class BuddyListForm extends ItemListScreen
 			{
 				if (items[0].action != null)
 				{
-					items[0].action.perform();
+					items[0].action.run();
 					return;
 				}
 			}

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class BuyVipAction implements Action {
-   public final void execute() {
+   public final void run() {
       MainCanvas.closeCurrentScreen();
       // The number falls back to the default one when the config cannot be read.
       String number = String.valueOf(8631);

@@ -7,7 +7,7 @@ final class BuyVipResultAction implements Action {
    /**
     * Goes back first so that the result alert shows over the previous screen.
     */
-   public final void execute() {
+   public final void run() {
       MainCanvas.showPreviousScreen();
       MainCanvas.showAlert(Strings.getInstance().vipResultMessage);
    }

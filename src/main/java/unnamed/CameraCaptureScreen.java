@@ -52,6 +52,10 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 	/**
 	 * Dang upload anh
 	 */
+	public static byte[] captureData;
+	public static String contactId;
+	public static String contactName;
+	public static String mediaName;
 	public boolean uploading = false;
 	/**
 	 * Chup anh tu chat
@@ -201,9 +205,9 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 		OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 		releaseCamera();
 		if (fromChat) {
-			MainCanvas.screenTabs.selectTab("chatWindow");
+			MainCanvas.screenTabs.select("chatWindow");
 		} else {
-			MainCanvas.screenTabs.selectTab("meScreen");
+			MainCanvas.screenTabs.select("meScreen");
 		}
 		MainCanvas.closeMediaViewer();
 		MainCanvas.requestRepaint();

@@ -351,7 +351,7 @@ public class ChatScreen extends BaseCanvas {
                         MainCanvas.chatWindowScreen = null;
                     }
 
-                    MainCanvas.screenTabs.addTab("curtChats");
+                    MainCanvas.screenTabs.select("curtChats");
                     if((state = (ChatState) this.chats.get(i)).notice != null) {
                         state.notice = null;
                     }

@@ -10,7 +10,7 @@ final class ConfirmAction implements Action
 		this.list = list;
 	}
 
-	public final void perform()
+	public final void run()
 	{
 		// Offers confirm and cancel; cancel goes to the default listener, and the final argument 1
 		// is passed through as given.

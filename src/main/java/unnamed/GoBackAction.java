@@ -7,7 +7,7 @@ final class GoBackAction implements Action
 		super();
 	}
 
-	public final void perform()
+	public final void run()
 	{
 		// Does nothing but hide the photo box.
 		MainCanvas.hidePhotoBox();

@@ -10,7 +10,7 @@ final class JoinRoomTask implements Action {
     /**
      * A missing or disabled room shows an alert; otherwise the user is asked to confirm joining.
      */
-    public final void perform() {
+    public final void run() {
         if (ItemListScreen.getList(this.room) == null || ItemListScreen.getList(this.room).isDisabled()) {
             String message2 = Strings.getInstance().roomUnavailableText;
             MainCanvas.showAlert(message2);

@@ -12,7 +12,7 @@ final class LoadMenuAction implements Action {
 
     @Override
     public final void run() {
-    	MainCanvas.showMeScreen(Settings.services[this.menuIndex], MainCanvas
+    	MainCanvas.handleLinkAction(Settings.services[this.menuIndex], MainCanvas
                 .getInstance(), true);
     }
 }

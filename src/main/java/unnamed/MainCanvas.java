@@ -62,7 +62,7 @@ public class MainCanvas extends Canvas implements Runnable {
    private static Stack screenStack;
    private static MainCanvas instance;
    public static boolean hideStatus = false;
-   private static BaseCanvas currentScreen;
+   static BaseCanvas currentScreen;
    public static int screenWidth;
    public static int screenHeight;
    private long frameStartMillis;
@@ -136,8 +136,13 @@ public class MainCanvas extends Canvas implements Runnable {
    public static int maxVideoCount = 1000000;
    public static BrowserScreen browserScreen;
    public static String pendingUrl;
-   public static Action defaultListener = new DismissAction();
+   public static Action defaultListener = new DismissAction(null);
    public static Action closeListener = new PromptCloseAction();
+   public static int newMessageFlag = 0;
+   public static int systemChatCount = 0;
+   public static TextInput nameInput;
+   public static SelectionList selectionList;
+   public static VipOptions vipOptions;
 
    static {
       new Long(-1L);
@@ -1305,7 +1310,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void openChatWindow() {
       showChatWindow();
-      screenTabs.selectTab("chatWindow");
+      screenTabs.select("chatWindow");
    }
 
    /**
@@ -1321,11 +1326,11 @@ public class MainCanvas extends Canvas implements Runnable {
          yahooScreen = new YahooListScreen();
          screenTabs.addTab(yahooScreen, "yahooList", Strings.getInstance().yahooListTitle, 4, 4, 2);
          currentList = yahooScreen;
-         screenTabs.selectTab("yahooList");
+         screenTabs.select("yahooList");
          Network.getInstance().requestList((byte)1);
       } else {
          currentList = yahooScreen;
-         screenTabs.selectTab("yahooList");
+         screenTabs.select("yahooList");
       }
 
       contactListScreen.dispose();
@@ -1334,7 +1339,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void hideYahooList() {
       screenTabs.removeTab("yahooList");
-      screenTabs.selectLastTab();
+      screenTabs.showCurrent();
       contactListScreen.dispose();
       contactListScreen = null;
    }
@@ -1351,7 +1356,7 @@ public class MainCanvas extends Canvas implements Runnable {
          screenTabs.addTab(contactListScreen, "yahooList", Strings.getInstance().yahooListTitle, 4, 4, 2);
       }
 
-      screenTabs.selectTab("yahooList");
+      screenTabs.select("yahooList");
    }
 
    public static void saveScreen() {
@@ -1362,7 +1367,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static void restoreScreen() {
       if (savedScreen != null) {
          switchScreen(savedScreen, false);
-         screenTabs.reactivate();
+         screenTabs.syncCurrent();
       }
    }
 
@@ -1384,7 +1389,7 @@ public class MainCanvas extends Canvas implements Runnable {
          screenTabs.addTab(publicRoomScreen, "publicRoom", Strings.getInstance().publicRoomTitle, 7, 7, 5);
       }
 
-      screenTabs.selectTab("publicRoom");
+      screenTabs.select("publicRoom");
       popScreen();
    }
 
@@ -1409,7 +1414,7 @@ public class MainCanvas extends Canvas implements Runnable {
          publicRoomScreen.getInputBox().setActive(false);
       }
 
-      screenTabs.selectTab("chatWindow");
+      screenTabs.select("chatWindow");
    }
 
    public static void logoutToHome() {
@@ -1460,24 +1465,24 @@ public class MainCanvas extends Canvas implements Runnable {
    public static void updateMeScreen(String owner, boolean isOwn, short statusCode, ChatMessage[] messages) {
       // An existing screen is updated in place only when it belongs to the same owner; otherwise
       // it is rebuilt.
-      if (meScreen != null && meScreen.owner.equals(owner)) {
-         meScreen.update(owner, isOwn, statusCode, messages);
+      if (meScreen != null && meScreen.title.equals(owner)) {
+         meScreen.setContent(owner, isOwn, statusCode, messages);
       } else {
          showMeScreen(owner, isOwn, statusCode, messages);
       }
 
-      screenTabs.selectTab("meScreen");
+      screenTabs.select("meScreen");
    }
 
    public static void receiveMeMessage(String text, String extra) {
-      if (meScreen != null && meScreen.owner != null && meScreen.owner.toLowerCase().equals(loginName)) {
+      if (meScreen != null && meScreen.title != null && meScreen.title.toLowerCase().equals(loginName)) {
          ChatMessage message;
          (message = new ChatMessage()).setText(text);
          message.setSender(loginName);
          message.setTime(System.currentTimeMillis());
          message.setBody(StringUtil.buildMessage(null, loginName, text, extra, 0L, true, false));
          ChatMessage[] messages = new ChatMessage[]{message};
-         meScreen.addMessages(messages);
+         meScreen.appendItems(messages);
       }
 
    }
@@ -1485,7 +1490,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static void hideMeScreen() {
       if (meScreen != null) {
          screenTabs.removeTab("meScreen");
-         screenTabs.selectLastTab();
+         screenTabs.showCurrent();
          meScreen.dispose();
          meScreen = null;
       }
@@ -1506,23 +1511,47 @@ public class MainCanvas extends Canvas implements Runnable {
 
       profileScreen = new ProfileScreen(nickname, locationFlag, displayName, clanBanner, avatarData, statusMode);
       screenTabs.addTab(profileScreen, "profileScreen", Strings.getInstance().profileTitle, 8, 8, -1);
-      screenTabs.selectTab("profileScreen");
+      screenTabs.select("profileScreen");
       closeCurrentScreen();
    }
 
    public static void hideProfile() {
       if (profileScreen != null) {
          screenTabs.removeTab("profileScreen");
-         screenTabs.selectLastTab();
+         screenTabs.showCurrent();
          profileScreen.dispose();
          profileScreen = null;
       }
 
    }
 
+   /**
+    * Takes the list's tab away without a prompt; the second list goes back to its sign-in tab.
+    */
+   public static void removeTabQuietly(BaseListScreen2 list) {
+      if (list != null && list == yahooScreen) {
+         refreshYahooList();
+      }
+   }
+
+   /**
+    * Brings the canvas back in front of any form and closes the dialog on top of it.
+    */
+   public static void showPreviousScreen() {
+      OlaMEMIDlet.display.setCurrent(getInstance());
+      closeCurrentScreen();
+   }
+
+   /**
+    * A friend saved under a name: the server's list is asked for again so the entry shows.
+    */
+   public static void addFriendEntry(String name, String id) {
+      Network.getInstance().requestList((byte)0);
+   }
+
    public static void hidePublicRoom() {
       screenTabs.removeTab("publicRoom");
-      screenTabs.selectLastTab();
+      screenTabs.showCurrent();
       publicRoomScreen.dispose();
       publicRoomScreen = null;
    }
@@ -1565,13 +1594,13 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       imageViewScreen.load(url);
-      screenTabs.selectTab("viewImage");
+      screenTabs.select("viewImage");
       imageViewScreen.startLoading();
    }
 
    public static void hideImageView() {
       screenTabs.removeTab("viewImage");
-      screenTabs.returnToPrevious();
+      screenTabs.restorePrevious();
       CameraCaptureScreen.imageData = null;
       imageViewScreen.dispose();
       imageViewScreen = null;
@@ -1608,12 +1637,12 @@ public class MainCanvas extends Canvas implements Runnable {
          screenTabs.addTab(photoBoxScreen, "photoBox", Strings.getInstance().photoBoxTitle, 5, 5, 7);
       }
 
-      screenTabs.selectTab("photoBox");
+      screenTabs.select("photoBox");
    }
 
    public static void hidePhotoBox() {
       screenTabs.removeTab("photoBox");
-      screenTabs.selectLastTab();
+      screenTabs.showCurrent();
       photoBoxScreen.dispose();
       photoBoxScreen = null;
    }
@@ -1641,7 +1670,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
       popScreen();
       if (inGameMode) {
-         screenTabs.selectTab("gameBox");
+         screenTabs.select("gameBox");
       } else {
          switchScreen(gameBoxScreen, false);
       }
@@ -1650,7 +1679,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void hideGameBox() {
       screenTabs.removeTab("gameBox");
-      screenTabs.selectLastTab();
+      screenTabs.showCurrent();
       gameScreen.dispose();
       gameScreen = null;
    }
@@ -1658,7 +1687,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static void closeGameBox() {
       if (inGameMode) {
          screenTabs.removeTab("gameBox");
-         screenTabs.selectLastTab();
+         screenTabs.showCurrent();
       } else {
          showYahooList(true);
       }
@@ -1732,7 +1761,7 @@ public class MainCanvas extends Canvas implements Runnable {
             contact.setGroup((short)0);
          }
 
-         BuddyListForm.openChat(contact, true);
+         BuddyListForm.openItem(contact, true);
       } else if (link.getType().equals("viewme")) {
          showDefaultMessage();
 
@@ -1774,7 +1803,7 @@ public class MainCanvas extends Canvas implements Runnable {
          showDefaultMessage();
          Network.getInstance().deleteMePost(link.getPostId());
          if (meScreen != null) {
-            meScreen.removeSelected();
+            meScreen.removeSelectedItem();
          }
 
          popScreen();
@@ -1844,7 +1873,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static void confirmRemoveFriend() {
       if (Settings.confirmEnabled) {
          closeCurrentScreen();
-         showDialog(Strings.getInstance().confirmNotice, Strings.getInstance().ok, new RemoveAction(), 1);
+         showDialog(Strings.getInstance().confirmNotice, Strings.getInstance().ok, new RemoveAction(olaListScreen.getListModel().getSelected().getId(), 0), 1);
       }
    }
 
@@ -1929,7 +1958,7 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       if (screenTabs != null) {
-         screenTabs.removeAllTabs();
+         screenTabs.dispose();
          screenTabs = null;
       }
 
@@ -1945,7 +1974,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void hideHelpScreen() {
       if (screenTabs != null) {
-         screenTabs.selectLastTab();
+         screenTabs.showCurrent();
          helpScreen.dispose();
       } else {
          switchScreen(MainCanvas.contactListScreen, true);
@@ -1955,7 +1984,7 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void updateChatNotify(String chatId, int messageType) {
-      ChatState state = curtChatsScreen.getChat(chatId, (short)0);
+      ChatState state = curtChatsScreen.findChat(chatId, (short)0);
       // A chat that is not open at the moment is only marked as pending; the dialog is shown only
       // when that chat is open.
       if (!currentScreen.equals(chatWindowScreen) || !chatWindowScreen.contact.getName().equals(chatId)) {
@@ -1980,7 +2009,7 @@ public class MainCanvas extends Canvas implements Runnable {
       ChatState state;
       // A chat that already has an unread alert pending is skipped, so it does not get a second
       // new-chat prompt.
-      if (!(state = curtChatsScreen.getChat(chatId, (short)0)).unreadPending) {
+      if (!(state = curtChatsScreen.findChat(chatId, (short)0)).unreadPending) {
          if (!currentScreen.equals(chatWindowScreen) || !chatWindowScreen.contact.getName().equals(chatId)) {
             state.newChatPending = true;
             state.messageType = (short)messageType;
@@ -2055,7 +2084,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
       browserScreen.open(label, items, actions, selected);
       popScreen();
-      screenTabs.selectTab("browserScreen");
+      screenTabs.select("browserScreen");
    }
 
    public static void ensureBrowser() {
@@ -2075,13 +2104,13 @@ public class MainCanvas extends Canvas implements Runnable {
 
       browserScreen.showMessages(entries);
       popScreen();
-      screenTabs.selectTab("browserScreen");
+      screenTabs.select("browserScreen");
    }
 
    public static void hideBrowser() {
       if (browserScreen != null) {
          screenTabs.removeTab("browserScreen");
-         screenTabs.returnToPrevious();
+         screenTabs.restorePrevious();
          browserScreen.dispose();
          browserScreen = null;
          System.gc();
@@ -2091,7 +2120,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static void showMeScreenLink(String url) {
       pendingUrl = url;
       Action[] actions;
-      (actions = new Action[2])[0] = new OpenUrlAction();
+      (actions = new Action[2])[0] = new OpenUrlAction(contactStore, pendingUrl);
       actions[1] = defaultListener;
       showDialogWithOptions(new StringBuffer(String.valueOf(Strings.getInstance().openLinkPrompt)).append(" \"").append(pendingUrl).append("\"").toString(), new String[]{Strings.getInstance().openLabel, Strings.getInstance().cancel}, actions, 15);
    }
@@ -2116,10 +2145,10 @@ public class MainCanvas extends Canvas implements Runnable {
 
                   ChatContact contact2 = contact;
                   if (chatWindowScreen == null) {
-                     curtChatsScreen.addChat(contact2, false);
+                     curtChatsScreen.openChatQuietly(contact2, false);
                   } else {
                      showChatWindow();
-                     curtChatsScreen.addChat(contact2, false);
+                     curtChatsScreen.openChatQuietly(contact2, false);
                   }
                }
             }

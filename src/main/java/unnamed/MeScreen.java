@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mg.ola.me.main.OlaMEMIDlet;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -366,13 +368,13 @@ public final class MeScreen extends ScrollScreen {
             if(key != -1 && key != -2) {
                // shortcut keys '0', '*' and '5'
                if(key == 48) {
-                  this.confirmButton.action.execute();
+                  this.confirmButton.action.run();
                } else if(key == 42) {
                   if(Network.getInstance().sessions.size() > 1) {
-                     this.nextButton.action.execute();
+                     this.nextButton.action.run();
                   }
                } else if(key == 53) {
-                  this.closeButton.action.execute();
+                  this.closeButton.action.run();
                }
             } else {
                // up/down first scroll inside a focused message taller than the view
@@ -536,6 +538,14 @@ public final class MeScreen extends ScrollScreen {
       } else {
          return null;
       }
+   }
+
+   /**
+    * Starts a reply to a post: the text box opens with the mention already typed.
+    */
+   public static void reply(String text, String postId) {
+      MainCanvas.showPopup(Strings.getInstance().messageTitle, text, 200, 0);
+      OlaMEMIDlet.display.setCurrent(MainCanvas.alertBox);
    }
 
    static boolean isClosable(MeScreen screen) {

@@ -7,7 +7,7 @@ final class OpenLastAction implements Action
 		super();
 	}
 
-	public final void perform()
+	public final void run()
 	{
 		MainCanvas.closeCurrentScreen();
 		MainCanvas.showMessageBox(Strings.getInstance().sendingMessage);

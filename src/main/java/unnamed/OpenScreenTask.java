@@ -4,8 +4,8 @@ final class OpenScreenTask implements Action {
 	OpenScreenTask(ItemListScreen owner) {
 	}
 
-	public final void perform() {
+	public final void run() {
 		// Opens the first configured start screen.
-		MainCanvas.openScreen(Settings.startScreens[0], MainCanvas.getInstance(), true);
+		MainCanvas.handleLinkAction(Settings.startScreens[0], MainCanvas.getInstance(), true);
 	}
 }

@@ -30,9 +30,9 @@ public final class PopupMenu extends BaseComponent {
                 // Labels start 25 pixels in, which leaves room for the number badge on the left.
                 int textX = this.x + 10 + 14 + 1;
                 if (i == this.selectedIndex) {
-                    MainCanvas.drawGlowBox(g, this.x + 1, rowY - 2, this.width - 2, FontHolder.boldFont.getHeight() + 4);
+                    MainCanvas.drawGlowBox(g, 40, this.x + 1, rowY - 2, this.width - 2, FontHolder.boldFont.getHeight() + 4, 1);
                     MainCanvas.drawRoundedBox(g, MainCanvas.palette[20], this.x + 2, rowY - 1, this.width - 4, FontHolder.boldFont.getHeight() + 2, 1);
-                    MainCanvas.drawRoundedBox(g, MainCanvas.palette[60], this.x + 1, rowY - 2, this.width - 2, FontHolder.boldFont.getHeight() + 4, 1);
+                    MainCanvas.drawRoundedBox(g, MainCanvas.gradientPalette[60], this.x + 1, rowY - 2, this.width - 2, FontHolder.boldFont.getHeight() + 4, 1);
                     FontHolder.boldFont.setColor(16777215);
                     // While an activation is pending, the selected label is drawn one pixel lower.
                     if (this.pendingKey > 0) {
@@ -61,7 +61,7 @@ public final class PopupMenu extends BaseComponent {
                     FontHolder.normalFont.drawString(g,
                             String.valueOf(i + 1), this.x + 5 - 3 + FontHolder.normalFont.getHeight() / 2, rowY, 1);
                     MainCanvas.drawRoundedBox(g,
-                            MainCanvas.palette[50], this.x + 5 - 3, rowY - 1, FontHolder.normalFont.getHeight(),
+                            MainCanvas.gradientPalette[50], this.x + 5 - 3, rowY - 1, FontHolder.normalFont.getHeight(),
                             FontHolder.normalFont.getHeight() + 1, 1);
                 }
             }
@@ -196,7 +196,7 @@ public final class PopupMenu extends BaseComponent {
             }
 
             if(y < 0) {
-                this.anchorY = MainCanvas.getActiveScreen().bottom - BaseCanvas.softKeyHeight - this.height - gap - 1;
+                this.anchorY = MainCanvas.getCurrentScreen().bottom - BaseCanvas.softKeyHeight - this.height - gap - 1;
             } else {
                 this.anchorY = y;
             }

@@ -10,7 +10,7 @@ final class ReloadAction implements Action {
    /**
     * The options menu is cleared first so that repeated opening does not add items twice.
     */
-   public final void execute() {
+   public final void run() {
       this.screen.clearOptionsMenu();
       this.screen.addOptionsItem(ContactListScreen.getLeadingItem(this.screen));
       this.screen.addOptionsItem(ContactListScreen.commonItem);

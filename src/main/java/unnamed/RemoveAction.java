@@ -12,7 +12,7 @@ final class RemoveAction implements Action {
    /**
     * The index is narrowed to short before it is sent.
     */
-   public final void execute() {
+   public final void run() {
       Network.getInstance().removeItem(this.name, (short)this.index);
       MainCanvas.closeCurrentScreen();
    }

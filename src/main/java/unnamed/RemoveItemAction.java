@@ -10,7 +10,7 @@ final class RemoveItemAction implements Action
 		list = screen;
 	}
 
-	public final void perform()
+	public final void run()
 	{
 		MainCanvas.showDefaultMessage();
 		try

@@ -7,7 +7,7 @@ final class ResumeAction implements Action {
    /**
     * The screen argument is not kept.
     */
-   public final void execute() {
+   public final void run() {
       MainCanvas.showHelpScreen();
    }
 }

@@ -11,7 +11,7 @@ final class RoomIdMessageTask implements Action {
      * Requests the room from the network, then opens a chat window for the room as a contact of
      * chat type 11.
      */
-    public final void perform() {
+    public final void run() {
         Network.getInstance().requestRoom(ItemListScreen.getList(this.task.room).getRoomId(), (short) 0);
         Log.debug(ItemListScreen.class, new StringBuffer("Room id: ").append(String.valueOf(ItemListScreen.getList(this.task.room).getRoomId())).toString());
         ChatContact contact = new ChatContact();
@@ -19,7 +19,7 @@ final class RoomIdMessageTask implements Action {
         contact.setDisplayId(ItemListScreen.getList(this.task.room).getRoomName());
         contact.setDescription(new StringBuffer(String.valueOf(Strings.getInstance().roomPrefix)).append(" ").append(ItemListScreen.getList(this.task.room).getRoomName()).toString());
         contact.setChatType((short) 11);
-        contact.roomId = String.valueOf(ItemListScreen.getList(this.task.room).getRoomId());
+        contact.roomId = ItemListScreen.getList(this.task.room).getRoomId();
         contact.setIcon(-10);
         MainCanvas.openChatWindow();
         MainCanvas.curtChatsScreen.openChat(contact, true);

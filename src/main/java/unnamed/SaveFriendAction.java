@@ -6,7 +6,7 @@ final class SaveFriendAction implements Action
 	{
 	}
 
-	public final void perform()
+	public final void run()
 	{
 		// Saves only when the normalized name is non-empty; otherwise the dialog stays open with
 		// nothing done.

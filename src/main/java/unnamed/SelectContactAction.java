@@ -10,7 +10,7 @@ final class SelectContactAction implements Action
 		list = screen;
 	}
 
-	public final void perform()
+	public final void run()
 	{
 		MainCanvas.showDefaultMessage();
 		CacheEntry entry = (CacheEntry)list.model.getSelected();

@@ -12,7 +12,7 @@ final class SelectItemAction implements Action {
    /**
     * The index is narrowed to short, so values beyond the short range wrap.
     */
-   public final void execute() {
+   public final void run() {
       Network.getInstance().selectItem(this.name, (short)this.index);
       MainCanvas.chatWindowScreen.selectTab((short)this.index);
       MainCanvas.showPreviousScreen();

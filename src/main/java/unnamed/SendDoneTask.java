@@ -4,7 +4,7 @@ final class SendDoneTask implements Action {
     SendDoneTask(Screen screen) {
     }
 
-    public final void perform() {
+    public final void run() {
         MainCanvas.closeCurrentScreen();
         MainCanvas.showDefaultMessage();
         // Updates the photo box entry keyed by the capture time, if that screen exists.

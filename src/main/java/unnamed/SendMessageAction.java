@@ -20,6 +20,6 @@ final class SendMessageAction implements Action {
     public final void run() {
     	MainCanvas.closeCurrentScreen();
         Network.getInstance().joinRoom(this.roomId, this.roomName, this.roomType);
-        MainCanvas.chatScreen.ensureChatOpen(this.roomName, this.roomId, this.roomType);
+        MainCanvas.curtChatsScreen.ensureChatOpen(this.roomName, this.roomId, this.roomType);
     }
 }

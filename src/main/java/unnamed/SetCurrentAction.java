@@ -15,7 +15,7 @@ final class SetCurrentAction implements Action
 		screen = displayable;
 	}
 
-	public final void perform()
+	public final void run()
 	{
 		MainCanvas.closeCurrentScreen();
 		// The current screen is always closed; the new displayable is only set when show is true.

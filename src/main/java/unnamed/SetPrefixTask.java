@@ -4,7 +4,7 @@ final class SetPrefixTask implements Action {
     SetPrefixTask(AdSource source) {
     }
 
-    public final void perform() {
+    public final void run() {
         // Builds the clipboard text from mediaId between '#' markers. A null mediaId appends
         // "null".
         MainCanvas.clipboardText = new StringBuffer("#\u001b").append(CameraCaptureScreen.mediaId).append("#").toString();

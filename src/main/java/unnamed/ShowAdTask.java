@@ -7,7 +7,7 @@ final class ShowAdTask implements Action {
         this.source = source;
     }
 
-    public final void perform() {
+    public final void run() {
         // Opens the ad's URL without leaving the current screen.
         MainCanvas.openUrlInBackground(AdSource.getUrl(this.source));
     }

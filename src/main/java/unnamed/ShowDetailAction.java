@@ -10,7 +10,7 @@ final class ShowDetailAction implements Action
 		list = screen;
 	}
 
-	public final void perform()
+	public final void run()
 	{
 		CacheEntry entry = (CacheEntry)list.model.getSelected();
 		// Opens the selected entry's URL.

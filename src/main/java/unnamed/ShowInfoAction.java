@@ -7,7 +7,7 @@ final class ShowInfoAction implements Action {
    /**
     * Returns to the previous screen before the alert so that the alert sits on top of it.
     */
-   public final void execute() {
+   public final void run() {
       MainCanvas.showPreviousScreen();
       MainCanvas.showAlert(Strings.getInstance().infoMessage);
    }

@@ -9,6 +9,6 @@ final class ShowWelcomeAction implements Action {
     @Override
     public final void run() {
     	MainCanvas.resetChatViews();
-    	MainCanvas.showDialogWithOptions(Strings.getInstance().welcomeText, 3);
+    	MainCanvas.showDialogWithOptions(Strings.getInstance().welcomeText, null, null, 3);
     }
 }

@@ -10,7 +10,7 @@ final class StartGameAction implements Action {
     public final void run() {
     	MainCanvas.closeCurrentScreen();
     	MainCanvas.showSplash();
-        MainCanvas.chatScreen.closeChatsOfType((short) 1);
+        MainCanvas.curtChatsScreen.closeChatsOfType((short) 1);
         MainCanvas.refreshYahooList();
         MainCanvas.popScreen();
     }

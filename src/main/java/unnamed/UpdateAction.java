@@ -12,7 +12,7 @@ final class UpdateAction implements Action {
    /**
     * The chat window is refreshed before this screen closes.
     */
-   public final void execute() {
+   public final void run() {
       Network.getInstance().updateItem(this.name, (short)this.index);
       MainCanvas.chatWindowScreen.refresh();
       MainCanvas.closeCurrentScreen();

@@ -7,7 +7,7 @@ final class YahooListAction implements Action
 		super();
 	}
 
-	public final void perform()
+	public final void run()
 	{
 		// When either list screen already exists, only its tab is selected instead of reloading.
 		if (MainCanvas.contactListScreen != null || MainCanvas.yahooScreen != null)

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The account screen a ShowInfoAction is created for.
+ */
+public class AccountScreen {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Created once when MainCanvas loads.
+ */
+final class CanvasHook {
+   CanvasHook() {
+   }
+}

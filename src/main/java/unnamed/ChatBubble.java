@@ -1,0 +1,85 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * One message of the personal page: the sender in bold over the wrapped text. highlighted
+ * bubbles get a lighter background.
+ */
+public class ChatBubble extends BaseComponent {
+   public boolean highlighted = true;
+   private ChatMessage message;
+   private String[] lines;
+
+   public ChatBubble(ChatMessage message, int x, int y, int width) {
+      this.message = message;
+      this.x = x;
+      this.y = y;
+      this.width = width;
+      this.focusable = true;
+      this.lines = wrap(message.getText(), FontHolder.normalFont, width - 8);
+      this.height = FontHolder.boldFont.getHeight() + this.lines.length * FontHolder.normalFont.getHeight() + 8;
+   }
+
+   public void paint(Graphics g) {
+      int color = this.highlighted ? 16777215 : MainCanvas.gradientPalette[60];
+      MainCanvas.drawRoundedBox(g, color, this.x, this.y, this.width, this.height, 1);
+      if (this.isFocused()) {
+         g.setColor(MainCanvas.gradientPalette[30]);
+         g.drawRect(this.x, this.y, this.width - 1, this.height - 1);
+      }
+
+      String sender = this.message.getSender();
+      FontHolder.boldFont.setColor(0);
+      FontHolder.boldFont.drawString(g, sender == null ? "" : sender, this.x + 4, this.y + 3, 0);
+      FontHolder.boldFont.reset();
+      int lineY = this.y + 5 + FontHolder.boldFont.getHeight();
+      FontHolder.normalFont.setColor(0);
+      for (int i = 0; i < this.lines.length; ++i) {
+         FontHolder.normalFont.drawString(g, this.lines[i], this.x + 4, lineY, 0);
+         lineY += FontHolder.normalFont.getHeight();
+      }
+
+      FontHolder.normalFont.reset();
+   }
+
+   /**
+    * Splits text at spaces and newlines into lines no wider than width; a word wider than width
+    * gets a line of its own.
+    */
+   static String[] wrap(String text, TextFont font, int width) {
+      Vector result = new Vector();
+      if (text != null) {
+         StringBuffer line = new StringBuffer();
+         StringBuffer word = new StringBuffer();
+         for (int i = 0; i <= text.length(); ++i) {
+            char c = i < text.length() ? text.charAt(i) : '\n';
+            if (c != ' ' && c != '\n') {
+               word.append(c);
+               continue;
+            }
+
+            String candidate = line.length() == 0 ? word.toString() : new StringBuffer(line.toString()).append(' ').append(word.toString()).toString();
+            if (line.length() > 0 && font.stringWidth(candidate) > width) {
+               result.addElement(line.toString());
+               line.setLength(0);
+               line.append(word);
+            } else {
+               line.setLength(0);
+               line.append(candidate);
+            }
+
+            word.setLength(0);
+            if (c == '\n') {
+               result.addElement(line.toString());
+               line.setLength(0);
+            }
+         }
+      }
+
+      String[] lines = new String[result.size()];
+      result.copyInto(lines);
+      return lines;
+   }
+}

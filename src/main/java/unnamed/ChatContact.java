@@ -1,0 +1,146 @@
+package unnamed;
+
+/**
+ * A person or room one can chat with. Account, user id and id name the same contact in
+ * different places, so each falls back to the others when it is not set. roomId is non-zero
+ * for a room chat.
+ */
+public class ChatContact extends Chatable {
+   public CacheEntry entry;
+   public int hintIcon;
+   public String idText;
+   public String link;
+   public long roomId;
+   public String secondLine;
+   public int status;
+   private String account;
+   private String userId;
+   private String alias;
+   private String displayName;
+   private String description;
+   private String statusText;
+   private String firstLine;
+   private short chatType;
+   private short group;
+   private short protocol;
+   private int blockState;
+   private int permission;
+
+   public ChatContact() {
+      this.type = 1;
+   }
+
+   public String getId() {
+      return this.id != null ? this.id : (this.userId != null ? this.userId : this.account);
+   }
+
+   public void setId(String id) {
+      this.id = id;
+   }
+
+   public String getName() {
+      return this.name != null ? this.name : this.getUserId();
+   }
+
+   public String getLabel() {
+      if (this.label != null) {
+         return this.label;
+      }
+
+      return this.displayName != null ? this.displayName : this.getName();
+   }
+
+   public String getAccount() {
+      return this.account != null ? this.account : (this.userId != null ? this.userId : this.id);
+   }
+
+   public void setAccount(String account) {
+      this.account = account;
+   }
+
+   public String getUserId() {
+      return this.userId != null ? this.userId : (this.id != null ? this.id : this.account);
+   }
+
+   public void setUserId(String userId) {
+      this.userId = userId;
+   }
+
+   /**
+    * The display name, or the alias, or the user id.
+    */
+   public String getContactName() {
+      if (this.displayName != null) {
+         return this.displayName;
+      }
+
+      return this.alias != null ? this.alias : this.getUserId();
+   }
+
+   public void setAlias(String alias) {
+      this.alias = alias;
+   }
+
+   public void setDisplayName(String displayName) {
+      this.displayName = displayName;
+   }
+
+   public void setDescription(String description) {
+      this.description = description;
+   }
+
+   public String getStatusMessage() {
+      return this.statusText;
+   }
+
+   public void setStatusText(String statusText) {
+      this.statusText = statusText;
+   }
+
+   /**
+    * The status message as shown under the name.
+    */
+   public String formatStatus(String text) {
+      return text == null ? "" : text.trim();
+   }
+
+   public void setFirstLine(String firstLine) {
+      this.firstLine = firstLine;
+   }
+
+   public void setChatType(short chatType) {
+      this.chatType = chatType;
+   }
+
+   public short getGroup() {
+      return this.group;
+   }
+
+   public void setGroup(short group) {
+      this.group = group;
+   }
+
+   public short getProtocol() {
+      return this.protocol;
+   }
+
+   public void setProtocol(short protocol) {
+      this.protocol = protocol;
+   }
+
+   public int getStatus() {
+      return this.status;
+   }
+
+   public void setStatus(int status) {
+      this.status = status;
+   }
+
+   public int getBlockState() {
+      return this.blockState;
+   }
+
+   public int getPermission() {
+      return this.permission;
+   }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * One open conversation: the contact, its lines and its pending alerts.
+ */
+public class ChatState {
+   public String chatId;
+   public ChatContact contact;
+   public short messageType;
+   public boolean newChatPending;
+   public Object notice;
+   public int unreadCount;
+   public boolean unreadPending;
+   public EntryList messages = new EntryList();
+   private boolean open;
+   private long lastActivity;
+
+   public ChatState(ChatContact contact, boolean open) {
+      this.contact = contact;
+      this.open = open;
+      this.lastActivity = System.currentTimeMillis();
+   }
+
+   /**
+    * Appends a line and returns it.
+    */
+   public ChatNotice addMessage(String text, int type, String sender) {
+      ChatNotice line = new ChatNotice(text, type, sender);
+      this.messages.add(line);
+      return line;
+   }
+
+   public void setLastActivity(long time) {
+      this.lastActivity = time;
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen holding a contact about to be saved.
+ */
+public class ContactHolder {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The contacts and chats the network layer reports to.
+ */
+public class ContactStore {
+   public ContactStore() {
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Data behind MainCanvas.listModelC.
+ */
+public class DataModel {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One game offered in the game box.
+ */
+public class GameInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A running game (MainCanvas.gameScreen).
+ */
+public class GameScreen extends BaseCanvas {
+}

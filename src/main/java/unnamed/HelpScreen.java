@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The help screen (MainCanvas.showHelpScreen).
+ */
+public class HelpScreen extends BaseCanvas {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of MainCanvas.entries.
+ */
+public class ListEntry {
+}

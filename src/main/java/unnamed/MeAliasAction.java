@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Menu action of the personal page for the alias at index in Settings.aliasKeys.
+ */
+public final class MeAliasAction implements Action {
+   private final MeScreen screen;
+   private final int index;
+
+   public MeAliasAction(MeScreen screen, int index) {
+      this.screen = screen;
+      this.index = index;
+   }
+
+   public final void run() {
+   }
+}

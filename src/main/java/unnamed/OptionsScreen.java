@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.mg.ola.me.main.OlaMEMIDlet;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+/**
+ * The settings form; back returns to the main canvas.
+ */
+public class OptionsScreen extends Form implements CommandListener {
+   public OptionsScreen() {
+      super(Strings.getInstance().settingsLabel);
+      this.addCommand(new Command(Strings.getInstance().backLabel, Command.BACK, 1));
+      this.setCommandListener(this);
+   }
+
+   public void commandAction(Command command, Displayable screen) {
+      OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Profiles already received, kept in MainCanvas.profileCache.
+ */
+public class ProfileCache {
+}

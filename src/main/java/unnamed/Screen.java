@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen a SendDoneTask is created for.
+ */
+public class Screen {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds the displayable a SetCurrentAction goes back to.
+ */
+public class ScreenHolder {
+}

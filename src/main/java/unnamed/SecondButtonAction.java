@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The second list button: opens the options popup.
+ */
+public final class SecondButtonAction implements Action {
+   private final BaseListScreen screen;
+
+   public SecondButtonAction(BaseListScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      this.screen.handleKey(-6);
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+/**
+ * OK of the charge notice: closes it and carries out the link.
+ */
+public final class ShowDisplayAction implements Action {
+   private final LinkAction link;
+   private final Displayable caller;
+
+   public ShowDisplayAction(LinkAction link, Displayable caller) {
+      this.link = link;
+      this.caller = caller;
+   }
+
+   public final void run() {
+      MainCanvas.closeCurrentScreen();
+      MainCanvas.dispatchLink(this.link, this.caller);
+   }
+}

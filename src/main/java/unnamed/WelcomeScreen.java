@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The welcome screen (MainCanvas.showWelcome).
+ */
+public class WelcomeScreen extends BaseCanvas {
+}
