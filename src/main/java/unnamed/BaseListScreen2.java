@@ -53,10 +53,32 @@ public class BaseListScreen2 extends BaseCanvas {
       this.thirdListItem = new MenuItem(texts.roomLabel, null);
       this.fourthListItem = new MenuItem(texts.settingsLabel, null);
       this.lastListItem = new MenuItem(texts.logoutLabel, null);
-      this.firstOptionItem = new MenuItem(texts.chatLabel, null);
-      this.secondOptionItem = new MenuItem(texts.friendsLabel, null);
-      this.thirdOptionItem = new MenuItem(texts.roomLabel, null);
-      this.fourthOptionItem = new MenuItem(texts.settingsLabel, null);
+      this.firstOptionItem = new MenuItem(texts.chatLabel, new Action() {
+         public void run() {
+            if (getListModel().getSelected() instanceof ChatContact) {
+               BuddyListForm.openItem(getListModel().getSelected(), true);
+            }
+         }
+      });
+      this.secondOptionItem = new MenuItem(texts.profileLabel, new Action() {
+         public void run() {
+            if (getListModel().getSelected() instanceof ChatContact) {
+               ChatContact contact = (ChatContact)getListModel().getSelected();
+               MainCanvas.showDefaultMessage();
+               Network.getInstance().requestUserInfo(contact.getUserId(), contact.getProtocol());
+            }
+         }
+      });
+      this.thirdOptionItem = new MenuItem(texts.removeFriendLabel, new Action() {
+         public void run() {
+            MainCanvas.confirmRemoveFriend();
+         }
+      });
+      this.fourthOptionItem = new MenuItem(texts.blockLabel, new Action() {
+         public void run() {
+            MainCanvas.confirmBlockUser();
+         }
+      });
    }
 
    public void addCommand(MenuItem item) {

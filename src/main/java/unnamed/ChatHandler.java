@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The rooms item of the main menu.
+ * The "rooms" item: asks the server for the public rooms (list 2).
  */
 public final class ChatHandler implements Action {
    private final MainMenu menu;
@@ -11,5 +11,7 @@ public final class ChatHandler implements Action {
    }
 
    public final void run() {
+      MainCanvas.showDefaultMessage();
+      Network.getInstance().requestList((byte)2);
    }
 }

@@ -14,7 +14,7 @@ public class ContactListScreen extends BaseCanvas {
    private MenuItem leadingItem;
    private MenuItem trailingItem;
    private MenuItem optionsItem;
-   private CacheEntry[] accounts = new CacheEntry[0];
+   private CacheEntry[] accounts;
    private int selectedIndex = 0;
 
    public ContactListScreen(byte mode) {
@@ -24,6 +24,18 @@ public class ContactListScreen extends BaseCanvas {
       this.optionsItem = new MenuItem(Strings.getInstance().optionsLabel, new ReloadAction(this));
       this.optionsItem.closesMenu = false;
       this.addItem(this.optionsItem);
+      this.accounts = mode != 0 || AppTexts.values[0] == null ? new CacheEntry[0] : new CacheEntry[]{savedAccount()};
+   }
+
+   /**
+    * The account saved by the last sign-in, to sign in again with LoginAction.
+    */
+   private static CacheEntry savedAccount() {
+      CacheEntry entry = new CacheEntry();
+      entry.setName(AppTexts.values[0]);
+      entry.setValue(AppTexts.values[1]);
+      entry.setKind((short)1);
+      return entry;
    }
 
    static MenuItem getLeadingItem(ContactListScreen screen) {
@@ -57,6 +69,8 @@ public class ContactListScreen extends BaseCanvas {
          this.selectedIndex = (this.selectedIndex + 1) % rows;
       } else if (keyCode == -5 && this.mode == 0 && this.selectedIndex == 0) {
          MainCanvas.switchScreen(MainCanvas.imageScreen = new ImageScreen(null), false);
+      } else if (keyCode == -5 && this.mode == 0) {
+         new LoginAction(MainCanvas.contactStore, this.accounts[this.selectedIndex - 1]).run();
       } else {
          super.handleKey(keyCode);
       }
@@ -79,8 +93,8 @@ public class ContactListScreen extends BaseCanvas {
             MainCanvas.drawGlowBox(g, 40, 2, rowY, w - 4, row, 1);
          }
 
-         FontHolder.normalFont.setColor(i == this.selectedIndex ? 16777215 : 0);
-         FontHolder.normalFont.drawString(g, i == 0 ? Strings.getInstance().setupLabel : this.accounts[i - 1].getName(), 8, rowY + 3, 0);
+         FontHolder.normalFont.setColor(0);
+         FontHolder.normalFont.drawString(g, i == 0 ? Strings.getInstance().newAccountLabel : this.accounts[i - 1].getName(), 8, rowY + 3, 0);
       }
 
       FontHolder.normalFont.reset();

@@ -1,9 +1,167 @@
 package unnamed;
 
 /**
- * The contacts and chats the network layer reports to.
+ * Receives every frame the server sends (Network's reader thread calls receive) and hands it to
+ * the screens that show it. The README lists the commands.
  */
 public class ContactStore {
+   private ChannelItem[][] lists = new ChannelItem[2][];
+   private boolean ended;
+
    public ContactStore() {
+   }
+
+   public void receive(String command, String[] args, byte[] data) {
+      try {
+         if (command.equals("LOGIN_OK")) {
+            this.loginAccepted(Integer.parseInt(args[0]), args[1], args[3]);
+         } else if (command.equals("LOGIN_FAIL")) {
+            this.showError(args[1]);
+         } else if (command.equals("KICKED")) {
+            this.ended = true;
+            MainCanvas.closeAllScreens();
+            MainCanvas.showDialog(args[0], Strings.getInstance().ok, new ResetGameAction(this), 1);
+         } else if (command.equals("BYE")) {
+            this.ended = true;
+            MainCanvas.closeAllScreens();
+            MainCanvas.releaseAllScreens();
+            MainCanvas.hideSplash();
+         } else if (command.equals("ERROR")) {
+            this.showError(args[0]);
+         } else if (command.equals("LIST")) {
+            this.listReceived(Integer.parseInt(args[0]), args);
+         } else if (command.equals("PRESENCE")) {
+            this.presenceChanged(Integer.parseInt(args[0]), args[1], Integer.parseInt(args[2]), args[3]);
+         } else if (command.equals("CHAT")) {
+            this.chatReceived((short)Integer.parseInt(args[0]), args[1], args[2], Long.parseLong(args[3]));
+         }
+      } catch (Throwable ex) {
+         Log.debug(ContactStore.class, ex);
+      }
+   }
+
+   /**
+    * The connection closed without a sign-out, or could not be opened.
+    */
+   public void connectionLost(boolean wasOpen) {
+      if (this.ended) {
+         this.ended = false;
+         return;
+      }
+
+      if (!wasOpen) {
+         this.showError(Strings.getInstance().connectionFailedText);
+      } else {
+         MainCanvas.closeAllScreens();
+         MainCanvas.showDialog(Strings.getInstance().connectionLostText, Strings.getInstance().ok, new ResetGameAction(this), 1);
+      }
+   }
+
+   /**
+    * Drops the progress message and shows the text; a sign-in started from a saved account goes
+    * back to the first screen first.
+    */
+   private void showError(String text) {
+      MainCanvas.popScreen();
+      if (MainCanvas.getCurrentScreen() instanceof SplashScreen) {
+         MainCanvas.hideSplash();
+      }
+
+      MainCanvas.showAlert(text);
+   }
+
+   private void loginAccepted(int protocol, String user, String token) {
+      Network.getInstance().sessions.addElement(String.valueOf(protocol));
+      MainCanvas.popScreen();
+      if (protocol == 0) {
+         MainCanvas.loginName = user;
+         MainCanvas.sessionToken = token;
+         Settings.loggingIn = false;
+         Network.getInstance().saveAccount();
+         MainCanvas.closeAllScreens();
+         MainCanvas.showOlaList();
+      } else {
+         MainCanvas.showYahooScreen();
+      }
+   }
+
+   /**
+    * LIST list, then per group: id, name, count, then count times user id, display name, status
+    * and status text.
+    */
+   private void listReceived(int list, String[] args) {
+      EntryList groups = new EntryList();
+      int i = 1;
+      while (i + 2 < args.length) {
+         ChannelItem group = new ChannelItem();
+         group.channelId = args[i];
+         group.setName(args[i + 1]);
+         int count = Integer.parseInt(args[i + 2]);
+         i += 3;
+         for (int j = 0; j < count; ++j, i += 4) {
+            ChatContact contact = new ChatContact();
+            contact.setId(args[i]);
+            contact.setUserId(args[i]);
+            contact.setAccount(args[i]);
+            contact.setDisplayName(args[i + 1]);
+            contact.setStatus(Integer.parseInt(args[i + 2]));
+            contact.setStatusText(args[i + 3]);
+            contact.setGroup((short)groups.size());
+            contact.setProtocol((short)list);
+            group.addChild(contact);
+         }
+
+         groups.add(group);
+      }
+
+      ChannelItem[] buddies = new ChannelItem[groups.size()];
+      groups.copyInto(buddies);
+      this.lists[list] = buddies;
+      BaseListScreen2 screen = list == 0 ? MainCanvas.olaListScreen : MainCanvas.yahooScreen;
+      if (screen != null) {
+         screen.getListModel().setBuddies(buddies);
+      }
+
+      MainCanvas.popScreen();
+   }
+
+   /**
+    * A buddy came online or went offline: online contacts move up in their group.
+    */
+   private void presenceChanged(int list, String userId, int status, String text) {
+      BaseListScreen2 screen = list == 0 ? MainCanvas.olaListScreen : MainCanvas.yahooScreen;
+      if (screen == null || this.lists[list] == null) {
+         return;
+      }
+
+      BuddyListModel model = (BuddyListModel)screen.getListModel();
+      ChatContact contact = (ChatContact)model.findById(userId);
+      if (contact == null) {
+         return;
+      }
+
+      boolean cameOnline = status == 2 && contact.getStatus() != 2;
+      contact.setStatus(status);
+      contact.setStatusText(text);
+      if (status == 2) {
+         model.raiseContact(contact.getId());
+      } else {
+         model.lowerContact(contact.getId());
+      }
+
+      model.setBuddies(this.lists[list]);
+      if (cameOnline) {
+         MainCanvas.addNotification(contact.getContactName(), 0);
+      }
+   }
+
+   private void chatReceived(short protocol, String from, String text, long time) {
+      ChatMessage message = new ChatMessage();
+      message.setSender(from);
+      message.setText(text);
+      message.setTime(time);
+      MainCanvas.curtChatsScreen.onMessageReceived(message, protocol);
+      MainCanvas.addNotification(new StringBuffer(from).append(": ").append(text).toString(), 1);
+      MainCanvas.vibrate(300);
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The sound item of the main menu.
+ * The "sound" item: turns sounds on or off and keeps the choice (slot 12).
  */
 public final class FriendsHandler implements Action {
    private final MainMenu menu;
@@ -11,5 +11,9 @@ public final class FriendsHandler implements Action {
    }
 
    public final void run() {
+      MainCanvas.soundEnabled = !MainCanvas.soundEnabled;
+      AppTexts.values[12] = MainCanvas.soundEnabled ? "1" : "0";
+      AppTexts.getInstance().save();
+      MainCanvas.addNotification(MainCanvas.soundEnabled ? Strings.getInstance().soundOnNotice : Strings.getInstance().soundOffNotice, 0);
    }
 }

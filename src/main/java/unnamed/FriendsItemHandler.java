@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The friends item of the main menu.
+ * The "add friend" item: the friend's user name is typed, then sent to the server.
  */
 public final class FriendsItemHandler implements Action {
    private final MainMenu menu;
@@ -11,5 +11,14 @@ public final class FriendsItemHandler implements Action {
    }
 
    public final void run() {
+      final TextInput input = new TextInput(Strings.getInstance().addFriendLabel, "", 0);
+      input.action = new Action() {
+         public void run() {
+            if (input.getText().trim().length() > 0) {
+               Network.getInstance().addFriend(input.getText().trim(), input.getText().trim());
+            }
+         }
+      };
+      input.edit();
    }
 }

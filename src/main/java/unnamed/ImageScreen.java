@@ -2,64 +2,104 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 
 /**
- * The sign-in screen that shows an image sent by the server above the account fields. Select
- * submits the fields; the options popup submits or goes back.
+ * The sign-in form: an optional image above the account fields and a sign-in row. Select on a
+ * field opens its editor, select on the last row (or OK in the options) submits.
  */
 public class ImageScreen extends BaseCanvas {
-   public TextInput usernameField = new TextInput();
-   public TextInput passwordField = new TextInput();
-   public TextInput domainField = new TextInput();
-   public TextInput emailField = new TextInput();
-   public TextInput portField = new TextInput();
-   public TextInput serverField = new TextInput();
+   public TextInput usernameField;
+   public TextInput passwordField;
+   public TextInput domainField;
+   public TextInput emailField;
+   public TextInput portField;
+   public TextInput serverField;
+   private TextInput[] fields;
    private Image image;
+   private int selectedIndex = 0;
 
    public ImageScreen(Image image) {
+      Strings texts = Strings.getInstance();
       this.image = image;
-      this.addItem(new MenuItem(Strings.getInstance().ok, new SubmitLoginAction(this)));
-      this.addItem(new MenuItem(Strings.getInstance().backLabel, new ActivateAction(this)));
+      this.usernameField = new TextInput(texts.usernameLabel, "", TextField.ANY);
+      this.passwordField = new TextInput(texts.passwordLabel, "", TextField.PASSWORD);
+      this.domainField = new TextInput(texts.domainLabel, "", TextField.ANY);
+      this.emailField = new TextInput(texts.emailLabel, "", TextField.EMAILADDR);
+      this.portField = new TextInput(texts.portLabel, Defaults.port, TextField.NUMERIC);
+      this.serverField = new TextInput(texts.serverLabel, MediaCache.getInstance().getNames()[0], TextField.ANY);
+      this.fields = new TextInput[]{this.usernameField, this.passwordField, this.serverField, this.portField, this.domainField, this.emailField};
+      this.addItem(new MenuItem(texts.ok, new SubmitLoginAction(this)));
+      this.addItem(new MenuItem(texts.backLabel, new ActivateAction(this)));
    }
 
    /**
-    * True when user name and password are not empty and the port is a number.
+    * The form's own check: a user name, a password and a numeric port, else it says so.
     */
    public static boolean validate(ImageScreen screen) {
-      String user = screen.usernameField.getText();
-      String password = screen.passwordField.getText();
+      String user = screen.usernameField.getText().trim();
       String port = screen.portField.getText();
-      if (user == null || user.trim().length() == 0 || password == null || password.length() == 0) {
-         return false;
+      boolean valid = user.length() > 0 && screen.passwordField.getText().length() > 0 && port.length() > 0 && port.length() < 10;
+      for (int i = 0; valid && i < port.length(); ++i) {
+         valid = port.charAt(i) >= '0' && port.charAt(i) <= '9';
       }
 
-      if (port == null || port.length() == 0 || port.length() > 9) {
-         return false;
+      if (!valid) {
+         MainCanvas.showAlert(Strings.getInstance().formCheckText);
       }
 
-      for (int i = 0; i < port.length(); ++i) {
-         if (port.charAt(i) < '0' || port.charAt(i) > '9') {
-            return false;
-         }
-      }
-
-      return true;
+      return valid;
    }
 
    public void handleKey(int keyCode) {
-      if (keyCode == -5) {
+      int rows = this.fields.length + 1;
+      if (keyCode == -1) {
+         this.selectedIndex = (this.selectedIndex + rows - 1) % rows;
+      } else if (keyCode == -2) {
+         this.selectedIndex = (this.selectedIndex + 1) % rows;
+      } else if (keyCode == -5 && this.selectedIndex < this.fields.length) {
+         this.fields[this.selectedIndex].edit();
+      } else if (keyCode == -5) {
          new SubmitLoginAction(this).run();
-         this.invalidate();
       } else {
          super.handleKey(keyCode);
       }
+
+      this.invalidate();
    }
 
    protected void paint(Graphics g) {
-      g.setColor(MainCanvas.gradientPalette[70]);
-      g.fillRect(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+      int w = MainCanvas.screenWidth;
+      int row = FontHolder.normalFont.getHeight() + 4;
+      int y = 2;
+      g.setColor(MainCanvas.gradientPalette[75]);
+      g.fillRect(0, 0, w, MainCanvas.screenHeight);
       if (this.image != null) {
-         g.drawImage(this.image, MainCanvas.screenWidth / 2, 4, Graphics.TOP | Graphics.HCENTER);
+         g.drawImage(this.image, w / 2, y, Graphics.TOP | Graphics.HCENTER);
+         y += this.image.getHeight() + 2;
       }
+
+      for (int i = 0; i <= this.fields.length; ++i, y += row) {
+         boolean selected = i == this.selectedIndex;
+         if (selected) {
+            MainCanvas.drawGradientRows(g, 1, y, w - 2, row - 1, 45, 35);
+         }
+
+         FontHolder.normalFont.setColor(selected ? 16777215 : 0);
+         if (i == this.fields.length) {
+            FontHolder.normalFont.drawString(g, Strings.getInstance().signInLabel, w / 2, y + 2, 1);
+            continue;
+         }
+
+         String value = this.fields[i].getText();
+         if (this.fields[i] == this.passwordField) {
+            value = "********".substring(0, Math.min(8, value.length()));
+         }
+
+         FontHolder.normalFont.drawString(g, this.fields[i].getLabel(), 4, y + 2, 0);
+         FontHolder.normalFont.drawString(g, value, w - 4, y + 2, 2);
+      }
+
+      FontHolder.normalFont.reset();
    }
 }

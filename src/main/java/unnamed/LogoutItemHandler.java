@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Logs out from the main menu.
+ * Signs out from the main menu and goes back to the first screen.
  */
 public final class LogoutItemHandler implements Action {
    private final MainMenu menu;
@@ -11,6 +11,6 @@ public final class LogoutItemHandler implements Action {
    }
 
    public final void run() {
-      MainCanvas.logoutToHome();
+      new LogoutAllAction(MainCanvas.contactStore).run();
    }
 }

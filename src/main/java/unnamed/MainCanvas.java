@@ -79,7 +79,7 @@ public class MainCanvas extends Canvas implements Runnable {
    private static int backgroundColor;
    public static int[] gradientPalette = new int[79];
    private static int vibrateTicks = -1;
-   private static ContactStore contactStore;
+   static ContactStore contactStore;
    private static EntryList notificationQueue;
    private static EntryList notificationKinds;
    private static int notifySlideX = 0;

@@ -126,6 +126,23 @@ public class Strings {
 
     /** Names of the message types, indexed by message type. */
     public String[] messageTypeNames;
+    public String connectionFailedText;
+    public String connectionLostText;
+    public String newAccountLabel;
+    public String usernameLabel;
+    public String passwordLabel;
+    public String domainLabel;
+    public String emailLabel;
+    public String portLabel;
+    public String serverLabel;
+    public String signInLabel;
+    public String formCheckText;
+    public String removeFriendLabel;
+    public String blockLabel;
+    public String showAllLabel;
+    public String onlineOnlyLabel;
+    public String namesOnlyLabel;
+    public String addFriendLabel;
 
     private Strings() {
         setEnglish();
@@ -150,6 +167,23 @@ public class Strings {
     }
 
     private void setEnglish() {
+        addFriendLabel = "Add friend";
+        namesOnlyLabel = "Group names only";
+        onlineOnlyLabel = "Online only";
+        showAllLabel = "Show all";
+        blockLabel = "Block";
+        removeFriendLabel = "Remove friend";
+        formCheckText = "Enter a user name, a password and a numeric port.";
+        signInLabel = "Sign in";
+        serverLabel = "Server";
+        portLabel = "Port";
+        emailLabel = "Email";
+        domainLabel = "Network";
+        passwordLabel = "Password";
+        usernameLabel = "User name";
+        newAccountLabel = "New account";
+        connectionLostText = "The connection to the server was lost.";
+        connectionFailedText = "Cannot reach the server.";
         acceptText = "Accept";
         backLabel = "Back";
         backText = "Back";
@@ -273,6 +307,23 @@ public class Strings {
     }
 
     private void setVietnamese() {
+        addFriendLabel = "Them ban";
+        namesOnlyLabel = "Chi ten nhom";
+        onlineOnlyLabel = "Chi nguoi online";
+        showAllLabel = "Hien tat ca";
+        blockLabel = "Chan";
+        removeFriendLabel = "Xoa ban";
+        formCheckText = "Nhap ten, mat khau va cong (so).";
+        signInLabel = "Dang nhap";
+        serverLabel = "May chu";
+        portLabel = "Cong";
+        emailLabel = "Email";
+        domainLabel = "Mang";
+        passwordLabel = "Mat khau";
+        usernameLabel = "Ten dang nhap";
+        newAccountLabel = "Tai khoan moi";
+        connectionLostText = "Mat ket noi voi may chu.";
+        connectionFailedText = "Khong ket noi duoc may chu.";
         acceptText = "Dong y";
         backLabel = "Quay lai";
         backText = "Quay lai";

@@ -14,7 +14,7 @@ final class SubmitLoginAction implements Action {
     public final void run() {
     	if (ImageScreen.validate(this.screen)) {
             MainCanvas.showMessageBox(Strings.getInstance().signingInText);
-            Network.getInstance().signIn(this.screen.usernameField.getText().toLowerCase(), this.screen.passwordField.getText(), this.screen.domainField.getText(), this.screen.emailField.getText(), new Long(this.screen.portField.getText()), this.screen.serverField.getText());
+            Network.getInstance().signIn(this.screen.usernameField.getText().toLowerCase(), this.screen.passwordField.getText(), this.screen.domainField.getText(), this.screen.emailField.getText(), new Long(Long.parseLong(this.screen.portField.getText())), this.screen.serverField.getText());
         }
     }
 }
