@@ -2,8 +2,9 @@
 // Run: java stubs/server/ChatServer.java <port> <data file>
 // Listens on loopback only. Frames both ways, in DataOutputStream terms: writeUTF(command),
 // writeShort(n), n x writeUTF(arg), writeInt(length), length data bytes. Every answer comes from
-// the data file (format in its header) and from what clients sent; friend lists, status texts and
-// who is online are kept in memory for the server's run.
+// the data file (format in its header) and from what clients sent; friend lists, status texts,
+// who is online, room and conference members, posts and uploads are kept in memory for the
+// server's run.
 
 import java.io.*;
 import java.net.*;
@@ -20,6 +21,9 @@ public class ChatServer {
    record Channel(long id, String name) {}
    record Entry(String id, long channel, String title, String owner, String media) {}
    record Feed(String url, String title, List<String[]> items) {}
+   record Media(String name, byte[] bytes) {}
+   record Conf(long id, String name, String from, String text, Set<String> pending) {} // pending: invited, first text not yet delivered
+   record Post(String id, String owner, String sender, String text, String time) {}
 
    /** One network: its accounts, their groups, who is signed in and their status texts. */
    static final class Net {
@@ -50,14 +54,18 @@ public class ChatServer {
    static final Object LOCK = new Object(); // guards all shared state; one request is handled at a time
    static final Net MAIN = new Net(0), SECOND = new Net(1);
    static final Net[] NETS = {MAIN, SECOND};
-   // Parsed and kept for later rounds (rooms, games, photo channels, media, feeds).
    static final Map<Long, Room> ROOMS = new LinkedHashMap<>();
    static final Map<String, Game> GAMES = new LinkedHashMap<>();
    static String gamesVersion = "0";
    static final Map<Long, Channel> CHANNELS = new LinkedHashMap<>();
-   static final Map<String, Entry> ENTRIES = new LinkedHashMap<>();
-   static final Map<String, Path> MEDIA = new LinkedHashMap<>();
+   static final List<Entry> ENTRIES = new ArrayList<>(); // in order; uploads go to the front
+   static final Map<String, Media> MEDIA = new LinkedHashMap<>(); // the data file's, read at start, and uploads
    static final Map<String, Feed> FEEDS = new LinkedHashMap<>();
+   static final Map<Long, Conf> CONFS = new HashMap<>();
+   static final Map<Long, Set<Conn>> MEMBERS = new HashMap<>(); // room or conference id -> members' connections
+   static final List<Post> POSTS = new ArrayList<>(); // oldest first
+   static long nextConf = 1000;
+   static int posts, uploads;
    static final SecureRandom RANDOM = new SecureRandom();
    static int connections;
 
@@ -103,12 +111,12 @@ public class ChatServer {
                case "games" -> { need(f, 2); gamesVersion = f[1]; }
                case "game" -> { need(f, 4); GAMES.put(f[1], new Game(f[1], f[2], f[3])); }
                case "channel" -> { need(f, 3); CHANNELS.put(Long.parseLong(f[1]), new Channel(Long.parseLong(f[1]), f[2])); }
-               case "entry" -> { need(f, 6); ENTRIES.put(f[1], new Entry(f[1], Long.parseLong(f[2]), f[3], f[4], f[5])); }
+               case "entry" -> { need(f, 6); ENTRIES.add(new Entry(f[1], Long.parseLong(f[2]), f[3], f[4], f[5])); }
                case "media" -> {
                   need(f, 3);
                   Path p = dir.resolve(f[2]).normalize();
                   if (!Files.isRegularFile(p)) throw new IllegalArgumentException("no file " + p);
-                  MEDIA.put(f[1], p);
+                  MEDIA.put(f[1], new Media(p.getFileName().toString(), Files.readAllBytes(p)));
                }
                case "feed" -> {
                   if (f.length < 3 || f.length % 2 == 0) throw new IllegalArgumentException("url|title then title|link pairs");
@@ -128,7 +136,7 @@ public class ChatServer {
             groups.forEach(g -> g.members().forEach(m -> check(net.accounts.containsKey(m), "group member " + m)));
          });
       }
-      ENTRIES.values().forEach(e -> check(CHANNELS.containsKey(e.channel()) && MEDIA.containsKey(e.media()), "entry " + e.id()));
+      ENTRIES.forEach(e -> check(CHANNELS.containsKey(e.channel()) && MEDIA.containsKey(e.media()), "entry " + e.id()));
    }
 
    static void need(String[] f, int n) {
@@ -203,6 +211,17 @@ public class ChatServer {
       return out;
    }
 
+   /** The user's info (USERINFO) for an account of the network, or null if it has none. */
+   static List<String> info(Net net, String id) {
+      Account acc = net.accounts.get(id);
+      if (acc == null) return null;
+      return List.of(id, acc.name(), acc.location(), net.textOf(id), net.connOf(id) != null ? "2" : "0");
+   }
+
+   static void leaveAll(Conn conn) {
+      MEMBERS.values().forEach(m -> m.remove(conn));
+   }
+
    // ---- one client connection ----
 
    static final class Conn {
@@ -219,13 +238,16 @@ public class ChatServer {
 
       void send(String command, String... args) { send(command, Arrays.asList(args)); }
 
-      void send(String command, List<String> args) {
+      void send(String command, List<String> args) { send(command, args, new byte[0]); }
+
+      void send(String command, List<String> args, byte[] data) {
          synchronized (out) {
             try {
                out.writeUTF(command);
                out.writeShort(args.size());
                for (String a : args) out.writeUTF(a == null ? "" : a);
-               out.writeInt(0);
+               out.writeInt(data.length);
+               out.write(data);
                out.flush();
             } catch (IOException e) {
                close();
@@ -257,6 +279,7 @@ public class ChatServer {
             // dropped or closed: fall through to sign out
          } finally {
             synchronized (LOCK) {
+               leaveAll(this);
                signOut(this, SECOND);
                signOut(this, MAIN);
             }
@@ -284,15 +307,41 @@ public class ChatServer {
             send("ERROR", "not signed in");
             return true;
          }
+         try {
+            request(me, command, a, data);
+         } catch (NumberFormatException e) { // an id, page or offset that is not a number
+            send("ERROR", "bad number in " + command + ": " + e.getMessage());
+         }
+         return true;
+      }
+
+      void request(String me, String command, String[] a, byte[] data) {
+         List<String> out = new ArrayList<>();
          switch (command) {
             case "PING" -> send("PONG");
             case "SYNC" -> send("SYNCED");
             case "LIST" -> {
-               String which = arg(a, 0);
-               if (which.equals("0")) send("LIST", list(MAIN, me));
-               else if (!which.equals("1")) send("ERROR", "unsupported: LIST " + which);
-               else if (user[1] == null) send("ERROR", "not signed in to the second network");
-               else send("LIST", list(SECOND, user[1]));
+               switch (arg(a, 0)) {
+                  case "0" -> send("LIST", list(MAIN, me));
+                  case "1" -> {
+                     if (user[1] == null) send("ERROR", "not signed in to the second network");
+                     else send("LIST", list(SECOND, user[1]));
+                  }
+                  case "2" -> {
+                     ROOMS.values().forEach(r -> out.addAll(List.of("" + r.id(), r.name(), r.description(), r.open() ? "0" : "1")));
+                     send("ROOMS", out);
+                  }
+                  case "3" -> {
+                     CHANNELS.values().forEach(c -> out.addAll(List.of("" + c.id(), c.name())));
+                     send("CHANNELS", out);
+                  }
+                  case "4" -> {
+                     out.add(gamesVersion);
+                     GAMES.values().forEach(g -> out.addAll(List.of(g.id(), g.name(), g.description())));
+                     send("GAMES", out);
+                  }
+                  default -> send("ERROR", "unsupported: LIST " + arg(a, 0));
+               }
             }
             case "STATUS" -> {
                if (a.length > 1) MAIN.statusText.put(me, a[1]);
@@ -303,12 +352,97 @@ public class ChatServer {
                   presence(MAIN, me, 2);
                }
             }
-            case "CHAT", "CONF", "MSG" -> relay(arg(a, 1), Arrays.copyOfRange(a, Math.min(2, a.length), a.length));
+            case "USERINFO", "CONTACT" -> {
+               String id = arg(a, 0), p = command.equals("CONTACT") ? "0" : arg(a, 1);
+               List<String> info = p.equals("0") ? info(MAIN, id) : p.equals("1") ? info(SECOND, id) : null;
+               if (info == null) send("ERROR", "no such user: " + id);
+               else send("USERINFO", info);
+            }
+            case "CHAT" -> relay(arg(a, 1), Arrays.copyOfRange(a, Math.min(2, a.length), a.length));
+            case "MSG" -> {
+               if (arg(a, 0).equals("1")) post(me, arg(a, 1), arg(a, 2)); // a 4th arg (the post replied to) is not kept
+               else relay(arg(a, 1), Arrays.copyOfRange(a, Math.min(2, a.length), a.length));
+            }
+            case "CONF" -> conference(me, arg(a, 1), Arrays.copyOfRange(a, Math.min(2, a.length), a.length));
+            case "ENTER", "JOIN" -> enter(me, Long.parseLong(arg(a, 0)));
+            case "LEAVE", "LEAVECONF" -> {
+               Set<Conn> members = MEMBERS.get(Long.parseLong(arg(a, 0)));
+               if (members != null) members.remove(this);
+            }
+            case "ROOMMSG" -> {
+               long id = Long.parseLong(arg(a, 0));
+               Set<Conn> members = MEMBERS.getOrDefault(id, Set.of());
+               if (!members.contains(this)) send("ERROR", "not in room " + id);
+               else members.stream().filter(c -> c != this).forEach(c -> c.send("ROOMMSG", "" + id, me, arg(a, 1)));
+            }
+            case "ME" -> {
+               String owner = arg(a, 0);
+               int page = Integer.parseInt(arg(a, 1));
+               if (!MAIN.accounts.containsKey(owner)) {
+                  send("ERROR", "no such user: " + owner);
+                  return;
+               }
+               out.addAll(List.of(owner, owner.equals(me) ? "1" : "0", "" + page));
+               List<Post> posts = new ArrayList<>(POSTS.stream().filter(p -> p.owner().equals(owner)).toList());
+               Collections.reverse(posts);
+               posts.stream().skip(5L * Math.max(page, 0)).limit(5).forEach(p -> out.addAll(List.of(p.id(), p.sender(), p.text(), p.time())));
+               send("PAGE", out);
+            }
+            case "MEDEL" -> {
+               Post post = POSTS.stream().filter(p -> p.id().equals(arg(a, 0))).findFirst().orElse(null);
+               if (post == null) send("ERROR", "no such post: " + arg(a, 0));
+               else if (!me.equals(post.owner()) && !me.equals(post.sender())) send("ERROR", "not your post");
+               else {
+                  POSTS.remove(post);
+                  send("UNPOSTED", post.id());
+               }
+            }
+            case "ITEMS" -> {
+               long channel = Long.parseLong(arg(a, 0));
+               int offset = Integer.parseInt(arg(a, 1));
+               if (!CHANNELS.containsKey(channel)) {
+                  send("ERROR", "no such channel: " + channel);
+                  return;
+               }
+               out.add("" + channel);
+               ENTRIES.stream().filter(e -> e.channel() == channel).skip(Math.max(offset, 0)).limit(10).forEach(e ->
+                     out.addAll(List.of(e.id(), e.title(), e.owner(), "" + MEDIA.get(e.media()).bytes().length, e.media())));
+               send("ITEMS", out);
+            }
+            case "MEDIA" -> {
+               Media m = MEDIA.get(arg(a, 0));
+               if (m == null) send("ERROR", "no such media");
+               else send("MEDIA", List.of(arg(a, 0), m.name()), m.bytes());
+            }
+            case "UPLOAD" -> {
+               if (data.length == 0) {
+                  send("ERROR", "no image");
+                  return;
+               }
+               String id;
+               do id = "u" + ++uploads; while (MEDIA.containsKey(id));
+               boolean png = data.length > 3 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G';
+               boolean jpeg = data.length > 1 && data[0] == (byte) 0xFF && data[1] == (byte) 0xD8;
+               MEDIA.put(id, new Media(id + (png ? ".png" : jpeg ? ".jpg" : ""), data));
+               ENTRIES.add(0, new Entry(id, 1, "Upload " + uploads, me, id));
+               send("UPLOADED", id);
+            }
+            case "RSS" -> {
+               Feed feed = FEEDS.get(arg(a, 0));
+               if (feed == null) {
+                  send("ERROR", "no such feed");
+                  return;
+               }
+               out.addAll(List.of(feed.url(), feed.title()));
+               feed.items().forEach(item -> out.addAll(List.of(item)));
+               send("FEED", out);
+            }
+            case "SENDMEDIA", "MEDIADONE", "APPLY", "SELECT", "UPDATEITEM" -> { } // accepted, no answer
             case "ADDFRIEND" -> {
                String id = arg(a, 0);
                if (!MAIN.accounts.containsKey(id)) {
                   send("ERROR", "no such user: " + id);
-                  return true;
+                  return;
                }
                List<Group> groups = MAIN.groupsOf(me);
                if (groups.stream().noneMatch(g -> g.members().contains(id))) {
@@ -324,7 +458,54 @@ public class ChatServer {
             }
             default -> send("ERROR", "unsupported: " + command);
          }
-         return true;
+      }
+
+      /** ENTER or JOIN: into an open room or a conference; a conference's first text reaches an invited user here. */
+      void enter(String me, long id) {
+         Conf conf = CONFS.get(id);
+         Room room = ROOMS.get(id);
+         if (conf == null && (room == null || !room.open())) {
+            send("ERROR", "room unavailable");
+            return;
+         }
+         MEMBERS.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(this);
+         if (conf != null && conf.pending().remove(me)) send("ROOMMSG", "" + id, conf.from(), conf.text());
+      }
+
+      /** CONF: opens a conference with the sender in it and invites the online recipients (main network). */
+      void conference(String me, String text, String[] recipients) {
+         if (recipients.length == 0) {
+            send("ERROR", "no recipients");
+            return;
+         }
+         long id;
+         do id = nextConf++; while (ROOMS.containsKey(id));
+         Conf conf = new Conf(id, me + "'s chat", me, text, new HashSet<>());
+         CONFS.put(id, conf);
+         MEMBERS.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(this);
+         send("CONFOPEN", "" + id, conf.name());
+         for (String r : recipients) {
+            Conn to = MAIN.connOf(r);
+            if (!MAIN.accounts.containsKey(r)) send("ERROR", "no such user: " + r);
+            else if (to == null) send("ERROR", r + " is offline");
+            else {
+               to.send("INVITE", me, "" + id, conf.name());
+               if (!text.isEmpty()) conf.pending().add(r);
+            }
+         }
+      }
+
+      /** MSG 1 text owner [postId]: a post on owner's page. */
+      void post(String me, String text, String owner) {
+         if (!MAIN.accounts.containsKey(owner)) {
+            send("ERROR", "no such user: " + owner);
+            return;
+         }
+         Post post = new Post("" + ++posts, owner, me, text, "" + System.currentTimeMillis());
+         POSTS.add(post);
+         send("POSTED", owner, post.id(), text);
+         Conn to = MAIN.connOf(owner);
+         if (!owner.equals(me) && to != null) to.send("POST", owner, post.id(), me, text, post.time());
       }
 
       void login(String id, String password, String domain) {
@@ -341,7 +522,10 @@ public class ChatServer {
             return;
          }
          if (user[net.protocol] != null && !user[net.protocol].equals(id)) { // another account on this connection
-            if (net == MAIN) signOut(this, SECOND);
+            if (net == MAIN) {
+               leaveAll(this);
+               signOut(this, SECOND);
+            }
             signOut(this, net);
          }
          signIn(this, net, id);

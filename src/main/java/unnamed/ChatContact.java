@@ -13,6 +13,7 @@ public class ChatContact extends Chatable {
    public long roomId;
    public String secondLine;
    public int status;
+   private int presence;
    private String account;
    private String userId;
    private String alias;
@@ -128,12 +129,16 @@ public class ChatContact extends Chatable {
       this.protocol = protocol;
    }
 
+   /**
+    * The presence the server reports (2 online); the public field status is the chat's own mark
+    * (-1 unread, -99 closed).
+    */
    public int getStatus() {
-      return this.status;
+      return this.presence;
    }
 
    public void setStatus(int status) {
-      this.status = status;
+      this.presence = status;
    }
 
    public int getBlockState() {

@@ -13,12 +13,75 @@ public class ChatWindowScreen extends BaseCanvas {
    private short tab;
 
    public ChatWindowScreen() {
+      this.addItem(new MenuItem(Strings.getInstance().writeLabel, new Action() {
+         public void run() {
+            write();
+         }
+      }));
+      this.addItem(new MenuItem(Strings.getInstance().close, new Action() {
+         public void run() {
+            close();
+         }
+      }));
    }
 
+   /**
+    * Shows the chat, clears its unread mark, and asks about a message that arrived while it was
+    * not on screen.
+    */
    public void show(ChatState chat) {
       this.chat = chat;
       this.contact = chat.contact;
+      if (this.contact.status == -1) {
+         this.contact.status = 0;
+         MainCanvas.curtChatsScreen.chatMenu.getModel().notifyChanged();
+      }
+
+      ChatScreen.clearNoticeFlag(MainCanvas.curtChatsScreen);
+      if (chat.newChatPending) {
+         chat.newChatPending = false;
+         MainCanvas.showNewChatDialog(chat.chatId, chat.messageType);
+      } else if (chat.unreadPending) {
+         chat.unreadPending = false;
+         MainCanvas.showUnreadAlert(chat.chatId, chat.messageType);
+      }
+
       this.invalidate();
+   }
+
+   /**
+    * Opens the text editor; the typed line is added to the chat, kept in the history and sent.
+    */
+   private void write() {
+      final TextInput input = new TextInput(this.contact.getLabel(), "", 0);
+      input.action = new Action() {
+         public void run() {
+            String text = input.getText();
+            if (text.length() == 0 || chat == null) {
+               return;
+            }
+
+            chat.addMessage(text, 0, "me");
+            if (contact.roomId == 0L) {
+               HistoryStore.getInstance().add(contact.getUserId(), 0, "me", text);
+            }
+
+            if (contact.roomId == 0L && contact.getProtocol() == 11) {
+               MainCanvas.sendMessageTo(contact, text, true);
+            } else {
+               MainCanvas.sendMessage(contact, text);
+            }
+         }
+      };
+      input.edit();
+   }
+
+   public void handleKey(int keyCode) {
+      if (keyCode == -5) {
+         this.write();
+      } else {
+         super.handleKey(keyCode);
+      }
    }
 
    /**
@@ -73,9 +136,23 @@ public class ChatWindowScreen extends BaseCanvas {
          int lineY = row + 4 + (i - first) * row;
          FontHolder.normalFont.setColor(line.type == 0 ? 255 : 0);
          String text = line.sender == null || line.sender.length() == 0 ? line.text : line.sender + ": " + line.text;
+         if (MainCanvas.showTimestamps) {
+            text = clock(line.time) + " " + text;
+         }
+
          FontHolder.normalFont.drawString(g, text, 3, lineY, 0);
       }
 
       FontHolder.normalFont.reset();
+   }
+
+   /**
+    * hh:mm of a time in milliseconds.
+    */
+   private static String clock(long time) {
+      java.util.Calendar calendar = java.util.Calendar.getInstance();
+      calendar.setTime(new java.util.Date(time));
+      int minute = calendar.get(java.util.Calendar.MINUTE);
+      return calendar.get(java.util.Calendar.HOUR_OF_DAY) + (minute < 10 ? ":0" : ":") + minute;
    }
 }

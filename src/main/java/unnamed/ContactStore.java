@@ -118,11 +118,15 @@ public class ContactStore {
       groups.copyInto(buddies);
       this.lists[list] = buddies;
       BaseListScreen2 screen = list == 0 ? MainCanvas.olaListScreen : MainCanvas.yahooScreen;
+      boolean first = screen != null && screen.getListModel().groups == null;
       if (screen != null) {
          screen.getListModel().setBuddies(buddies);
       }
 
       MainCanvas.popScreen();
+      if (first && list == 0) {
+         MainCanvas.processIncomingNames();
+      }
    }
 
    /**
@@ -155,12 +159,24 @@ public class ContactStore {
       }
    }
 
+   /**
+    * A message joins its chat (opened in the background when new), the history and the
+    * notification bar; a chat not on screen is marked so opening it asks about the message.
+    */
    private void chatReceived(short protocol, String from, String text, long time) {
       ChatMessage message = new ChatMessage();
       message.setSender(from);
       message.setText(text);
       message.setTime(time);
+      boolean isNew = MainCanvas.curtChatsScreen.findChat(from, protocol) == null;
       MainCanvas.curtChatsScreen.onMessageReceived(message, protocol);
+      HistoryStore.getInstance().add(from, 1, from, text);
+      if (protocol == 0 && isNew) {
+         MainCanvas.notifyNewChat(from, 0);
+      } else if (protocol == 0) {
+         MainCanvas.updateChatNotify(from, 0);
+      }
+
       MainCanvas.addNotification(new StringBuffer(from).append(": ").append(text).toString(), 1);
       MainCanvas.vibrate(300);
    }

@@ -97,6 +97,9 @@ public class ItemListScreen extends BaseCanvas {
          this.model.selectedIndex = (this.model.selectedIndex + count - 1) % count;
       } else if (keyCode == -2 && count > 0) {
          this.model.selectedIndex = (this.model.selectedIndex + 1) % count;
+      } else if ((keyCode == -5 || keyCode == 53) && this.model instanceof BuddyListModel && count > 0 && ((BuddyListModel)this.model).isCurrentGroup()) {
+         ((BuddyListModel)this.model).toggleGroup();
+         this.model.reload();
       } else if (keyCode == -5 || keyCode == 53) {
          this.onSelect();
       } else {

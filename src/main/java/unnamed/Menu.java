@@ -118,7 +118,8 @@ public class Menu {
             MainCanvas.drawGlowBox(g, 40, this.x, rowY, this.width, row, 1);
          }
 
-         Shapes.drawIcon(g, entry.getIcon(), this.x + 4, rowY + row - 3, 36);
+         boolean unread = entry instanceof ChatContact && ((ChatContact)entry).status == -1;
+         Shapes.drawIcon(g, unread ? -1 : entry.getIcon(), this.x + 4, rowY + row - 3, 36);
          FontHolder.normalFont.setColor(0);
          FontHolder.normalFont.drawString(g, entry.getLabel(), this.x + 18, rowY + 2, 0);
       }

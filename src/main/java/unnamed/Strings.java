@@ -143,6 +143,7 @@ public class Strings {
     public String onlineOnlyLabel;
     public String namesOnlyLabel;
     public String addFriendLabel;
+    public String writeLabel;
 
     private Strings() {
         setEnglish();
@@ -167,6 +168,7 @@ public class Strings {
     }
 
     private void setEnglish() {
+        writeLabel = "Write";
         addFriendLabel = "Add friend";
         namesOnlyLabel = "Group names only";
         onlineOnlyLabel = "Online only";
@@ -307,6 +309,7 @@ public class Strings {
     }
 
     private void setVietnamese() {
+        writeLabel = "Viet";
         addFriendLabel = "Them ban";
         namesOnlyLabel = "Chi ten nhom";
         onlineOnlyLabel = "Chi nguoi online";

@@ -39,6 +39,69 @@ final class StandIn {
    }
 
    /**
+    * A second user: a plain socket speaking the protocol, signed in as user.
+    */
+   static Peer peer(String user, String password) throws Exception {
+      Peer peer = new Peer();
+      peer.send("LOGIN", user, password, "", "");
+      peer.await("LOGIN_OK");
+      return peer;
+   }
+
+   static final class Peer {
+      private final java.net.Socket socket;
+      private final java.io.DataOutputStream out;
+      private final java.util.concurrent.BlockingQueue<String[]> frames = new java.util.concurrent.LinkedBlockingQueue<>();
+
+      Peer() throws Exception {
+         socket = new java.net.Socket("127.0.0.1", port);
+         out = new java.io.DataOutputStream(socket.getOutputStream());
+         java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream());
+         Thread reader = new Thread(() -> {
+            try {
+               while (true) {
+                  String command = in.readUTF();
+                  String[] frame = new String[in.readShort() + 1];
+                  frame[0] = command;
+                  for (int i = 1; i < frame.length; i++) {
+                     frame[i] = in.readUTF();
+                  }
+                  in.readFully(new byte[in.readInt()]);
+                  frames.add(frame);
+               }
+            } catch (Exception closed) {
+            }
+         });
+         reader.setDaemon(true);
+         reader.start();
+      }
+
+      void send(String command, String... args) throws Exception {
+         out.writeUTF(command);
+         out.writeShort(args.length);
+         for (String arg : args) {
+            out.writeUTF(arg);
+         }
+         out.writeInt(0);
+         out.flush();
+      }
+
+      /**
+       * The next frame with this command, skipping others; its args follow the command.
+       */
+      String[] await(String command) throws Exception {
+         long end = System.currentTimeMillis() + 10000;
+         while (System.currentTimeMillis() < end) {
+            String[] frame = frames.poll(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (frame != null && frame[0].equals(command)) {
+               return frame;
+            }
+         }
+         throw new AssertionError("no " + command);
+      }
+   }
+
+   /**
     * Signs in through the program's Network, as SubmitLoginAction does.
     */
    static void signIn(String user, String password) {
