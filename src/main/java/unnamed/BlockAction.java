@@ -1,13 +1,12 @@
 package unnamed;
 
 /**
- * Confirms blocking the selected user and closes the dialog.
+ * Confirms blocking the buddy selected in the list: the server drops them from the user's
+ * groups, and the dialog closes.
  */
 public final class BlockAction implements Action {
-   public BlockAction() {
-   }
-
    public final void run() {
+      Network.getInstance().deleteUser(MainCanvas.olaListScreen.getListModel().getSelected().getId());
       MainCanvas.closeCurrentScreen();
    }
 }

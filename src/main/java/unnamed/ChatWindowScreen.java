@@ -40,6 +40,7 @@ public class ChatWindowScreen extends BaseCanvas {
       ChatScreen.clearNoticeFlag(MainCanvas.curtChatsScreen);
       if (chat.newChatPending) {
          chat.newChatPending = false;
+         chat.unreadPending = false;
          MainCanvas.showNewChatDialog(chat.chatId, chat.messageType);
       } else if (chat.unreadPending) {
          chat.unreadPending = false;
@@ -85,10 +86,11 @@ public class ChatWindowScreen extends BaseCanvas {
    }
 
    /**
-    * Closes the conversation shown.
+    * Closes the conversation shown; it is not reopened at the next start.
     */
    public void close() {
       if (this.contact != null && MainCanvas.curtChatsScreen != null) {
+         HistoryStore.getInstance().forget(this.contact.getUserId());
          MainCanvas.curtChatsScreen.closeChat(this.contact);
       }
    }
