@@ -182,7 +182,7 @@ public class ChatServer {
             old.send("KICKED", "signed in elsewhere");
             old.close();
          } else {
-            old.send("ERROR", id + " signed in elsewhere");
+            old.send("ENDED", "1", id + " signed in elsewhere");
          }
       }
       presence(net, id, 2);
@@ -294,6 +294,12 @@ public class ChatServer {
       boolean handle(String command, String[] a, byte[] data) {
          if (command.equals("LOGIN")) {
             login(arg(a, 0), arg(a, 1), arg(a, 2));
+            return true;
+         }
+         if (command.equals("LOGOUT") && arg(a, 0).equals("1")) {
+            boolean was = user[1] != null;
+            signOut(this, SECOND);
+            if (was) send("ENDED", "1", "Signed out of the second network");
             return true;
          }
          if (command.equals("LOGOUT")) {

@@ -67,8 +67,12 @@ public class ContactListScreen extends BaseCanvas {
          this.selectedIndex = (this.selectedIndex + rows - 1) % rows;
       } else if (keyCode == -2) {
          this.selectedIndex = (this.selectedIndex + 1) % rows;
-      } else if (keyCode == -5 && this.mode == 0 && this.selectedIndex == 0) {
+      } else if (keyCode == -5 && this.selectedIndex == 0) {
          MainCanvas.switchScreen(MainCanvas.imageScreen = new ImageScreen(null), false);
+         if (this.mode == 1) {
+            MainCanvas.imageScreen.domainField.setText(Strings.getInstance().yahooListTitle);
+         }
+
       } else if (keyCode == -5 && this.mode == 0) {
          new LoginAction(MainCanvas.contactStore, this.accounts[this.selectedIndex - 1]).run();
       } else {

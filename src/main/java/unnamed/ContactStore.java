@@ -26,6 +26,9 @@ public class ContactStore {
             MainCanvas.closeAllScreens();
             MainCanvas.releaseAllScreens();
             MainCanvas.hideSplash();
+         } else if (command.equals("ENDED")) {
+            Network.getInstance().sessions.removeElement(args[0]);
+            MainCanvas.showDialog(args[1], Strings.getInstance().ok, new StartGameAction(this), 1);
          } else if (command.equals("ERROR")) {
             this.showError(args[0]);
          } else if (command.equals("LIST")) {

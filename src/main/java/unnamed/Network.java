@@ -205,6 +205,13 @@ public class Network implements Runnable {
       }
    }
 
+   /**
+    * Leaves the second network only; the connection stays.
+    */
+   public void logout(byte protocol) {
+      this.send("LOGOUT", new String[]{String.valueOf(protocol)});
+   }
+
    public void ping() {
       this.send("PING", new String[0]);
    }

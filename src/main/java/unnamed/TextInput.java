@@ -29,6 +29,10 @@ public class TextInput implements CommandListener {
       return this.text;
    }
 
+   public void setText(String text) {
+      this.text = text;
+   }
+
    public String getLabel() {
       return this.label;
    }

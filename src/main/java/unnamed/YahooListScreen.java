@@ -1,10 +1,17 @@
 package unnamed;
 
 /**
- * The list screen of the second chat network's contacts.
+ * The list screen of the second chat network's contacts; its options open a chat and leave
+ * that network.
  */
 public class YahooListScreen extends BaseListScreen2 {
 
    public YahooListScreen() {
+      this.addItem(this.firstOptionItem);
+      this.addItem(new MenuItem(Strings.getInstance().logoutLabel, new Action() {
+         public void run() {
+            Network.getInstance().logout((byte)1);
+         }
+      }));
    }
 }
