@@ -484,10 +484,15 @@ public class ChatServer {
             send("ERROR", "no recipients");
             return;
          }
-         long id;
-         do id = nextConf++; while (ROOMS.containsKey(id));
-         Conf conf = new Conf(id, me + "'s chat", me, text, new HashSet<>());
-         CONFS.put(id, conf);
+         // A user has one conference: a later CONF invites into the same one.
+         Conf conf = CONFS.values().stream().filter(c -> c.from().equals(me)).findFirst().orElse(null);
+         if (conf == null) {
+            long next;
+            do next = nextConf++; while (ROOMS.containsKey(next));
+            conf = new Conf(next, me + "'s chat", me, text, new HashSet<>());
+            CONFS.put(next, conf);
+         }
+         long id = conf.id();
          MEMBERS.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(this);
          send("CONFOPEN", "" + id, conf.name());
          for (String r : recipients) {

@@ -21,7 +21,6 @@ public class ChatContact extends Chatable {
    private String description;
    private String statusText;
    private String firstLine;
-   private short chatType;
    private short group;
    private short protocol;
    private int blockState;
@@ -52,7 +51,7 @@ public class ChatContact extends Chatable {
    }
 
    public String getAccount() {
-      return this.account != null ? this.account : (this.userId != null ? this.userId : this.id);
+      return this.account != null ? this.account : (this.userId != null ? this.userId : (this.id != null ? this.id : this.displayId));
    }
 
    public void setAccount(String account) {
@@ -109,8 +108,11 @@ public class ChatContact extends Chatable {
       this.firstLine = firstLine;
    }
 
+   /**
+    * The kind of chat, which is its protocol: 11 for a room.
+    */
    public void setChatType(short chatType) {
-      this.chatType = chatType;
+      this.protocol = chatType;
    }
 
    public short getGroup() {

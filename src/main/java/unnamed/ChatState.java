@@ -22,11 +22,12 @@ public class ChatState {
    }
 
    /**
-    * Appends a line and returns it.
+    * Appends a line, redraws the screen and returns the line.
     */
    public ChatNotice addMessage(String text, int type, String sender) {
       ChatNotice line = new ChatNotice(text, type, sender);
       this.messages.add(line);
+      MainCanvas.requestRepaint();
       return line;
    }
 

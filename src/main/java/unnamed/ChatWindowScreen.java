@@ -9,13 +9,20 @@ import javax.microedition.lcdui.Graphics;
 public class ChatWindowScreen extends BaseCanvas {
    public ChatContact contact;
    public boolean visible;
-   private ChatState chat;
+   ChatState chat;
    private short tab;
 
    public ChatWindowScreen() {
       this.addItem(new MenuItem(Strings.getInstance().writeLabel, new Action() {
          public void run() {
             write();
+         }
+      }));
+      this.addItem(new MenuItem(Strings.getInstance().inviteLabel, new Action() {
+         public void run() {
+            if (contact != null && contact.roomId == 0L && contact.getProtocol() == 0) {
+               MainCanvas.sendMessageTo(contact, Strings.getInstance().inviteText, true);
+            }
          }
       }));
       this.addItem(new MenuItem(Strings.getInstance().close, new Action() {
@@ -32,6 +39,10 @@ public class ChatWindowScreen extends BaseCanvas {
    public void show(ChatState chat) {
       this.chat = chat;
       this.contact = chat.contact;
+      if (this.contact.roomId > 0L) {
+         Settings.currentRoom = this.contact.getLabel();
+      }
+
       if (this.contact.status == -1) {
          this.contact.status = 0;
          MainCanvas.curtChatsScreen.chatMenu.getModel().notifyChanged();
@@ -63,7 +74,7 @@ public class ChatWindowScreen extends BaseCanvas {
             }
 
             chat.addMessage(text, 0, "me");
-            if (contact.roomId == 0L) {
+            if (contact.roomId == 0L && contact.getProtocol() == 0) {
                HistoryStore.getInstance().add(contact.getUserId(), 0, "me", text);
             }
 

@@ -35,6 +35,19 @@ public class ContactStore {
             this.listReceived(Integer.parseInt(args[0]), args);
          } else if (command.equals("PRESENCE")) {
             this.presenceChanged(Integer.parseInt(args[0]), args[1], Integer.parseInt(args[2]), args[3]);
+         } else if (command.equals("ROOMS")) {
+            RoomEntry[] rooms = new RoomEntry[args.length / 4];
+            for (int i = 0; i < rooms.length; ++i) {
+               rooms[i] = new RoomEntry(Long.parseLong(args[4 * i]), args[4 * i + 1], args[4 * i + 2], args[4 * i + 3].equals("1"));
+            }
+
+            MainCanvas.showPublicRoom(rooms);
+         } else if (command.equals("ROOMMSG")) {
+            this.roomMessage(Long.parseLong(args[0]), args[1], args[2]);
+         } else if (command.equals("INVITE")) {
+            MainCanvas.showDialogWithOptions(new StringBuffer(args[0]).append(" ").append(Strings.getInstance().invitedText).append(" ").append(args[2]).toString(), new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new SendMessageAction(this, Long.parseLong(args[1]), args[2], (short)11), new CancelAction(this)}, 1);
+         } else if (command.equals("CONFOPEN")) {
+            MainCanvas.curtChatsScreen.ensureChatOpen(args[1], Long.parseLong(args[0]), (short)11);
          } else if (command.equals("CHAT")) {
             this.chatReceived((short)Integer.parseInt(args[0]), args[1], args[2], Long.parseLong(args[3]));
          }
@@ -166,6 +179,17 @@ public class ContactStore {
     * A message joins its chat (opened in the background when new), the history and the
     * notification bar; a chat not on screen is marked so opening it asks about the message.
     */
+   /**
+    * A public room's message goes to the room's chat, a conference's to its system chat.
+    */
+   private void roomMessage(long roomId, String sender, String text) {
+      if (MainCanvas.publicRoomScreen != null && MainCanvas.publicRoomScreen.findRoom(roomId) != null) {
+         MainCanvas.curtChatsScreen.onRoomMessageById(roomId, sender, text);
+      } else {
+         MainCanvas.curtChatsScreen.onRoomMessageByName(sender, roomId, text);
+      }
+   }
+
    private void chatReceived(short protocol, String from, String text, long time) {
       ChatMessage message = new ChatMessage();
       message.setSender(from);
@@ -173,7 +197,10 @@ public class ContactStore {
       message.setTime(time);
       boolean isNew = MainCanvas.curtChatsScreen.findChat(from, protocol) == null;
       MainCanvas.curtChatsScreen.onMessageReceived(message, protocol);
-      HistoryStore.getInstance().add(from, 1, from, text);
+      if (protocol == 0) {
+         HistoryStore.getInstance().add(from, 1, from, text);
+      }
+
       if (protocol == 0 && isNew) {
          MainCanvas.notifyNewChat(from, 0);
       } else if (protocol == 0) {

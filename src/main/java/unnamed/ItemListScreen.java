@@ -14,8 +14,22 @@ public class ItemListScreen extends BaseCanvas {
    protected BuddyListBase model = new BuddyListBase();
    private InputBox inputBox = new InputBox();
 
+   /**
+    * The public room list, whose options join the selected room, open the first start screen
+    * when there is one, and close the list.
+    */
    public ItemListScreen() {
       this(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+      this.addItem(new MenuItem(Strings.getInstance().roomLabel, new JoinRoomTask(this)));
+      if (Settings.startScreens != null && Settings.startScreens.length > 0) {
+         this.addItem(new MenuItem(Settings.startScreens[0].getName(), new OpenScreenTask(this)));
+      }
+
+      this.addItem(new MenuItem(Strings.getInstance().close, new Action() {
+         public void run() {
+            MainCanvas.hidePublicRoom();
+         }
+      }));
    }
 
    public ItemListScreen(int x, int y, int w, int h) {

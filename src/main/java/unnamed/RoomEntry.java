@@ -12,6 +12,15 @@ public class RoomEntry extends ItemList {
    private boolean listed;
    private boolean disabled;
 
+   public RoomEntry(long roomId, String name, String description, boolean disabled) {
+      this.roomId = roomId;
+      this.id = String.valueOf(roomId);
+      this.name = name;
+      this.description = description;
+      this.disabled = disabled;
+      this.icon = -10;
+   }
+
    public long getRoomId() {
       return this.roomId;
    }

@@ -144,6 +144,9 @@ public class Strings {
     public String namesOnlyLabel;
     public String addFriendLabel;
     public String writeLabel;
+    public String inviteLabel;
+    public String inviteText;
+    public String invitedText;
 
     private Strings() {
         setEnglish();
@@ -168,6 +171,9 @@ public class Strings {
     }
 
     private void setEnglish() {
+        invitedText = "invites you to";
+        inviteText = "Join my group chat";
+        inviteLabel = "Invite to a group chat";
         writeLabel = "Write";
         addFriendLabel = "Add friend";
         namesOnlyLabel = "Group names only";
@@ -309,6 +315,9 @@ public class Strings {
     }
 
     private void setVietnamese() {
+        invitedText = "moi ban vao";
+        inviteText = "Vao chat nhom voi toi";
+        inviteLabel = "Moi chat nhom";
         writeLabel = "Viet";
         addFriendLabel = "Them ban";
         namesOnlyLabel = "Chi ten nhom";
