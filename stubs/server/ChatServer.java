@@ -384,13 +384,15 @@ public class ChatServer {
             case "ME" -> {
                String owner = arg(a, 0);
                int page = Integer.parseInt(arg(a, 1));
-               if (!MAIN.accounts.containsKey(owner)) {
+               boolean tag = owner.startsWith("#");
+               if (!tag && !MAIN.accounts.containsKey(owner)) {
                   send("ERROR", "no such user: " + owner);
                   return;
                }
-               out.addAll(List.of(owner, owner.equals(me) ? "1" : "0", "" + page));
-               List<Post> posts = new ArrayList<>(POSTS.stream().filter(p -> p.owner().equals(owner)).toList());
+               // A "#tag" page holds every post whose text has that word.
+               List<Post> posts = new ArrayList<>(POSTS.stream().filter(p -> tag ? List.of(p.text().split(" ")).contains(owner) : p.owner().equals(owner)).toList());
                Collections.reverse(posts);
+               out.addAll(List.of(owner, owner.equals(me) ? "1" : "0", "" + page, "" + Math.max(1, (posts.size() + 4) / 5)));
                posts.stream().skip(5L * Math.max(page, 0)).limit(5).forEach(p -> out.addAll(List.of(p.id(), p.sender(), p.text(), p.time())));
                send("PAGE", out);
             }

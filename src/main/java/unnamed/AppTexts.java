@@ -156,6 +156,27 @@ public class AppTexts {
         Settings.history = readStrings(EXTRA_STORE);
     }
 
+    /**
+     * Keeps Settings.history in the extra store, a record a string.
+     */
+    public static void saveExtraData() {
+        try {
+            try {
+                RecordStore.deleteRecordStore(EXTRA_STORE);
+            } catch (Exception missing) {
+            }
+            RecordStore store = RecordStore.openRecordStore(EXTRA_STORE, true);
+            for (int i = 0; i < Settings.history.size(); i++) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                new DataOutputStream(bytes).writeUTF((String) Settings.history.elementAt(i));
+                store.addRecord(bytes.toByteArray(), 0, bytes.size());
+            }
+            store.closeRecordStore();
+        } catch (Exception e) {
+            Log.debug(AppTexts.class, e);
+        }
+    }
+
     private static String[] toArray(Vector list) {
         if (list.size() == 0) {
             return null;

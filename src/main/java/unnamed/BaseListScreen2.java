@@ -48,6 +48,15 @@ public class BaseListScreen2 extends BaseCanvas {
       this.buddyModel = new BuddyListModel();
       this.form = new BuddyListForm(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight - BaseCanvas.softKeyHeight);
       this.form.setModel(this.buddyModel);
+      this.form.items = new MenuItem[]{new MenuItem(texts.chatLabel, new Action() {
+         public void run() {
+            BuddyListForm.openItem(getListModel().getSelected(), true);
+         }
+      }), new MenuItem(texts.pageOwnerLabel, new Action() {
+         public void run() {
+            MainCanvas.dispatchLink(new LinkAction("viewme", null, getListModel().getSelected().getId()), MainCanvas.getInstance());
+         }
+      })};
       this.firstListItem = new MenuItem(texts.chatLabel, null);
       this.secondListItem = new MenuItem(texts.friendsLabel, null);
       this.thirdListItem = new MenuItem(texts.roomLabel, null);

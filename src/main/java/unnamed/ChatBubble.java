@@ -45,6 +45,29 @@ public class ChatBubble extends BaseComponent {
    }
 
    /**
+    * Select opens the message's links in the page's menu.
+    */
+   public void keyPressed(int keyCode) {
+      LinkAction[] links = this.message.getBody();
+      if (keyCode != -5 || links == null || !(this.owner instanceof ScrollScreen)) {
+         return;
+      }
+
+      ScrollScreen page = (ScrollScreen)this.owner;
+      page.optionsMenu = null;
+      for (int i = 0; i < links.length; ++i) {
+         final LinkAction link = links[i];
+         page.addOptionsItem(new MenuItem(link.getName(), new Action() {
+            public void run() {
+               MainCanvas.handleLinkAction(link, MainCanvas.getInstance(), true);
+            }
+         }));
+      }
+
+      page.openMenu(2, -1);
+   }
+
+   /**
     * Splits text at spaces and newlines into lines no wider than width; a word wider than width
     * gets a line of its own.
     */

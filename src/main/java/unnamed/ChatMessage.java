@@ -6,7 +6,7 @@ package unnamed;
 public class ChatMessage {
    private String sender;
    private String text;
-   private String body;
+   private LinkAction[] body;
    private long time;
 
    public String getSender() {
@@ -33,7 +33,14 @@ public class ChatMessage {
       this.time = time;
    }
 
-   public void setBody(String body) {
+   /**
+    * The message's links, as StringUtil.buildMessage makes them.
+    */
+   public void setBody(LinkAction[] body) {
       this.body = body;
+   }
+
+   public LinkAction[] getBody() {
+      return this.body;
    }
 }

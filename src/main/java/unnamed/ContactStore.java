@@ -27,7 +27,6 @@ public class ContactStore {
             MainCanvas.releaseAllScreens();
             MainCanvas.hideSplash();
          } else if (command.equals("ENDED")) {
-            Network.getInstance().sessions.removeElement(args[0]);
             MainCanvas.showDialog(args[1], Strings.getInstance().ok, new StartGameAction(this), 1);
          } else if (command.equals("ERROR")) {
             this.showError(args[0]);
@@ -48,6 +47,18 @@ public class ContactStore {
             MainCanvas.showDialogWithOptions(new StringBuffer(args[0]).append(" ").append(Strings.getInstance().invitedText).append(" ").append(args[2]).toString(), new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new SendMessageAction(this, Long.parseLong(args[1]), args[2], (short)11), new CancelAction(this)}, 1);
          } else if (command.equals("CONFOPEN")) {
             MainCanvas.curtChatsScreen.ensureChatOpen(args[1], Long.parseLong(args[0]), (short)11);
+         } else if (command.equals("PAGE")) {
+            this.pageReceived(args);
+         } else if (command.equals("POST")) {
+            if (MainCanvas.meScreen != null && MainCanvas.meScreen.title.equals(args[0])) {
+               MainCanvas.meScreen.appendItems(new ChatMessage[]{post(args[1], args[2], args[3], args[4], args[0])});
+            }
+         } else if (command.equals("POSTED")) {
+            this.posted(args[0], args[1], args[2]);
+         } else if (command.equals("USERINFO")) {
+            if (MainCanvas.activeScreen != null && MainCanvas.activeScreen.type == 0) {
+               MainCanvas.showProfile(args[0], args[2], args[1], 0L, data.length > 0 ? data : null, (byte)Integer.parseInt(args[4]));
+            }
          } else if (command.equals("CHAT")) {
             this.chatReceived((short)Integer.parseInt(args[0]), args[1], args[2], Long.parseLong(args[3]));
          }
@@ -87,7 +98,6 @@ public class ContactStore {
    }
 
    private void loginAccepted(int protocol, String user, String token) {
-      Network.getInstance().sessions.addElement(String.valueOf(protocol));
       MainCanvas.popScreen();
       if (protocol == 0) {
          MainCanvas.loginName = user;
@@ -124,6 +134,8 @@ public class ContactStore {
             contact.setStatusText(args[i + 3]);
             contact.setGroup((short)groups.size());
             contact.setProtocol((short)list);
+            contact.entry = new CacheEntry();
+            contact.entry.setDisplayId(args[i]);
             group.addChild(contact);
          }
 
@@ -179,6 +191,67 @@ public class ContactStore {
     * A message joins its chat (opened in the background when new), the history and the
     * notification bar; a chat not on screen is marked so opening it asks about the message.
     */
+   /**
+    * A post shown on a page: its links let the page's owner and its sender delete it.
+    */
+   private static ChatMessage post(String postId, String sender, String text, String time, String owner) {
+      ChatMessage message = new ChatMessage();
+      message.setSender(sender);
+      message.setText(text);
+      message.setTime(Long.parseLong(time));
+      boolean deletable = MainCanvas.loginName.equals(owner) || MainCanvas.loginName.equals(sender);
+      message.setBody(StringUtil.buildMessage(null, sender, text, postId, message.getTime(), deletable, false));
+      return message;
+   }
+
+   /**
+    * PAGE owner, own, page, pages, then posts: a page asked for again (dirty) is shown afresh,
+    * otherwise its posts join the page shown. sessions holds a mark per page of the owner.
+    */
+   private void pageReceived(String[] args) {
+      String owner = args[0];
+      boolean own = args[1].equals("1");
+      ChatMessage[] posts = new ChatMessage[(args.length - 4) / 4];
+      for (int i = 0; i < posts.length; ++i) {
+         posts[i] = post(args[4 + 4 * i], args[5 + 4 * i], args[6 + 4 * i], args[7 + 4 * i], owner);
+      }
+
+      Network.getInstance().sessions.removeAllElements();
+      for (int i = Integer.parseInt(args[3]); i > 0; --i) {
+         Network.getInstance().sessions.addElement(owner);
+      }
+
+      MainCanvas.popScreen();
+      if (MainCanvas.meScreen != null && MainCanvas.meScreen.dirty) {
+         MainCanvas.showMeScreen(owner, own, (short)(own ? 1 : 0), posts);
+         MainCanvas.screenTabs.select("meScreen");
+      } else {
+         MainCanvas.updateMeScreen(owner, own, (short)(own ? 1 : 0), posts);
+      }
+
+      MainCanvas.meScreen.page = Integer.parseInt(args[2]);
+   }
+
+   /**
+    * The server kept a post the user made: it joins the page it was made on, and its hashtags
+    * join the history the page's hashtag menu offers.
+    */
+   private void posted(String owner, String postId, String text) {
+      if (owner.equals(MainCanvas.loginName)) {
+         MainCanvas.receiveMeMessage(text, postId);
+      } else if (MainCanvas.meScreen != null && MainCanvas.meScreen.title.equals(owner)) {
+         MainCanvas.meScreen.appendItems(new ChatMessage[]{post(postId, MainCanvas.loginName, text, String.valueOf(System.currentTimeMillis()), owner)});
+      }
+
+      String[] words = StringUtil.split(text, " ");
+      for (int i = 0; words != null && i < words.length; ++i) {
+         if (words[i].length() > 1 && words[i].charAt(0) == '#' && !Settings.history.contains(words[i])) {
+            Settings.history.addElement(words[i]);
+            AppTexts.saveExtraData();
+         }
+      }
+   }
+
    /**
     * A public room's message goes to the room's chat, a conference's to its system chat.
     */

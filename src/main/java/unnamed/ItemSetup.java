@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The "setup" submenu of the buddy list: the second network, rooms, adding a friend, the three
+ * The "setup" submenu of the buddy list: the second network, rooms, adding a friend, the user's
+ * own page, the three
  * display modes of the list, settings, signing out, and back to the main items.
  */
 public final class ItemSetup implements Action {
@@ -17,6 +18,11 @@ public final class ItemSetup implements Action {
       this.menu.addItem(MainMenu.getChatItem(this.menu));
       this.menu.addItem(MainMenu.getRoomItem(this.menu));
       this.menu.addItem(MainMenu.getFriendsItem(this.menu));
+      this.menu.addItem(new MenuItem(texts.myPageLabel, new Action() {
+         public void run() {
+            MainCanvas.dispatchLink(new LinkAction("viewme", null, MainCanvas.loginName), MainCanvas.getInstance());
+         }
+      }));
       this.menu.addItem(this.modeItem(texts.showAllLabel, 0));
       this.menu.addItem(this.modeItem(texts.onlineOnlyLabel, 1));
       this.menu.addItem(this.modeItem(texts.namesOnlyLabel, 2));

@@ -22,6 +22,12 @@ public class LinkAction {
    public LinkAction() {
    }
 
+   public LinkAction(String type, String name, String target) {
+      this.type = type;
+      this.name = name;
+      this.target = target;
+   }
+
    public String getType() {
       return this.type;
    }

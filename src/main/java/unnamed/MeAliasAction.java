@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page for the alias at index in Settings.aliasKeys.
+ * The page of the alias at index in Settings.aliasKeys.
  */
 public final class MeAliasAction implements Action {
    private final MeScreen screen;
@@ -13,5 +13,6 @@ public final class MeAliasAction implements Action {
    }
 
    public final void run() {
+      MainCanvas.dispatchLink(new LinkAction("viewme", null, Settings.aliasKeys[this.index]), MainCanvas.getInstance());
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * Back to the user's own page.
  */
 public final class MeBackAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,6 @@ public final class MeBackAction implements Action {
    }
 
    public final void run() {
+      MainCanvas.dispatchLink(new LinkAction("viewme", null, MainCanvas.loginName), MainCanvas.getInstance());
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * Closes the personal page.
  */
 public final class MeCloseAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,6 @@ public final class MeCloseAction implements Action {
    }
 
    public final void run() {
+      MainCanvas.hideMeScreen();
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * Logs the page shown.
  */
 public final class MeDebugAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,6 @@ public final class MeDebugAction implements Action {
    }
 
    public final void run() {
+      Log.debug(MeScreen.class, new StringBuffer(this.screen.title).append(" page ").append(this.screen.page).append(", ").append(this.screen.itemCount).append(" posts").toString());
    }
 }

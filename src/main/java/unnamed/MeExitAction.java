@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * Closes the menu.
  */
 public final class MeExitAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,6 @@ public final class MeExitAction implements Action {
    }
 
    public final void run() {
+      this.screen.closeMenu();
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * The page menu: close, shop, rate, ok.
  */
 public final class MeExtraAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,7 @@ public final class MeExtraAction implements Action {
    }
 
    public final void run() {
+      MeScreen.enableMainButtons(this.screen);
+      this.screen.openMenu(2, -1);
    }
 }

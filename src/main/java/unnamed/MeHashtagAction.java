@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page for one '#' history entry.
+ * The page of a hashtag from the history.
  */
 public final class MeHashtagAction implements Action {
    private final MeScreen screen;
@@ -13,5 +13,6 @@ public final class MeHashtagAction implements Action {
    }
 
    public final void run() {
+      MainCanvas.dispatchLink(new LinkAction("viewme", null, this.entry), MainCanvas.getInstance());
    }
 }

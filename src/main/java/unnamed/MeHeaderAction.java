@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * The header button: the page's menu (own page, aliases, hashtags, writing, more).
  */
 public final class MeHeaderAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,7 @@ public final class MeHeaderAction implements Action {
    }
 
    public final void run() {
+      MeScreen.enableOptionButtons(this.screen);
+      this.screen.openMenu(2, -1);
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * The help screen.
  */
 public final class MeHelpAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,6 @@ public final class MeHelpAction implements Action {
    }
 
    public final void run() {
+      MainCanvas.showHelpScreen();
    }
 }

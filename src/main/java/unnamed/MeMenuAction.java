@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * The post menu: own page, reload, hashtags, writing, and more when enabled.
  */
 public final class MeMenuAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,7 @@ public final class MeMenuAction implements Action {
    }
 
    public final void run() {
+      MeScreen.enableOptionButtons(this.screen);
+      this.screen.openMenu(2, -1);
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * The next page of posts.
  */
 public final class MeNextAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,8 @@ public final class MeNextAction implements Action {
    }
 
    public final void run() {
+      MainCanvas.showDefaultMessage();
+      MainCanvas.setMeScreenDirty();
+      Network.getInstance().requestMeScreen(this.screen.title, this.screen.page + 1, false);
    }
 }

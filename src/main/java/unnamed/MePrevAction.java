@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * The previous page of posts.
  */
 public final class MePrevAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,10 @@ public final class MePrevAction implements Action {
    }
 
    public final void run() {
+      if (this.screen.page > 0) {
+         MainCanvas.showDefaultMessage();
+         MainCanvas.setMeScreenDirty();
+         Network.getInstance().requestMeScreen(this.screen.title, this.screen.page - 1, false);
+      }
    }
 }

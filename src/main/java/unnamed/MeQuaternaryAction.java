@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * Writes a post on the page shown.
  */
 public final class MeQuaternaryAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,6 @@ public final class MeQuaternaryAction implements Action {
    }
 
    public final void run() {
+      MeScreen.reply("", null);
    }
 }

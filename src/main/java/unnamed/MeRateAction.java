@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * Rates the page shown.
  */
 public final class MeRateAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,6 @@ public final class MeRateAction implements Action {
    }
 
    public final void run() {
+      Network.getInstance().applyItem(this.screen.title, (short)this.screen.page);
    }
 }

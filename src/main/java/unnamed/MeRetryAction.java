@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * Loads the page shown again.
  */
 public final class MeRetryAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,8 @@ public final class MeRetryAction implements Action {
    }
 
    public final void run() {
+      MainCanvas.showDefaultMessage();
+      MainCanvas.setMeScreenDirty();
+      Network.getInstance().requestMeScreen(this.screen.title, this.screen.page, false);
    }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.mg.ola.me.main.OlaMEMIDlet;
-
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -208,6 +206,7 @@ public final class MeScreen extends ScrollScreen {
 
          this.focusIndex = 0;
          this.itemCount += chats.length;
+         this.removeComponent("olaButton");
          this.placeItem(this.headerBar);
          this.layoutComponents();
          this.stopScrolling();
@@ -343,6 +342,7 @@ public final class MeScreen extends ScrollScreen {
       screen.addMainMenuItem(screen.infoButton);
       screen.addMainMenuItem(screen.helpButton);
       screen.addMainMenuItem(screen.backButton);
+      screen.prevButton.enabled = screen.page > 0;
       screen.addMainMenuItem(screen.prevButton);
       screen.addMainMenuItem(screen.debugButton);
       super.onActivate(previousWindow, activeWindow);
@@ -541,11 +541,19 @@ public final class MeScreen extends ScrollScreen {
    }
 
    /**
-    * Starts a reply to a post: the text box opens with the mention already typed.
+    * Writes a post on the page shown, a reply to postId when there is one: the text box opens
+    * with text already typed, and OK sends the post.
     */
-   public static void reply(String text, String postId) {
-      MainCanvas.showPopup(Strings.getInstance().messageTitle, text, 200, 0);
-      OlaMEMIDlet.display.setCurrent(MainCanvas.alertBox);
+   public static void reply(String text, final String postId) {
+      final TextInput input = new TextInput(Strings.getInstance().messageTitle, text, 0);
+      input.action = new Action() {
+         public void run() {
+            if (input.getText().trim().length() > 0 && MainCanvas.meScreen != null) {
+               Network.getInstance().sendMessage(new String[]{MainCanvas.meScreen.title, postId == null ? "" : postId}, input.getText(), (short)1);
+            }
+         }
+      };
+      input.edit();
    }
 
    static boolean isClosable(MeScreen screen) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * The alias menu: writing, the pages of the aliases, exit.
  */
 public final class MeSecondaryAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,6 @@ public final class MeSecondaryAction implements Action {
    }
 
    public final void run() {
+      MeScreen.rebuildOptions(this.screen);
    }
 }

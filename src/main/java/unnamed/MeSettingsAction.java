@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * The options screen.
  */
 public final class MeSettingsAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,6 @@ public final class MeSettingsAction implements Action {
    }
 
    public final void run() {
+      MainCanvas.showOptionsScreen();
    }
 }

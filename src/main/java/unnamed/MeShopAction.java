@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * The first of the services, when there are any.
  */
 public final class MeShopAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,8 @@ public final class MeShopAction implements Action {
    }
 
    public final void run() {
+      if (Settings.services != null && Settings.services.length > 0) {
+         MainCanvas.handleLinkAction(Settings.services[0], MainCanvas.getInstance(), true);
+      }
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * Starts a chat with the page's owner.
  */
 public final class MeStartAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,6 @@ public final class MeStartAction implements Action {
    }
 
    public final void run() {
+      MainCanvas.dispatchLink(new LinkAction("chatto", null, this.screen.title), MainCanvas.getInstance());
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action of the personal page.
+ * The hashtag menu: hashtags from the history, settings and the post menu.
  */
 public final class MeTertiaryAction implements Action {
    private final MeScreen screen;
@@ -11,5 +11,6 @@ public final class MeTertiaryAction implements Action {
    }
 
    public final void run() {
+      MeScreen.addHashEntries(this.screen);
    }
 }

@@ -12,7 +12,7 @@ import javax.microedition.io.StreamConnection;
  * The client side of the program's protocol, over one "socket://server:port" connection. Both
  * ways a frame is writeUTF(command), writeShort(n), n times writeUTF(arg), writeInt(length) and
  * length bytes of data. A reader thread hands every frame from the server to the ContactStore;
- * the README lists the commands. sessions holds "0" and "1" for the networks signed in.
+ * the README lists the commands. sessions holds a mark for each page of the personal page shown.
  */
 public class Network implements Runnable {
    private static Network instance;
@@ -101,7 +101,6 @@ public class Network implements Runnable {
       this.in = null;
       this.out = null;
       this.pending.removeAllElements();
-      this.sessions.removeAllElements();
    }
 
    private void write(Object[] frame) throws IOException {

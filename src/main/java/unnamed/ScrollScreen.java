@@ -19,6 +19,7 @@ public class ScrollScreen extends BaseCanvas {
    public int viewLeft = 0;
    public int viewTop = 0;
    public boolean dirty = false;
+   public int page = 0;
    private int contentHeight = 0;
 
    public ScrollScreen() {
@@ -77,12 +78,19 @@ public class ScrollScreen extends BaseCanvas {
       }
    }
 
+   /**
+    * Adds an item to the main menu; disabled items are left out.
+    */
    public void addMainMenuItem(MenuItem item) {
-      this.mainMenu = append(this.mainMenu, item);
+      if (item.enabled) {
+         this.mainMenu = append(this.mainMenu, item);
+      }
    }
 
    public void addOptionsItem(MenuItem item) {
-      this.optionsMenu = append(this.optionsMenu, item);
+      if (item.enabled) {
+         this.optionsMenu = append(this.optionsMenu, item);
+      }
    }
 
    private static MenuItem[] append(MenuItem[] items, MenuItem item) {

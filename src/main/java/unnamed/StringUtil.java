@@ -86,15 +86,33 @@ public class StringUtil {
     }
 
     /**
-     * Message body shown for a message: "sender: text", or the text alone when there is no
-     * sender.
+     * The links of a message: the sender's page (viewme), a reply to the post (replyto) and,
+     * when it may be deleted, its deletion (delme); then a link for each web address ("http://",
+     * a "wap" link) and feed address ("rss://", an "rss" link) in the text.
      */
-    public static String buildMessage(Object context, String sender, String text, String extra,
-            long time, boolean own, boolean quoted) {
-        String body = text == null ? "" : text;
-        if (sender == null || sender.length() == 0) {
-            return body;
+    public static LinkAction[] buildMessage(Object context, String sender, String text, String postId,
+            long time, boolean deletable, boolean quoted) {
+        Strings texts = Strings.getInstance();
+        java.util.Vector links = new java.util.Vector();
+        links.addElement(new LinkAction("viewme", new StringBuffer(texts.pageOwnerLabel).append(" ").append(sender).toString(), sender));
+        LinkAction reply = new LinkAction("replyto", texts.replyLabel, sender);
+        reply.postId = postId;
+        links.addElement(reply);
+        if (deletable) {
+            LinkAction delete = new LinkAction("delme", texts.deleteLabel, sender);
+            delete.postId = postId;
+            links.addElement(delete);
         }
-        return new StringBuffer(sender).append(": ").append(body).toString();
+        String[] words = split(text == null ? "" : text, " ");
+        for (int i = 0; words != null && i < words.length; i++) {
+            if (words[i].startsWith("http://")) {
+                links.addElement(new LinkAction("wap", words[i], words[i]));
+            } else if (words[i].startsWith("rss://")) {
+                links.addElement(new LinkAction("rss", words[i], words[i]));
+            }
+        }
+        LinkAction[] result = new LinkAction[links.size()];
+        links.copyInto(result);
+        return result;
     }
 }

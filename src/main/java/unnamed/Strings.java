@@ -147,6 +147,12 @@ public class Strings {
     public String inviteLabel;
     public String inviteText;
     public String invitedText;
+    public String replyLabel;
+    public String deleteLabel;
+    public String pageOwnerLabel;
+    public String openWebLabel;
+    public String locationLabel;
+    public String myPageLabel;
 
     private Strings() {
         setEnglish();
@@ -171,6 +177,12 @@ public class Strings {
     }
 
     private void setEnglish() {
+        myPageLabel = "My page";
+        locationLabel = "From";
+        openWebLabel = "Open";
+        pageOwnerLabel = "Page of";
+        deleteLabel = "Delete";
+        replyLabel = "Reply";
         invitedText = "invites you to";
         inviteText = "Join my group chat";
         inviteLabel = "Invite to a group chat";
@@ -222,7 +234,7 @@ public class Strings {
         closeText = "Close";
         confirmLabel = "Yes";
         confirmNotice = "Are you sure?";
-        confirmText = "Confirm";
+        confirmText = "Write post";
         confirmTitle = "Do you want to continue?";
         debugText = "Debug";
         defaultText = "Playing";
@@ -240,14 +252,14 @@ public class Strings {
         helpText = "Help";
         historyEndNote = "--- End of history ---";
         infoMessage = "Information";
-        infoText = "Info";
+        infoText = "Aliases";
         joinedRoomText = "You have joined";
         joinRoomPrompt = "Do you want to join this room?";
         loading = "Loading...";
         loadingState = "Loading...";
         logoutLabel = "Log out";
         meLabel = "Me";
-        menuText = "Menu";
+        menuText = "Posts";
         meScreenTitle = "Me";
         messageSent = "Message sent";
         messageTitle = "Message";
@@ -266,20 +278,20 @@ public class Strings {
         photoBoxTitle = "Photos";
         photoDetailTitle = "Photo details";
         prevText = "Previous";
-        primaryText = "First";
+        primaryText = "My page";
         profileLabel = "Profile";
         profileTitle = "Profile";
         publicRoomTitle = "Rooms";
-        quaternaryText = "Fourth";
+        quaternaryText = "Write post";
         rateText = "Rate";
         recentChatsTitle = "Recent chats";
         retakeLabel = "Retake";
-        retryText = "Retry";
+        retryText = "Reload";
         roomLabel = "Rooms";
         roomPrefix = "Room";
         roomUnavailableText = "This room is not available";
         savedMessage = "Saved";
-        secondaryText = "Second";
+        secondaryText = "Aliases";
         secondButtonLabel = "Menu";
         sendingMessage = "Sending...";
         servicesLabel = "Services";
@@ -289,16 +301,16 @@ public class Strings {
         settingsLabel = "Settings";
         settingsText = "Settings";
         setupLabel = "Setup";
-        shopText = "Shop";
+        shopText = "Services";
         signingInText = "Signing in...";
         snapshotFailedText = "Cannot take the photo";
         soundLabel = "Sound";
         soundOffNotice = "Sound off";
         soundOnNotice = "Sound on";
-        startText = "Start";
+        startText = "Chat";
         statusPopupTitle = "Status";
         systemChatTitle = "System";
-        tertiaryText = "Third";
+        tertiaryText = "Hashtags";
         unreadNotice = "sent you a new";
         uploadingText = "Uploading...";
         viewImageTitle = "Image";
@@ -315,6 +327,12 @@ public class Strings {
     }
 
     private void setVietnamese() {
+        myPageLabel = "Trang cua toi";
+        locationLabel = "Den tu";
+        openWebLabel = "Mo";
+        pageOwnerLabel = "Trang cua";
+        deleteLabel = "Xoa";
+        replyLabel = "Tra loi";
         invitedText = "moi ban vao";
         inviteText = "Vao chat nhom voi toi";
         inviteLabel = "Moi chat nhom";
@@ -366,7 +384,7 @@ public class Strings {
         closeText = "Dong";
         confirmLabel = "Co";
         confirmNotice = "Ban co chac chan?";
-        confirmText = "Xac nhan";
+        confirmText = "Viet bai";
         confirmTitle = "Ban co muon tiep tuc?";
         debugText = "Debug";
         defaultText = "Dang choi";
@@ -384,14 +402,14 @@ public class Strings {
         helpText = "Tro giup";
         historyEndNote = "--- Het lich su ---";
         infoMessage = "Thong tin";
-        infoText = "Thong tin";
+        infoText = "Biet danh";
         joinedRoomText = "Ban da vao";
         joinRoomPrompt = "Ban co muon vao phong nay?";
         loading = "Dang tai...";
         loadingState = "Dang tai...";
         logoutLabel = "Dang xuat";
         meLabel = "Toi";
-        menuText = "Menu";
+        menuText = "Bai viet";
         meScreenTitle = "Toi";
         messageSent = "Da gui tin nhan";
         messageTitle = "Tin nhan";
@@ -410,20 +428,20 @@ public class Strings {
         photoBoxTitle = "Hinh anh";
         photoDetailTitle = "Chi tiet hinh";
         prevText = "Truoc";
-        primaryText = "Thu nhat";
+        primaryText = "Trang cua toi";
         profileLabel = "Thong tin";
         profileTitle = "Thong tin";
         publicRoomTitle = "Phong chat";
-        quaternaryText = "Thu tu";
+        quaternaryText = "Viet bai";
         rateText = "Danh gia";
         recentChatsTitle = "Chat gan day";
         retakeLabel = "Chup lai";
-        retryText = "Thu lai";
+        retryText = "Tai lai";
         roomLabel = "Phong chat";
         roomPrefix = "Phong";
         roomUnavailableText = "Phong nay khong vao duoc";
         savedMessage = "Da luu";
-        secondaryText = "Thu hai";
+        secondaryText = "Biet danh";
         secondButtonLabel = "Menu";
         sendingMessage = "Dang gui...";
         servicesLabel = "Dich vu";
@@ -433,16 +451,16 @@ public class Strings {
         settingsLabel = "Cai dat";
         settingsText = "Cai dat";
         setupLabel = "Thiet lap";
-        shopText = "Cua hang";
+        shopText = "Dich vu";
         signingInText = "Dang dang nhap...";
         snapshotFailedText = "Khong chup duoc anh";
         soundLabel = "Am thanh";
         soundOffNotice = "Tat am thanh";
         soundOnNotice = "Bat am thanh";
-        startText = "Bat dau";
+        startText = "Chat";
         statusPopupTitle = "Trang thai";
         systemChatTitle = "He thong";
-        tertiaryText = "Thu ba";
+        tertiaryText = "Hashtag";
         unreadNotice = "gui cho ban";
         uploadingText = "Dang tai len...";
         viewImageTitle = "Hinh anh";

@@ -23,7 +23,7 @@ class SignInTest {
    void aWrongPasswordIsRefusedAndNothingIsSignedIn() {
       StandIn.signIn("alice", "wrong");
       assertTrue(Emulator.await(10, () -> MainCanvas.activeScreen != null && MainCanvas.activeScreen.type == 1), "refusal shown");
-      assertTrue(Network.getInstance().sessions.isEmpty());
+      assertTrue(MainCanvas.olaListScreen == null);
       assertTrue(MainCanvas.getCurrentScreen() instanceof ContactListScreen);
       MainCanvas.closeCurrentScreen();
    }
