@@ -57,6 +57,9 @@ public class ChatServer {
    static final Map<Long, Room> ROOMS = new LinkedHashMap<>();
    static final Map<String, Game> GAMES = new LinkedHashMap<>();
    static String gamesVersion = "0";
+   static String servicesTitle = "";
+   static String vipCodes = "";
+   static final List<String[]> SERVICES = new ArrayList<>();
    static final Map<Long, Channel> CHANNELS = new LinkedHashMap<>();
    static final List<Entry> ENTRIES = new ArrayList<>(); // in order; uploads go to the front
    static final Map<String, Media> MEDIA = new LinkedHashMap<>(); // the data file's, read at start, and uploads
@@ -109,6 +112,8 @@ public class ChatServer {
                   ROOMS.put(Long.parseLong(f[1]), new Room(Long.parseLong(f[1]), f[2], f[3], f[4].equals("open")));
                }
                case "games" -> { need(f, 2); gamesVersion = f[1]; }
+               case "services" -> { need(f, 3); servicesTitle = f[1]; vipCodes = f[2]; }
+               case "service" -> { need(f, 11); SERVICES.add(Arrays.copyOfRange(f, 1, 11)); }
                case "game" -> { need(f, 4); GAMES.put(f[1], new Game(f[1], f[2], f[3])); }
                case "channel" -> { need(f, 3); CHANNELS.put(Long.parseLong(f[1]), new Channel(Long.parseLong(f[1]), f[2])); }
                case "entry" -> { need(f, 6); ENTRIES.add(new Entry(f[1], Long.parseLong(f[2]), f[3], f[4], f[5])); }
@@ -543,6 +548,12 @@ public class ChatServer {
          }
          signIn(this, net, id);
          System.out.println("#" + number + " login " + p + ": " + id);
+         if (net == MAIN) {
+            // The services come first: the buddy list's menu is built when LOGIN_OK arrives.
+            List<String> services = new ArrayList<>(List.of(servicesTitle, vipCodes));
+            SERVICES.forEach(link -> services.addAll(List.of(link)));
+            send("SERVICES", services);
+         }
          send("LOGIN_OK", p, id, acc.name(), token());
       }
 

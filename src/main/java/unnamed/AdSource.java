@@ -4,7 +4,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The image view tab ("viewImage"): shows the picture loaded for a url.
+ * The image view tab ("viewImage"): the picture loaded for a url (a media id), from
+ * cachedImage or the media cache. Its options copy the id, open an address, and close it.
  */
 public class AdSource extends BaseCanvas {
    public static Image cachedImage;
@@ -14,6 +15,9 @@ public class AdSource extends BaseCanvas {
 
    public AdSource(String url) {
       this.url = url;
+      this.addItem(new MenuItem(Strings.getInstance().copyIdLabel, new SetPrefixTask(this)));
+      this.addItem(new MenuItem(Strings.getInstance().openWebLabel, new ShowAdTask(this)));
+      this.addItem(new MenuItem(Strings.getInstance().close, new ResetFlagTask(this)));
    }
 
    public static String getUrl(AdSource source) {
@@ -22,15 +26,27 @@ public class AdSource extends BaseCanvas {
 
    public void load(String url) {
       this.url = url;
+      Settings.imageViewOpen = true;
    }
 
+   /**
+    * Takes the picture from the media cache when none was handed over.
+    */
    public void startLoading() {
+      if (cachedImage == null) {
+         byte[] data = MediaCache.getInstance().get(this.url);
+         if (data != null) {
+            cachedImage = Image.createImage(data, 0, data.length);
+         }
+      }
+
+      this.invalidate();
    }
 
    protected void paint(Graphics g) {
       super.paint(g);
       if (cachedImage != null) {
-         g.drawImage(cachedImage, this.viewWidth / 2, (this.viewHeight - BaseCanvas.softKeyHeight) / 2, Graphics.HCENTER | Graphics.VCENTER);
+         g.drawImage(cachedImage, MainCanvas.screenWidth / 2, (MainCanvas.screenHeight - BaseCanvas.softKeyHeight) / 2, Graphics.HCENTER | Graphics.VCENTER);
       }
    }
 }

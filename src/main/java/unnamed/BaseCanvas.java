@@ -244,7 +244,15 @@ public class BaseCanvas {
 
    public void onShow() {
       this.onFocus();
+      this.onCaptureReady();
       this.invalidate();
+   }
+
+   /**
+    * Runs each time the screen is shown; the camera screen takes its picture here after the
+    * capture command.
+    */
+   protected void onCaptureReady() {
    }
 
    public void onHide() {

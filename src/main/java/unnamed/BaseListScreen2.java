@@ -27,7 +27,7 @@ public class BaseListScreen2 extends BaseCanvas {
    public Menu menu;
    public ChannelModel model;
    public EntryList visibleItems;
-   private BuddyListForm form;
+   protected BuddyListForm form;
    private BuddyListModel buddyModel;
 
    public BaseListScreen2() {
@@ -56,36 +56,53 @@ public class BaseListScreen2 extends BaseCanvas {
          public void run() {
             MainCanvas.dispatchLink(new LinkAction("viewme", null, getListModel().getSelected().getId()), MainCanvas.getInstance());
          }
+      }), new MenuItem(texts.removeFriendLabel, new Action() {
+         public void run() {
+            MainCanvas.confirmRemoveFriend();
+         }
+      }), new MenuItem(texts.blockLabel, new Action() {
+         public void run() {
+            MainCanvas.confirmBlockUser();
+         }
+      }), new MenuItem(texts.reportLabel, new Action() {
+         public void run() {
+            final TextInput reason = new TextInput(Strings.getInstance().reportReasonLabel, "", 0);
+            final String user = getListModel().getSelected().getId();
+            reason.action = new Action() {
+               public void run() {
+                  MainCanvas.sendReportSms(new StringBuffer(user).append(" ").append(reason.getText()).toString());
+               }
+            };
+            reason.edit();
+         }
       })};
       this.firstListItem = new MenuItem(texts.chatLabel, null);
       this.secondListItem = new MenuItem(texts.friendsLabel, null);
       this.thirdListItem = new MenuItem(texts.roomLabel, null);
       this.fourthListItem = new MenuItem(texts.settingsLabel, null);
       this.lastListItem = new MenuItem(texts.logoutLabel, null);
-      this.firstOptionItem = new MenuItem(texts.chatLabel, new Action() {
+      this.firstOptionItem = new MenuItem(texts.roomLabel, new Action() {
          public void run() {
-            if (getListModel().getSelected() instanceof ChatContact) {
-               BuddyListForm.openItem(getListModel().getSelected(), true);
-            }
+            MainCanvas.showDefaultMessage();
+            Network.getInstance().requestList((byte)2);
          }
       });
-      this.secondOptionItem = new MenuItem(texts.profileLabel, new Action() {
+      this.secondOptionItem = new MenuItem(texts.photoBoxTitle, new Action() {
          public void run() {
-            if (getListModel().getSelected() instanceof ChatContact) {
-               ChatContact contact = (ChatContact)getListModel().getSelected();
-               MainCanvas.showDefaultMessage();
-               Network.getInstance().requestUserInfo(contact.getUserId(), contact.getProtocol());
-            }
+            MainCanvas.showDefaultMessage();
+            Network.getInstance().requestList((byte)3);
          }
       });
-      this.thirdOptionItem = new MenuItem(texts.removeFriendLabel, new Action() {
+      this.thirdOptionItem = new MenuItem(texts.gameBoxTitle, new Action() {
          public void run() {
-            MainCanvas.confirmRemoveFriend();
+            MainCanvas.inGameMode = true;
+            MainCanvas.showDefaultMessage();
+            Network.getInstance().requestList((byte)4);
          }
       });
-      this.fourthOptionItem = new MenuItem(texts.blockLabel, new Action() {
+      this.fourthOptionItem = new MenuItem(texts.myPageLabel, new Action() {
          public void run() {
-            MainCanvas.confirmBlockUser();
+            MainCanvas.dispatchLink(new LinkAction("viewme", null, MainCanvas.loginName), MainCanvas.getInstance());
          }
       });
    }

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * A stored item: a cached media record (name, size, record id, data) or a row of a channel.
+ * A stored item: a cached media record (name, size, record id, data), a saved account, or an
+ * entry of a photo box channel (a ChatContact: channels take their entries as contacts).
  */
-public class CacheEntry extends Chatable {
+public class CacheEntry extends ChatContact {
    public boolean selectable = true;
    private int category;
    private String contactId;
@@ -17,6 +18,32 @@ public class CacheEntry extends Chatable {
    private String url;
    private boolean cached;
    private int status;
+
+   public CacheEntry() {
+   }
+
+   /**
+    * A photo box entry: its media id is its value, its owner the contact it comes from.
+    */
+   public CacheEntry(String id, String title, String owner, int size, String mediaId) {
+      this.id = id;
+      this.name = title;
+      this.title = title;
+      this.owner = owner;
+      this.contactId = owner;
+      this.contactName = owner;
+      this.size = size;
+      this.value = mediaId;
+   }
+
+   /**
+    * A cached media record.
+    */
+   public CacheEntry(String name, byte[] data) {
+      this.name = name;
+      this.data = data;
+      this.size = data.length;
+   }
 
    public int getCategory() {
       return this.category;

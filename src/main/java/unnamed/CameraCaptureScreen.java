@@ -105,13 +105,12 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 					}
 				}
 				player.realize();
+				// Without MMAPI's VideoControl class this throws NoClassDefFoundError.
+				videoControl = (VideoControl) player.getControl("VideoControl");
 			} catch (Throwable e) {
-				MainCanvas.showAlert(Strings.getInstance().cameraErrorText);
 				break;
 			}
-			videoControl = (VideoControl) player.getControl("VideoControl");
 			if (videoControl == null) {
-				MainCanvas.showAlert(Strings.getInstance().cameraErrorText);
 				Log.debug(CameraCaptureScreen.class, "Null Video Controller");
 				break;
 			}
@@ -146,6 +145,12 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 		// This setup also runs when camera initialization fails, so the back command is always
 		// available.
 		MainCanvas.closeAllScreens();
+		if (videoItem == null) {
+			// The camera did not open: the canvas comes back with the error on it.
+			releaseCamera();
+			OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
+			MainCanvas.showAlert(Strings.getInstance().cameraErrorText);
+		}
 		backCommand = new MenuItem(Strings.getInstance().backLabel, new CameraBackTask(this));
 		addMenuItem(backCommand);
 		initialized = true;

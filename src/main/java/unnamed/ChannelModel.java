@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * The channels of a list screen and the selected row. items holds the top-level entries; a
- * channel's entries are its children.
+ * The channels of a list screen (items) and the rows shown: each channel followed by its
+ * entries unless it is collapsed. selectedIndex is a row.
  */
 public class ChannelModel {
    public Chatable[] items;
+   public Chatable[] rows = new Chatable[0];
    public int selectedIndex;
    private boolean searching;
 
@@ -27,12 +28,23 @@ public class ChannelModel {
    }
 
    /**
-    * Keeps the selection inside the list and asks for a repaint.
+    * Rebuilds the rows, keeps the selection inside them and asks for a repaint.
     */
    public void refresh() {
-      int count = this.items == null ? 0 : this.items.length;
-      if (this.selectedIndex >= count) {
-         this.selectedIndex = count - 1;
+      EntryList shown = new EntryList();
+      for (int i = 0; this.items != null && i < this.items.length; ++i) {
+         shown.add(this.items[i]);
+         Chatable[] children = this.items[i].getChildren();
+         boolean open = !(this.items[i] instanceof ChannelItem) || !((ChannelItem)this.items[i]).isCollapsed();
+         for (int j = 0; open && children != null && j < children.length; ++j) {
+            shown.add(children[j]);
+         }
+      }
+
+      this.rows = new Chatable[shown.size()];
+      shown.copyInto(this.rows);
+      if (this.selectedIndex >= this.rows.length) {
+         this.selectedIndex = this.rows.length - 1;
       }
 
       if (this.selectedIndex < 0) {
@@ -43,35 +55,22 @@ public class ChannelModel {
    }
 
    /**
-    * The selected entry, or null when the list is empty.
+    * The selected row, or null when there are none.
     */
    public Object getSelected() {
-      if (this.items == null || this.selectedIndex < 0 || this.selectedIndex >= this.items.length) {
-         return null;
-      }
-
-      return this.items[this.selectedIndex];
+      return this.selectedIndex < this.rows.length ? this.rows[this.selectedIndex] : null;
    }
 
    /**
-    * The top-level entry holding the selected one, or the selected entry itself when it is a
-    * top-level entry.
+    * The channel holding the selected row, or the selected row itself when it is a channel.
     */
    public Chatable getSelectedParent() {
-      Object selected = this.getSelected();
-      if (selected == null) {
-         return null;
-      }
-
-      for (int i = 0; i < this.items.length; ++i) {
-         Chatable[] children = this.items[i].getChildren();
-         for (int j = 0; children != null && j < children.length; ++j) {
-            if (children[j] == selected) {
-               return this.items[i];
-            }
+      for (int i = this.selectedIndex; i >= 0 && i < this.rows.length; --i) {
+         if (this.rows[i] instanceof ChannelItem) {
+            return this.rows[i];
          }
       }
 
-      return (Chatable)selected;
+      return (Chatable)this.getSelected();
    }
 }

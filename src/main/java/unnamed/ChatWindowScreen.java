@@ -25,6 +25,13 @@ public class ChatWindowScreen extends BaseCanvas {
             }
          }
       }));
+      this.addItem(new MenuItem(Strings.getInstance().cameraTitle, new Action() {
+         public void run() {
+            if (contact != null) {
+               MainCanvas.openMediaViewer();
+            }
+         }
+      }));
       this.addItem(new MenuItem(Strings.getInstance().close, new Action() {
          public void run() {
             close();

@@ -20,7 +20,20 @@ public class ContactListScreen extends BaseCanvas {
    public ContactListScreen(byte mode) {
       this.mode = mode;
       commonItem = new MenuItem(Strings.getInstance().helpLabel, new ResumeAction(this));
+      generalItem = new MenuItem(Strings.getInstance().infoLabel, new Action() {
+         public void run() {
+            MainCanvas.showInfoScreen();
+         }
+      });
       this.trailingItem = new MenuItem(mode == 0 ? Strings.getInstance().exitText : Strings.getInstance().close, new ExitAction(this, mode));
+      if (mode == 0) {
+         this.leadingItem = new MenuItem(Strings.getInstance().welcomeLabel, new Action() {
+            public void run() {
+               MainCanvas.showWelcome();
+            }
+         });
+      }
+
       this.optionsItem = new MenuItem(Strings.getInstance().optionsLabel, new ReloadAction(this));
       this.optionsItem.closesMenu = false;
       this.addItem(this.optionsItem);

@@ -55,10 +55,54 @@ public class ContactStore {
             }
          } else if (command.equals("POSTED")) {
             this.posted(args[0], args[1], args[2]);
+         } else if (command.equals("CHANNELS")) {
+            CacheEntry[] channels = new CacheEntry[args.length / 2];
+            for (int i = 0; i < channels.length; ++i) {
+               channels[i] = new CacheEntry(args[2 * i], args[2 * i + 1], null, 0, args[2 * i]);
+            }
+
+            MainCanvas.popScreen();
+            MainCanvas.showPhotoBox(channels);
+         } else if (command.equals("ITEMS")) {
+            CacheEntry[] entries = new CacheEntry[(args.length - 1) / 5];
+            for (int i = 0; i < entries.length; ++i) {
+               entries[i] = new CacheEntry(args[1 + 5 * i], args[2 + 5 * i], args[3 + 5 * i], Integer.parseInt(args[4 + 5 * i]), args[5 + 5 * i]);
+            }
+
+            MainCanvas.photoBoxScreen.addItems(args[0], entries);
+         } else if (command.equals("GAMES")) {
+            GameInfo[] games = new GameInfo[(args.length - 1) / 3];
+            for (int i = 0; i < games.length; ++i) {
+               games[i] = new GameInfo(args[1 + 3 * i], args[2 + 3 * i], args[3 + 3 * i]);
+            }
+
+            Settings.latestGameListVersion = Integer.parseInt(args[0]);
+            MainCanvas.showGameBox(games);
+         } else if (command.equals("FEED")) {
+            String[] titles = new String[(args.length - 2) / 2];
+            String[] links = new String[titles.length];
+            for (int i = 0; i < titles.length; ++i) {
+               titles[i] = args[2 + 2 * i];
+               links[i] = args[3 + 2 * i];
+            }
+
+            MainCanvas.showBrowser(args[1], titles, links, 0);
+         } else if (command.equals("SERVICES")) {
+            this.servicesReceived(args);
+         } else if (command.equals("MEDIA")) {
+            this.mediaReceived(args[0], data);
+         } else if (command.equals("USERINFO") && Settings.selectionPending) {
+            Settings.selectionPending = false;
+            MainCanvas.popScreen();
+            MainCanvas.nameInput = new TextInput(Strings.getInstance().friendNameLabel, args[1], 0);
+            MainCanvas.nameInput.action = new SaveFriendAction(null);
+            MainCanvas.nameInput.edit();
          } else if (command.equals("USERINFO")) {
             if (MainCanvas.activeScreen != null && MainCanvas.activeScreen.type == 0) {
                MainCanvas.showProfile(args[0], args[2], args[1], 0L, data.length > 0 ? data : null, (byte)Integer.parseInt(args[4]));
             }
+         } else if (command.equals("UPLOADED")) {
+            this.uploaded(args[0]);
          } else if (command.equals("CHAT")) {
             this.chatReceived((short)Integer.parseInt(args[0]), args[1], args[2], Long.parseLong(args[3]));
          }
@@ -78,6 +122,11 @@ public class ContactStore {
 
       if (!wasOpen) {
          this.showError(Strings.getInstance().connectionFailedText);
+      } else if (Settings.autoReconnect && MainCanvas.loginName.length() > 0) {
+         MainCanvas.closeAllScreens();
+         MainCanvas.releaseAllScreens();
+         MainCanvas.showSplash();
+         Network.getInstance().loginWith(MainCanvas.loginName);
       } else {
          MainCanvas.closeAllScreens();
          MainCanvas.showDialog(Strings.getInstance().connectionLostText, Strings.getInstance().ok, new ResetGameAction(this), 1);
@@ -182,7 +231,7 @@ public class ContactStore {
       }
 
       model.setBuddies(this.lists[list]);
-      if (cameOnline) {
+      if (cameOnline && Settings.notificationsEnabled) {
          MainCanvas.addNotification(contact.getContactName(), 0);
       }
    }
@@ -253,6 +302,50 @@ public class ContactStore {
    }
 
    /**
+    * Media bytes, from the server or the media cache: kept in the cache, then a picture goes to
+    * the image view and a sound is played.
+    */
+   private void mediaReceived(String mediaId, byte[] data) {
+      MediaCache.getInstance().put(new CacheEntry(mediaId, data));
+      MainCanvas.popScreen();
+      try {
+         AdSource.cachedImage = javax.microedition.lcdui.Image.createImage(data, 0, data.length);
+         MainCanvas.showImageView(mediaId);
+      } catch (IllegalArgumentException notAnImage) {
+         try {
+            javax.microedition.media.Manager.createPlayer(new java.io.ByteArrayInputStream(data), "audio/x-wav").start();
+         } catch (Throwable ex) {
+            MainCanvas.showAlert(Strings.getInstance().snapshotFailedText);
+         }
+      }
+   }
+
+   /**
+    * SERVICES title, VIP codes (comma-separated), then per link: type, name, target, cost,
+    * title, text, recipient, phone number, copy text, options (semicolon-separated); they make
+    * the buddy list's services menu and the VIP offer.
+    */
+   private void servicesReceived(String[] args) {
+      Settings.servicesTitle = args[0].length() > 0 ? args[0] : null;
+      MainCanvas.vipOptions = new VipOptions();
+      MainCanvas.vipOptions.codes = StringUtil.split(args[1], ",");
+      Settings.services = new LinkAction[(args.length - 2) / 10];
+      for (int i = 0; i < Settings.services.length; ++i) {
+         int at = 2 + 10 * i;
+         LinkAction link = new LinkAction(args[at], args[at + 1], args[at + 2]);
+         link.cost = args[at + 3].length() > 0 ? args[at + 3] : null;
+         link.title = args[at + 4];
+         link.text = args[at + 5];
+         link.recipient = args[at + 6];
+         link.phoneNumber = args[at + 7];
+         link.copyText = args[at + 8];
+         String[] options = StringUtil.split(args[at + 9], ";");
+         link.options = options == null || options.length == 0 ? null : options;
+         Settings.services[i] = link;
+      }
+   }
+
+   /**
     * A public room's message goes to the room's chat, a conference's to its system chat.
     */
    private void roomMessage(long roomId, String sender, String text) {
@@ -260,6 +353,33 @@ public class ContactStore {
          MainCanvas.curtChatsScreen.onRoomMessageById(roomId, sender, text);
       } else {
          MainCanvas.curtChatsScreen.onRoomMessageByName(sender, roomId, text);
+      }
+   }
+
+   /**
+    * The server kept the camera's picture: the capture closes, then the photo is named in the
+    * chat it was taken in, or posted on the user's own page (taken there, or sent with "Me").
+    */
+   private void uploaded(String mediaId) {
+      CameraCaptureScreen camera = MainCanvas.mediaViewer;
+      CameraCaptureScreen.mediaId = mediaId;
+      if (camera == null) {
+         MainCanvas.popScreen();
+         return;
+      }
+
+      boolean toChat = camera.fromChat && !CameraCaptureScreen.saveToServer;
+      camera.exitCapture(false);
+      String text = new StringBuffer("openphoto:").append(mediaId).toString();
+      ChatWindowScreen window = MainCanvas.chatWindowScreen;
+      if (toChat && window != null && window.contact != null) {
+         if (window.chat != null) {
+            window.chat.addMessage(text, 0, "me");
+         }
+
+         MainCanvas.sendMessage(window.contact, text);
+      } else {
+         Network.getInstance().sendMessage(new String[]{MainCanvas.loginName, ""}, text, (short)1);
       }
    }
 
@@ -280,7 +400,17 @@ public class ContactStore {
          MainCanvas.updateChatNotify(from, 0);
       }
 
-      MainCanvas.addNotification(new StringBuffer(from).append(": ").append(text).toString(), 1);
+      if (Settings.notificationsEnabled) {
+         MainCanvas.addNotification(new StringBuffer(from).append(": ").append(text).toString(), 1);
+      }
+
+      if (MainCanvas.soundEnabled) {
+         try {
+            javax.microedition.media.Manager.playTone(72, 200, 80);
+         } catch (Throwable noSound) {
+         }
+      }
+
       MainCanvas.vibrate(300);
    }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * A message with OK (and Cancel when a second action is given); each button runs its action.
+ * Asks to send a text message (title) to a number (message). OK sends it: when it went, the
+ * first action runs; when the phone did not send it, the program says so. Cancel runs the second
+ * action, or just closes.
  */
 public class DialogScreen {
    private String title;
@@ -10,7 +12,7 @@ public class DialogScreen {
    private Action onCancel;
 
    public DialogScreen(String title, String message, Action onConfirm) {
-      this(title, message, onConfirm, null);
+      this(title, message, onConfirm, MainCanvas.defaultListener);
    }
 
    public DialogScreen(String title, String message, Action onConfirm, Action onCancel) {
@@ -21,11 +23,19 @@ public class DialogScreen {
    }
 
    public void show() {
-      String text = new StringBuffer(String.valueOf(this.title)).append("\n").append(this.message).toString();
-      if (this.onCancel == null) {
-         MainCanvas.showDialog(text, Strings.getInstance().ok, this.onConfirm, 1);
-      } else {
-         MainCanvas.showDialogWithOptions(text, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{this.onConfirm, this.onCancel}, 1);
-      }
+      Strings texts = Strings.getInstance();
+      String text = new StringBuffer(texts.smsConfirmText).append(" ").append(this.message).append(": \"").append(this.title).append("\"").toString();
+      Action send = new Action() {
+         public void run() {
+            if (SmsSender.send(message, title)) {
+               onConfirm.run();
+            } else {
+               MainCanvas.closeCurrentScreen();
+               MainCanvas.showAlert(Strings.getInstance().smsNotSentText);
+            }
+         }
+      };
+      MainCanvas.popScreen();
+      MainCanvas.showDialogWithOptions(text, new String[]{texts.ok, texts.cancel}, new Action[]{send, this.onCancel}, 1);
    }
 }

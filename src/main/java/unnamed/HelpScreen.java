@@ -1,7 +1,28 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
- * The help screen (MainCanvas.showHelpScreen).
+ * The help screen (MainCanvas.showHelpScreen): how the keys work. Any key goes back to where it
+ * was opened.
  */
 public class HelpScreen extends BaseCanvas {
+   private String[] lines = ChatBubble.wrap(Strings.getInstance().helpBody, FontHolder.normalFont, MainCanvas.screenWidth - 8);
+
+   public void handleKey(int keyCode) {
+      MainCanvas.hideHelpScreen();
+   }
+
+   protected void paint(Graphics g) {
+      super.paint(g);
+      FontHolder.titleFont.setColor(0);
+      FontHolder.titleFont.drawString(g, Strings.getInstance().helpLabel, MainCanvas.screenWidth / 2, 4, 1);
+      FontHolder.titleFont.reset();
+      FontHolder.normalFont.setColor(0);
+      for (int i = 0; i < this.lines.length; ++i) {
+         FontHolder.normalFont.drawString(g, this.lines[i], 4, 8 + FontHolder.titleFont.getHeight() + i * FontHolder.normalFont.getHeight(), 0);
+      }
+
+      FontHolder.normalFont.reset();
+   }
 }

@@ -8,11 +8,12 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 /**
- * The information form; back returns to the main canvas.
+ * The information form: what the program is; back returns to the main canvas.
  */
 public class InfoScreen extends Form implements CommandListener {
    public InfoScreen() {
-      super(Strings.getInstance().infoText);
+      super(Strings.getInstance().infoLabel);
+      this.append(Strings.getInstance().infoBody);
       this.addCommand(new Command(Strings.getInstance().backLabel, Command.BACK, 1));
       this.setCommandListener(this);
    }

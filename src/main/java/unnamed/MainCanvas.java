@@ -381,6 +381,12 @@ public class MainCanvas extends Canvas implements Runnable {
          Settings.autoReconnect = false;
       }
 
+      try {
+         Settings.captureMode = Integer.parseInt(AppTexts.values[37]);
+      } catch (Throwable ex) {
+         Settings.captureMode = 0;
+      }
+
       // The data sets load after the flags above have been read from AppTexts.values.
       AppTexts.getInstance();
       Settings.primaryData = AppTexts.loadPrimaryData();

@@ -566,6 +566,12 @@ public final class MeScreen extends ScrollScreen {
       screen.addOptionsItem(screen.primaryButton);
       screen.addOptionsItem(screen.secondaryButton);
       screen.addOptionsItem(screen.quaternaryButton);
+      screen.addOptionsItem(new MenuItem(Strings.getInstance().cameraTitle, new Action() {
+         public void run() {
+            MainCanvas.openMediaViewer();
+            MainCanvas.mediaViewer.fromChat = false;
+         }
+      }));
       screen.addOptionsItem(screen.tertiaryButton);
       if(Settings.extraEnabled) {
          screen.addOptionsItem(screen.extraButton);

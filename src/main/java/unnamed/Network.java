@@ -282,8 +282,16 @@ public class Network implements Runnable {
       this.send("RSS", new String[]{url});
    }
 
+   /**
+    * Media already in the media cache is served from there, without a request.
+    */
    public void downloadMedia(String mediaId) {
-      this.send("MEDIA", new String[]{mediaId});
+      byte[] cached = MediaCache.getInstance().contains(mediaId) ? MediaCache.getInstance().get(mediaId) : null;
+      if (cached != null) {
+         this.contactStore.receive("MEDIA", new String[]{mediaId, mediaId}, cached);
+      } else {
+         this.send("MEDIA", new String[]{mediaId});
+      }
    }
 
    public void uploadImage(byte[] data, boolean saveToServer) {

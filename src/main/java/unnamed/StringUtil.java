@@ -88,7 +88,8 @@ public class StringUtil {
     /**
      * The links of a message: the sender's page (viewme), a reply to the post (replyto) and,
      * when it may be deleted, its deletion (delme); then a link for each web address ("http://",
-     * a "wap" link) and feed address ("rss://", an "rss" link) in the text.
+     * a "wap" link), feed address ("rss://", an "rss" link) and photo ("openphoto:mediaId", an
+     * "openphoto" link to that media) in the text.
      */
     public static LinkAction[] buildMessage(Object context, String sender, String text, String postId,
             long time, boolean deletable, boolean quoted) {
@@ -109,6 +110,13 @@ public class StringUtil {
                 links.addElement(new LinkAction("wap", words[i], words[i]));
             } else if (words[i].startsWith("rss://")) {
                 links.addElement(new LinkAction("rss", words[i], words[i]));
+            } else if (words[i].startsWith("openphoto:") && words[i].length() > 10) {
+                String mediaId = words[i].substring(10);
+                LinkAction photo = new LinkAction("openphoto", texts.openPhotoLabel, mediaId);
+                photo.media = new MediaRef();
+                photo.media.id = mediaId;
+                photo.media.name = mediaId;
+                links.addElement(photo);
             }
         }
         LinkAction[] result = new LinkAction[links.size()];

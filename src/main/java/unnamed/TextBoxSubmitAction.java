@@ -10,6 +10,11 @@ public final class TextBoxSubmitAction {
       this.statusCode = statusCode;
    }
 
+   /**
+    * Sends the typed status message to the server, which shows it to the user's buddies.
+    */
    public void submit(String text) {
+      MainCanvas.statusText = text;
+      Network.getInstance().requestUpdate(new String[]{text}, this.statusCode);
    }
 }

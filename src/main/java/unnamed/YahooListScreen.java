@@ -7,7 +7,8 @@ package unnamed;
 public class YahooListScreen extends BaseListScreen2 {
 
    public YahooListScreen() {
-      this.addItem(this.firstOptionItem);
+      this.form.items = new MenuItem[]{this.form.items[0]};
+      this.addItem(this.form.items[0]);
       this.addItem(new MenuItem(Strings.getInstance().logoutLabel, new Action() {
          public void run() {
             Network.getInstance().logout((byte)1);

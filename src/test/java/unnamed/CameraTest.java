@@ -1,0 +1,53 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+import javax.microedition.lcdui.Command;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The camera stand-in (stubs/camera, compiled with the tests) gives the picture in camera.image.
+ */
+class CameraTest {
+   @Test
+   void aSnapshotAtMaxPhotoCountGoesToUploadASmallerOneIsShown(@TempDir Path dir) throws Exception {
+      Path picture = dir.resolve("picture.png");
+      ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture.toFile());
+      System.setProperty("camera.image", picture.toString());
+      StandIn.start();
+      Emulator.midlet();
+      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
+      StandIn.signIn("alice", "alicepw");
+      assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null));
+
+      MainCanvas.maxPhotoCount = (int)Files.size(picture) + 1;
+      CameraCaptureScreen camera = capture();
+      assertFalse(camera.uploading);
+      assertTrue(CameraCaptureScreen.snapshotImage.getWidth() < 400, "shown, scaled down to the screen");
+
+      MainCanvas.maxPhotoCount = (int)Files.size(picture);
+      camera = capture();
+      assertTrue(camera.uploading);
+      assertNull(CameraCaptureScreen.snapshotImage);
+      assertTrue(Emulator.await(10, () -> CameraCaptureScreen.mediaId != null && MainCanvas.mediaViewer == null), "uploaded, capture closed");
+   }
+
+   /**
+    * Opens the camera and gives its form the capture command.
+    */
+   private static CameraCaptureScreen capture() {
+      MainCanvas.openMediaViewer();
+      CameraCaptureScreen camera = MainCanvas.mediaViewer;
+      camera.commandAction(new Command(Strings.getInstance().captureLabel, Command.OK, 1), null);
+      return camera;
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class GameBoxTest {
+   @Test
+   void theGameListReachesTheGameBoxAndItsVersionIsKept() throws Exception {
+      StandIn.start();
+      Emulator.midlet();
+      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
+      StandIn.signIn("alice", "alicepw");
+      assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null));
+      MainCanvas.inGameMode = true;
+      Network.getInstance().requestList((byte)4);
+      assertTrue(Emulator.await(10, () -> MainCanvas.gameBoxScreen != null && MainCanvas.getCurrentScreen() == MainCanvas.gameBoxScreen), "game box shown");
+      assertEquals("Chess", MainCanvas.gameBoxScreen.games[0].name);
+      assertEquals(String.valueOf(Settings.latestGameListVersion), AppTexts.values[34]);
+   }
+}

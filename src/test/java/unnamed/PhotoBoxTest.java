@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class PhotoBoxTest {
+   @Test
+   void aPageLandsInItsChannelWithThePagingEntryLastAndTheNextPageFollows() throws Exception {
+      StandIn.start();
+      Emulator.midlet();
+      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
+      StandIn.signIn("alice", "alicepw");
+      assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null));
+      Network.getInstance().requestList((byte)3);
+      assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() == MainCanvas.photoBoxScreen && MainCanvas.photoBoxScreen != null), "photo box");
+      ChannelModel model = MainCanvas.photoBoxScreen.model;
+      model.selectedIndex = 0;
+      new ListSetup(MainCanvas.photoBoxScreen).run();
+      ChannelItem channel = (ChannelItem)model.items[0];
+      assertTrue(Emulator.await(10, () -> channel.getChildren() != null), "first page");
+      Chatable[] page = channel.getChildren();
+      assertEquals(11, page.length);
+      assertEquals(Strings.getInstance().pagingEntryName, page[10].getName());
+      assertFalse(((CacheEntry)page[10]).selectable);
+
+      model.selectedIndex = 11;
+      new ListSetup(MainCanvas.photoBoxScreen).run();
+      assertTrue(Emulator.await(10, () -> channel.getChildren().length > 11), "second page");
+      assertTrue(channel.getChildren().length < 21 && channel.hasMore == 0, "last page has no paging entry");
+   }
+
+   @Test
+   void theMediaCacheKeepsAnEntryAcrossAReload() throws Exception {
+      Emulator.midlet();
+      byte[] data = {1, 2, 3, 4, 5};
+      MediaCache.getInstance().put(new CacheEntry("m7", data));
+      java.lang.reflect.Field instance = MediaCache.class.getDeclaredField("instance");
+      instance.setAccessible(true);
+      instance.set(null, null);
+      assertTrue(MediaCache.getInstance().contains("m7"));
+      assertArrayEquals(data, MediaCache.getInstance().get("m7"));
+   }
+}

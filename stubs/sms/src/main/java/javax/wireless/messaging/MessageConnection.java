@@ -1,0 +1,16 @@
+/*
+ * SMS stand-in (stubs/sms): the WMA connection interface; see Message.
+ */
+package javax.wireless.messaging;
+
+import java.io.IOException;
+
+import javax.microedition.io.Connection;
+
+public interface MessageConnection extends Connection {
+   String TEXT_MESSAGE = "text";
+
+   Message newMessage(String type);
+
+   void send(Message message) throws IOException;
+}
