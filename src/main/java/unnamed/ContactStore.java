@@ -328,7 +328,7 @@ public class ContactStore {
    private void servicesReceived(String[] args) {
       Settings.servicesTitle = args[0].length() > 0 ? args[0] : null;
       MainCanvas.vipOptions = new VipOptions();
-      MainCanvas.vipOptions.codes = StringUtil.split(args[1], ",");
+      MainCanvas.vipOptions.codes = args[1].length() == 0 ? null : StringUtil.split(args[1], ",");
       Settings.services = new LinkAction[(args.length - 2) / 10];
       for (int i = 0; i < Settings.services.length; ++i) {
          int at = 2 + 10 * i;
@@ -339,8 +339,7 @@ public class ContactStore {
          link.recipient = args[at + 6];
          link.phoneNumber = args[at + 7];
          link.copyText = args[at + 8];
-         String[] options = StringUtil.split(args[at + 9], ";");
-         link.options = options == null || options.length == 0 ? null : options;
+         link.options = args[at + 9].length() == 0 ? null : StringUtil.split(args[at + 9], ";");
          Settings.services[i] = link;
       }
    }

@@ -27,7 +27,15 @@ public class DialogScreen {
       String text = new StringBuffer(texts.smsConfirmText).append(" ").append(this.message).append(": \"").append(this.title).append("\"").toString();
       Action send = new Action() {
          public void run() {
-            if (SmsSender.send(message, title)) {
+            boolean sent;
+            try {
+               sent = SmsSender.send(message, title);
+            } catch (Throwable noMessaging) {
+               // A phone without WMA cannot even load SmsSender.
+               sent = false;
+            }
+
+            if (sent) {
                onConfirm.run();
             } else {
                MainCanvas.closeCurrentScreen();

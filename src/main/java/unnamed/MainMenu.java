@@ -74,6 +74,14 @@ public final class MainMenu extends BaseListScreen2 {
     }
 
     /**
+     * A closed submenu leaves the main items behind the soft key again.
+     */
+    public final void closeMenu() {
+        super.closeMenu();
+        this.rebuildMenu();
+    }
+
+    /**
      * Marks the list screen as current before the base onShow runs.
      */
     public final void onShow() {

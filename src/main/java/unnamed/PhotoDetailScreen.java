@@ -15,8 +15,8 @@ public class PhotoDetailScreen extends Form implements CommandListener {
       super(title);
       this.entry = entry;
       this.append(entryTitle == null ? "" : entryTitle);
-      this.append(new StringBuffer("\n").append(size).toString());
-      this.append(new StringBuffer("\n").append(owner).toString());
+      this.append(new StringBuffer("\n").append(Strings.getInstance().sizeLabel).append(": ").append(size).toString());
+      this.append(new StringBuffer("\n").append(Strings.getInstance().ownerLabel).append(": ").append(owner).toString());
       this.addCommand(new Command(Strings.getInstance().backLabel, Command.BACK, 1));
       this.setCommandListener(this);
    }

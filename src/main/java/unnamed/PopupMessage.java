@@ -15,8 +15,11 @@ public class PopupMessage extends TextBox implements CommandListener {
    private TextBoxSubmitAction action;
    private Command okCommand;
 
-   public PopupMessage(String title, String text, int maxSize, int constraints) {
-      super(title, text, maxSize, constraints);
+   /**
+    * A box for up to maxSize characters of any kind; lines is how many the caller expects.
+    */
+   public PopupMessage(String title, String text, int maxSize, int lines) {
+      super(title, text, maxSize, javax.microedition.lcdui.TextField.ANY);
       this.okCommand = new Command(Strings.getInstance().ok, Command.OK, 1);
       this.addCommand(this.okCommand);
       this.addCommand(new Command(Strings.getInstance().cancel, Command.BACK, 1));

@@ -6,7 +6,8 @@ import javax.wireless.messaging.TextMessage;
 
 /**
  * Sends a text message through the phone (WMA, "sms://number"). Kept apart so that a phone
- * without WMA fails here, when sending, and not when the screens load.
+ * without WMA fails when loading this class, that is when sending, and not when the screens
+ * load.
  */
 final class SmsSender {
    private SmsSender() {

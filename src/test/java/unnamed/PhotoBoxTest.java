@@ -31,6 +31,12 @@ class PhotoBoxTest {
       new ListSetup(MainCanvas.photoBoxScreen).run();
       assertTrue(Emulator.await(10, () -> channel.getChildren().length > 11), "second page");
       assertTrue(channel.getChildren().length < 21 && channel.hasMore == 0, "last page has no paging entry");
+
+      Network.getInstance().downloadMedia("101");
+      assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof AdSource && AdSource.cachedImage != null), "photo shown");
+      AdSource.cachedImage = null;
+      Network.getInstance().downloadMedia("101");
+      assertTrue(AdSource.cachedImage != null, "the second time comes from the media cache, at once, without a download");
    }
 
    @Test
