@@ -193,6 +193,10 @@ public class ContactStore {
 
       ChannelItem[] buddies = new ChannelItem[groups.size()];
       groups.copyInto(buddies);
+      if (list == 0) {
+         this.aliasBuddies(buddies);
+      }
+
       this.lists[list] = buddies;
       BaseListScreen2 screen = list == 0 ? MainCanvas.olaListScreen : MainCanvas.yahooScreen;
       boolean first = screen != null && screen.getListModel().groups == null;
@@ -204,6 +208,27 @@ public class ContactStore {
       if (first && list == 0) {
          MainCanvas.processIncomingNames();
       }
+   }
+
+   /**
+    * The buddies are the aliases of the personal pages: their pages show their display names
+    * and the page's alias menu leads to them.
+    */
+   private void aliasBuddies(ChannelItem[] buddies) {
+      EntryList keys = new EntryList();
+      EntryList values = new EntryList();
+      for (int i = 0; i < buddies.length; ++i) {
+         Chatable[] members = buddies[i].getChildren();
+         for (int j = 0; members != null && j < members.length; ++j) {
+            keys.add(members[j].getId());
+            values.add(((ChatContact)members[j]).getContactName());
+         }
+      }
+
+      Settings.aliasKeys = new String[keys.size()];
+      keys.copyInto(Settings.aliasKeys);
+      Settings.aliasValues = new String[values.size()];
+      values.copyInto(Settings.aliasValues);
    }
 
    /**

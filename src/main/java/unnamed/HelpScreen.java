@@ -7,7 +7,20 @@ import javax.microedition.lcdui.Graphics;
  * was opened.
  */
 public class HelpScreen extends BaseCanvas {
-   private String[] lines = ChatBubble.wrap(Strings.getInstance().helpBody, FontHolder.normalFont, MainCanvas.screenWidth - 8);
+   private String title;
+   private String[] lines;
+
+   public HelpScreen() {
+      this(Strings.getInstance().helpLabel, Strings.getInstance().helpBody);
+   }
+
+   /**
+    * A page of text under a title.
+    */
+   protected HelpScreen(String title, String body) {
+      this.title = title;
+      this.lines = ChatBubble.wrap(body, FontHolder.normalFont, MainCanvas.screenWidth - 8);
+   }
 
    public void handleKey(int keyCode) {
       MainCanvas.hideHelpScreen();
@@ -16,7 +29,7 @@ public class HelpScreen extends BaseCanvas {
    protected void paint(Graphics g) {
       super.paint(g);
       FontHolder.titleFont.setColor(0);
-      FontHolder.titleFont.drawString(g, Strings.getInstance().helpLabel, MainCanvas.screenWidth / 2, 4, 1);
+      FontHolder.titleFont.drawString(g, this.title, MainCanvas.screenWidth / 2, 4, 1);
       FontHolder.titleFont.reset();
       FontHolder.normalFont.setColor(0);
       for (int i = 0; i < this.lines.length; ++i) {
