@@ -49,13 +49,13 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 	private MenuItem helpCommand;
 	private MenuItem retakeCommand;
 	public static boolean saveToServer = false;
-	/**
-	 * Dang upload anh
-	 */
 	public static byte[] captureData;
 	public static String contactId;
 	public static String contactName;
 	public static String mediaName;
+	/**
+	 * Dang upload anh
+	 */
 	public boolean uploading = false;
 	/**
 	 * Chup anh tu chat
