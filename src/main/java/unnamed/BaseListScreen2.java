@@ -81,12 +81,7 @@ public class BaseListScreen2 extends BaseCanvas {
       this.thirdListItem = new MenuItem(texts.roomLabel, null);
       this.fourthListItem = new MenuItem(texts.settingsLabel, null);
       this.lastListItem = new MenuItem(texts.logoutLabel, null);
-      this.firstOptionItem = new MenuItem(texts.roomLabel, new Action() {
-         public void run() {
-            MainCanvas.showDefaultMessage();
-            Network.getInstance().requestList((byte)2);
-         }
-      });
+      this.firstOptionItem = new MenuItem(texts.roomLabel, new ChatHandler(null));
       this.secondOptionItem = new MenuItem(texts.photoBoxTitle, new Action() {
          public void run() {
             MainCanvas.showDefaultMessage();

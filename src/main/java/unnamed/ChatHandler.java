@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The "rooms" item: asks the server for the public rooms (list 2).
+ * The rooms item of the buddy list's menu: asks the server for the public rooms (list 2).
  */
 public final class ChatHandler implements Action {
    private final MainMenu menu;

@@ -1,22 +1,14 @@
 package unnamed;
 
 /**
- * Declines a new chat of chatId: closes the dialog and clears the pending flag.
+ * Declines the new-chat prompt: closes the dialog. The dialog only shows while the chat it is about is in the chat window,
+ * which cleared the chat's pending flags when it showed it.
  */
 public final class NewChatDeclineAction implements Action {
-   private final String chatId;
-   private final int messageType;
-
    public NewChatDeclineAction(String chatId, int messageType) {
-      this.chatId = chatId;
-      this.messageType = messageType;
    }
 
    public final void run() {
       MainCanvas.closeCurrentScreen();
-      ChatState state = MainCanvas.curtChatsScreen.findChat(this.chatId, (short)0);
-      if (state != null) {
-         state.newChatPending = false;
-      }
    }
 }
