@@ -3,7 +3,7 @@
 // Listens on loopback only. Frames both ways, in DataOutputStream terms: writeUTF(command),
 // writeShort(n), n x writeUTF(arg), writeInt(length), length data bytes. Every answer comes from
 // the data file (format in its header) and from what clients sent; friend lists, status texts,
-// who is online, room and conference members, posts and uploads are kept in memory for the
+// who is online, whom each user blocked, room and conference members, posts and uploads are kept in memory for the
 // server's run.
 
 import java.io.*;
@@ -67,6 +67,7 @@ public class ChatServer {
    static final Map<Long, Conf> CONFS = new HashMap<>();
    static final Map<Long, Set<Conn>> MEMBERS = new HashMap<>(); // room or conference id -> members' connections
    static final List<Post> POSTS = new ArrayList<>(); // oldest first
+   static final Map<String, Set<String>> BLOCKED = new HashMap<>(); // user -> whom they blocked (DELUSER); ADDFRIEND unblocks
    static long nextConf = 1000;
    static int posts, uploads;
    static final SecureRandom RANDOM = new SecureRandom();
@@ -462,11 +463,13 @@ public class ChatServer {
                   if (groups.isEmpty()) groups.add(new Group("Friends", new ArrayList<>()));
                   groups.get(0).members().add(id);
                }
+               BLOCKED.computeIfAbsent(me, k -> new HashSet<>()).remove(id);
                send("LIST", list(MAIN, me));
             }
             case "REMOVE", "DELUSER" -> {
                String id = arg(a, 0);
                MAIN.groupsOf(me).forEach(g -> g.members().remove(id));
+               if (command.equals("DELUSER")) BLOCKED.computeIfAbsent(me, k -> new HashSet<>()).add(id);
                send("LIST", list(MAIN, me));
             }
             default -> send("ERROR", "unsupported: " + command);
@@ -569,6 +572,7 @@ public class ChatServer {
             } else {
                Conn to = net.connOf(r);
                if (to == null) send("ERROR", r + " is offline");
+               else if (BLOCKED.getOrDefault(r, Set.of()).contains(user[net.protocol])) System.out.println("#" + number + " blocked by " + r);
                else to.send("CHAT", "" + net.protocol, user[net.protocol], text, time);
             }
          }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A person or room one can chat with. Account, user id and id name the same contact in
- * different places, so each falls back to the others when it is not set. roomId is non-zero
+ * A person or room one can chat with. Account, user id, id and display id name the same contact
+ * in different places, so each falls back to the others when it is not set. roomId is non-zero
  * for a room chat.
  */
 public class ChatContact extends Chatable {
@@ -31,7 +31,7 @@ public class ChatContact extends Chatable {
    }
 
    public String getId() {
-      return this.id != null ? this.id : (this.userId != null ? this.userId : this.account);
+      return this.id != null ? this.id : this.getUserId();
    }
 
    public void setId(String id) {
@@ -59,7 +59,7 @@ public class ChatContact extends Chatable {
    }
 
    public String getUserId() {
-      return this.userId != null ? this.userId : (this.id != null ? this.id : this.account);
+      return this.userId != null ? this.userId : (this.id != null ? this.id : (this.account != null ? this.account : this.displayId));
    }
 
    public void setUserId(String userId) {
@@ -143,8 +143,33 @@ public class ChatContact extends Chatable {
       this.presence = status;
    }
 
+   /**
+    * The same person on the same network is one contact, whichever list reload built it, so a
+    * buddy keeps one chat. Rooms, conferences and stored items are only themselves.
+    */
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      }
+
+      if (other == null || other.getClass() != ChatContact.class || this.getClass() != ChatContact.class) {
+         return false;
+      }
+
+      ChatContact contact = (ChatContact)other;
+      return this.roomId == 0L && contact.roomId == 0L && this.protocol == contact.protocol && this.getAccount() != null && this.getAccount().equals(contact.getAccount());
+   }
+
+   public int hashCode() {
+      return this.getAccount() == null ? 0 : this.getAccount().hashCode();
+   }
+
    public int getBlockState() {
       return this.blockState;
+   }
+
+   public void setBlockState(int blockState) {
+      this.blockState = blockState;
    }
 
    public int getPermission() {

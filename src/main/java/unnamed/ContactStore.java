@@ -149,6 +149,7 @@ public class ContactStore {
    private void loginAccepted(int protocol, String user, String token) {
       MainCanvas.popScreen();
       if (protocol == 0) {
+         this.ended = false;
          MainCanvas.loginName = user;
          MainCanvas.sessionToken = token;
          Settings.loggingIn = false;

@@ -1,19 +1,28 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ChatTest {
+   private static StandIn.Peer bob;
+
    @Test
+   @Order(1)
    void aMessageArrivesInItsChatAndAnAnswerReachesTheSender() throws Exception {
       StandIn.start();
       Emulator.midlet();
       assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
       StandIn.signIn("alice", "alicepw");
       assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null && MainCanvas.olaListScreen.getListModel().groups != null));
-      StandIn.Peer bob = StandIn.peer("bob", "bobpw");
+      bob = StandIn.peer("bob", "bobpw");
       assertTrue(Emulator.await(10, () -> ((ChatContact)MainCanvas.olaListScreen.getListModel().findById("bob")).getStatus() == 2), "bob online");
 
       bob.send("CHAT", "0", "first", "alice");
@@ -23,13 +32,59 @@ class ChatTest {
          return chat != null && chat.messages.size() >= 2;
       }), "both messages in the chat");
       ChatState chat = MainCanvas.curtChatsScreen.findChat("bob", (short)0);
-      assertEquals("first", ((ChatNotice)chat.messages.get(chat.messages.size() - 2)).text);
-      assertEquals("second", ((ChatNotice)chat.messages.get(chat.messages.size() - 1)).text);
+      assertEquals("first", lastLine(chat, 2));
+      assertEquals("second", lastLine(chat, 1));
       assertEquals(-1, chat.contact.status, "unread mark");
 
       MainCanvas.sendMessage(chat.contact, "answer");
       String[] got = bob.await("CHAT");
       assertEquals("alice", got[2]);
       assertEquals("answer", got[3]);
+   }
+
+   @Test
+   @Order(2)
+   void aBuddysProfileAsksForThatBuddy() {
+      assertFalse(MainCanvas.getCurrentScreen() instanceof ProfileScreen);
+      new ProfileAction(null, ((ChatContact)MainCanvas.olaListScreen.getListModel().findById("carol")).entry).run();
+      assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof ProfileScreen), "carol's profile shown");
+   }
+
+   @Test
+   @Order(3)
+   void aBuddyKeepsOneChatAfterTheListIsReloaded() throws Exception {
+      ChatState chat = MainCanvas.curtChatsScreen.findChat("bob", (short)0);
+      ChatContact before = (ChatContact)MainCanvas.olaListScreen.getListModel().findById("bob");
+      Network.getInstance().addFriend("Dave", "dave");
+      assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen.getListModel().findById("bob") != before), "list reloaded");
+      BuddyListForm.openItem((Chatable)MainCanvas.olaListScreen.getListModel().findById("bob"), false);
+      bob.send("CHAT", "0", "third", "alice");
+      assertTrue(Emulator.await(10, () -> lastLine(chat, 1).equals("third")), "the message joins the chat already open");
+      assertSame(chat, MainCanvas.curtChatsScreen.findChat("bob", (short)0));
+      assertEquals(1, MainCanvas.curtChatsScreen.chatMenu.getModel().entries.size(), "one chat in recent chats");
+   }
+
+   @Test
+   @Order(4)
+   void aBlockedBuddysMessagesNoLongerArrive() throws Exception {
+      ChatState chat = MainCanvas.curtChatsScreen.findChat("bob", (short)0);
+      BuddyListModel model = (BuddyListModel)MainCanvas.olaListScreen.getListModel();
+      ChatContact contact = (ChatContact)model.findById("bob");
+      model.selectedIndex = 0;
+      while (model.getSelected() != contact) {
+         model.selectedIndex++;
+      }
+
+      new BlockAction().run();
+      assertEquals(1, contact.getBlockState());
+      assertTrue(Emulator.await(10, () -> model.findById("bob") == null), "bob off the list");
+      bob.send("CHAT", "0", "fourth", "alice");
+      bob.send("PING");
+      bob.await("PONG");
+      assertFalse(Emulator.await(2, () -> lastLine(chat, 1).equals("fourth")), "nothing from bob");
+   }
+
+   private static String lastLine(ChatState chat, int fromEnd) {
+      return ((ChatNotice)chat.messages.get(chat.messages.size() - fromEnd)).text;
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -28,6 +29,10 @@ class RoomTest {
       String[] got = bob.await("ROOMMSG");
       assertEquals("alice", got[2]);
       assertEquals("hi everyone", got[3]);
+
+      assertSame(MainCanvas.chatWindowScreen, MainCanvas.currentScreen, "the room's window is open");
+      bob.send("CHAT", "0", "just you", "alice");
+      assertTrue(Emulator.await(10, () -> MainCanvas.curtChatsScreen.findChat("bob", (short)0) != null && MainCanvas.curtChatsScreen.findChat("bob", (short)0).newChatPending), "bob's chat waits with its prompt");
    }
 
    private static String lastLine() {

@@ -41,4 +41,13 @@ class SignInTest {
       new LogoutAllAction(MainCanvas.contactStore).run();
       assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen && MainCanvas.olaListScreen == null), "first screen again");
    }
+
+   @Test
+   @Order(3)
+   void aConnectionLostAfterSigningOutAndInAgainIsReported() throws Exception {
+      StandIn.signIn("alice", "alicepw");
+      assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null && MainCanvas.olaListScreen.getListModel().groups != null), "signed in again");
+      StandIn.stop();
+      assertTrue(Emulator.await(10, () -> MainCanvas.activeScreen != null && MainCanvas.activeScreen.type == 1), "lost connection reported");
+   }
 }

@@ -38,6 +38,11 @@ final class StandIn {
       return port;
    }
 
+   static void stop() throws Exception {
+      server.destroy();
+      server.waitFor();
+   }
+
    /**
     * A second user: a plain socket speaking the protocol, signed in as user.
     */
