@@ -11,14 +11,13 @@ import javax.microedition.lcdui.Form;
 
 /**
  * The settings form. Save writes each choice to its AppTexts slot (the slots
- * MainCanvas.initialize reads at the next start: 10 theme, 11 refresh interval, 12 sound, 13
- * vibrate, 15 timestamps, 16 language, 24 compact layout, 37 camera mode, 41 notifications, 43
- * reopened chats, 44 reconnect) and applies it at once; back leaves everything as it was.
+ * MainCanvas.initialize reads at the next start: 10 theme, 12 sound, 13 vibrate, 15 timestamps,
+ * 16 language, 37 camera mode, 41 notifications, 43 reopened chats, 44 reconnect) and applies it
+ * at once; back leaves everything as it was.
  */
 public class OptionsScreen extends Form implements CommandListener {
-   private static final int[] SLOTS = new int[]{12, 13, 15, 24, 41, 43, 44};
+   private static final int[] SLOTS = new int[]{12, 13, 15, 41, 43, 44};
    ChoiceGroup theme;
-   private ChoiceGroup interval;
    private ChoiceGroup language;
    private ChoiceGroup captureMode;
    ChoiceGroup[] switches = new ChoiceGroup[SLOTS.length];
@@ -33,12 +32,10 @@ public class OptionsScreen extends Form implements CommandListener {
       }
 
       this.theme = this.choice(texts.themeLabel, themes, MainCanvas.themeIndex);
-      this.interval = this.choice(texts.refreshIntervalLabel, new String[]{"0", "1", "5", "10"}, 0);
-      this.interval.setSelectedIndex(MainCanvas.refreshInterval == 1 ? 1 : MainCanvas.refreshInterval == 5 ? 2 : MainCanvas.refreshInterval == 10 ? 3 : 0, true);
       this.language = this.choice(texts.languageLabel, new String[]{"English", "Tieng Viet"}, "1".equals(AppTexts.values[16]) ? 1 : 0);
       this.captureMode = this.choice(texts.captureModeLabel, new String[]{texts.captureMode0Name, texts.captureMode1Name, texts.captureMode2Name, texts.captureMode3Name}, Settings.captureMode);
-      String[] labels = new String[]{texts.soundLabel, texts.vibrateLabel, texts.timestampsLabel, texts.compactLabel, texts.notificationsLabel, texts.restoreChatsLabel, texts.reconnectLabel};
-      boolean[] on = new boolean[]{MainCanvas.soundEnabled, MainCanvas.vibrateEnabled, MainCanvas.showTimestamps, Settings.compactLayout, Settings.notificationsEnabled, Settings.restoreChats, Settings.autoReconnect};
+      String[] labels = new String[]{texts.soundLabel, texts.vibrateLabel, texts.timestampsLabel, texts.notificationsLabel, texts.restoreChatsLabel, texts.reconnectLabel};
+      boolean[] on = new boolean[]{MainCanvas.soundEnabled, MainCanvas.vibrateEnabled, MainCanvas.showTimestamps, Settings.notificationsEnabled, Settings.restoreChats, Settings.autoReconnect};
       for (int i = 0; i < SLOTS.length; ++i) {
          this.switches[i] = this.choice(labels[i], new String[]{texts.onLabel, texts.offLabel}, on[i] ? 0 : 1);
       }
@@ -68,7 +65,6 @@ public class OptionsScreen extends Form implements CommandListener {
    private void save() {
       MainCanvas.themeIndex = this.theme.getSelectedIndex();
       MainCanvas.buildGradientPalette(MainCanvas.palette[MainCanvas.themeIndex]);
-      MainCanvas.refreshInterval = Integer.parseInt(this.interval.getString(this.interval.getSelectedIndex()));
       Strings.setLanguage(this.language.getSelectedIndex());
       Settings.captureMode = this.captureMode.getSelectedIndex();
       boolean[] on = new boolean[SLOTS.length];
@@ -79,19 +75,14 @@ public class OptionsScreen extends Form implements CommandListener {
       MainCanvas.soundEnabled = on[0];
       MainCanvas.vibrateEnabled = on[1];
       MainCanvas.showTimestamps = on[2];
-      Settings.compactLayout = on[3];
-      Settings.notificationsEnabled = on[4];
-      Settings.restoreChats = on[5];
-      Settings.autoReconnect = on[6];
+      Settings.notificationsEnabled = on[3];
+      Settings.restoreChats = on[4];
+      Settings.autoReconnect = on[5];
       AppTexts.values[10] = String.valueOf(MainCanvas.themeIndex);
-      AppTexts.values[11] = String.valueOf(MainCanvas.refreshInterval);
       AppTexts.values[16] = String.valueOf(this.language.getSelectedIndex());
       AppTexts.values[37] = String.valueOf(Settings.captureMode);
       for (int i = 0; i < SLOTS.length; ++i) {
-         // Slot 24 stores "0" for a compact layout and slot 44 "1" for reconnecting; the others
-         // store "0" for off.
-         boolean stored = SLOTS[i] == 24 ? !on[i] : on[i];
-         AppTexts.values[SLOTS[i]] = stored ? "1" : "0";
+         AppTexts.values[SLOTS[i]] = on[i] ? "1" : "0";
       }
 
       AppTexts.getInstance().save();

@@ -14,7 +14,7 @@ class OptionsTest {
       OptionsScreen options = new OptionsScreen();
       options.theme.setSelectedIndex(3, true);
       options.switches[1].setSelectedIndex(1, true);
-      options.switches[6].setSelectedIndex(0, true);
+      options.switches[5].setSelectedIndex(0, true);
       options.commandAction(options.saveCommand, options);
       int[] applied = MainCanvas.gradientPalette.clone();
 
