@@ -73,6 +73,7 @@ public class ChatWindowScreen extends BaseCanvas {
     */
    private void write() {
       final TextInput input = new TextInput(this.contact.getLabel(), "", 0);
+      input.paste = true;
       input.action = new Action() {
          public void run() {
             String text = input.getText();

@@ -546,6 +546,7 @@ public final class MeScreen extends ScrollScreen {
     */
    public static void reply(String text, final String postId) {
       final TextInput input = new TextInput(Strings.getInstance().messageTitle, text, 0);
+      input.paste = true;
       input.action = new Action() {
          public void run() {
             if (input.getText().trim().length() > 0 && MainCanvas.meScreen != null) {

@@ -159,17 +159,16 @@ public class Strings {
     public String refreshLabel;
     public String friendNameLabel;
     public String copyIdLabel;
+    public String pasteLabel;
     public String sendLabel;
     public String sizeLabel;
     public String ownerLabel;
     public String gameWaitText;
     public String statusLabel;
     public String themeLabel;
-    public String refreshIntervalLabel;
     public String vibrateLabel;
     public String timestampsLabel;
     public String languageLabel;
-    public String compactLabel;
     public String notificationsLabel;
     public String restoreChatsLabel;
     public String reconnectLabel;
@@ -234,11 +233,9 @@ public class Strings {
         reconnectLabel = "Reconnect";
         restoreChatsLabel = "Reopen chats";
         notificationsLabel = "Notifications";
-        compactLabel = "Compact layout";
         languageLabel = "Language";
         timestampsLabel = "Times in chats";
         vibrateLabel = "Vibrate";
-        refreshIntervalLabel = "Refresh every (minutes)";
         themeLabel = "Theme";
         statusLabel = "Status message";
         gameWaitText = "Waiting for the game server...";
@@ -246,6 +243,7 @@ public class Strings {
         sizeLabel = "Size";
         sendLabel = "Send";
         copyIdLabel = "Copy id";
+        pasteLabel = "Paste";
         friendNameLabel = "Friend's name";
         refreshLabel = "Refresh";
         saveOwnerLabel = "Save owner as friend";
@@ -421,11 +419,9 @@ public class Strings {
         reconnectLabel = "Tu ket noi lai";
         restoreChatsLabel = "Mo lai chat";
         notificationsLabel = "Thong bao";
-        compactLabel = "Gon";
         languageLabel = "Ngon ngu";
         timestampsLabel = "Gio trong chat";
         vibrateLabel = "Rung";
-        refreshIntervalLabel = "Lam moi (phut)";
         themeLabel = "Giao dien";
         statusLabel = "Loi trang thai";
         gameWaitText = "Dang cho may chu tro choi...";
@@ -433,6 +429,7 @@ public class Strings {
         sizeLabel = "Kich thuoc";
         sendLabel = "Gui";
         copyIdLabel = "Chep ma";
+        pasteLabel = "Dan";
         friendNameLabel = "Ten ban";
         refreshLabel = "Lam moi";
         saveOwnerLabel = "Luu chu la ban";

@@ -9,15 +9,18 @@ import javax.microedition.lcdui.TextBox;
 
 /**
  * A one-line text field of a canvas form: edit() opens the phone's text editor on it, and OK
- * keeps the typed text, then runs action when one is set.
+ * keeps the typed text, then runs action when one is set. A paste box offers the copied text
+ * (MainCanvas.clipboardText) when there is some.
  */
 public class TextInput implements CommandListener {
    public Action action;
+   public boolean paste;
    private String text;
    private String label;
    private int constraints;
    private TextBox box;
    private Command okCommand;
+   private Command pasteCommand;
 
    public TextInput(String label, String text, int constraints) {
       this.label = label;
@@ -42,11 +45,19 @@ public class TextInput implements CommandListener {
       this.okCommand = new Command(Strings.getInstance().ok, Command.OK, 1);
       this.box.addCommand(this.okCommand);
       this.box.addCommand(new Command(Strings.getInstance().cancel, Command.BACK, 1));
+      if (this.paste && MainCanvas.clipboardText.length() > 0) {
+         this.box.addCommand(this.pasteCommand = new Command(Strings.getInstance().pasteLabel, Command.SCREEN, 2));
+      }
       this.box.setCommandListener(this);
       OlaMEMIDlet.display.setCurrent(this.box);
    }
 
    public void commandAction(Command command, Displayable displayable) {
+      if (command == this.pasteCommand) {
+         this.box.insert(MainCanvas.clipboardText, this.box.getCaretPosition());
+         return;
+      }
+
       this.box = null;
       OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
       MainCanvas.requestRepaint();

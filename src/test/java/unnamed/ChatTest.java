@@ -3,6 +3,13 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
 import org.junit.jupiter.api.Test;
 
 class ChatTest {
@@ -27,9 +34,26 @@ class ChatTest {
       assertEquals("second", ((ChatNotice)chat.messages.get(chat.messages.size() - 1)).text);
       assertEquals(-1, chat.contact.status, "unread mark");
 
-      MainCanvas.sendMessage(chat.contact, "answer");
+      assertTrue(MainCanvas.barHeight > FontHolder.font.getHeight(), "the notification bar holds a line of text");
+
+      MainCanvas.clipboardText = "1900 1234";
+      ChatWindowScreen window = new ChatWindowScreen();
+      window.show(chat);
+      window.handleKey(-5);
+      assertTrue(Emulator.await(5, () -> Emulator.display().getCurrent() instanceof TextBox), "write box");
+      TextBox box = (TextBox)Emulator.display().getCurrent();
+      Method commands = Displayable.class.getDeclaredMethod("getCommands");
+      commands.setAccessible(true);
+      for (String label : new String[]{Strings.getInstance().pasteLabel, Strings.getInstance().ok}) {
+         for (Object command : (Vector<?>)commands.invoke(box)) {
+            if (((Command)command).getLabel().equals(label)) {
+               Emulator.display().commandAction((Command)command, box);
+            }
+         }
+      }
+
       String[] got = bob.await("CHAT");
       assertEquals("alice", got[2]);
-      assertEquals("answer", got[3]);
+      assertEquals("1900 1234", got[3], "the pasted answer");
    }
 }
