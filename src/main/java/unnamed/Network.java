@@ -285,10 +285,15 @@ public class Network implements Runnable {
    /**
     * Media already in the media cache is served from there, without a request.
     */
-   public void downloadMedia(String mediaId) {
-      byte[] cached = MediaCache.getInstance().contains(mediaId) ? MediaCache.getInstance().get(mediaId) : null;
+   public void downloadMedia(final String mediaId) {
+      final byte[] cached = MediaCache.getInstance().contains(mediaId) ? MediaCache.getInstance().get(mediaId) : null;
       if (cached != null) {
-         this.contactStore.receive("MEDIA", new String[]{mediaId, mediaId}, cached);
+         // Handed over after the caller returns, as the server's media arrive.
+         com.mg.ola.me.main.OlaMEMIDlet.display.callSerially(new Runnable() {
+            public void run() {
+               contactStore.receive("MEDIA", new String[]{mediaId, mediaId}, cached);
+            }
+         });
       } else {
          this.send("MEDIA", new String[]{mediaId});
       }

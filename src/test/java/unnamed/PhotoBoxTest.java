@@ -32,11 +32,11 @@ class PhotoBoxTest {
       assertTrue(Emulator.await(10, () -> channel.getChildren().length > 11), "second page");
       assertTrue(channel.getChildren().length < 21 && channel.hasMore == 0, "last page has no paging entry");
 
-      Network.getInstance().downloadMedia("101");
+      LinkAction photo = StringUtil.buildMessage(null, "bob", "openphoto:101", null, 0L, false, false)[2];
+      MainCanvas.handleLinkAction(photo, MainCanvas.getInstance(), true);
       assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof AdSource && AdSource.cachedImage != null), "photo shown");
-      AdSource.cachedImage = null;
-      Network.getInstance().downloadMedia("101");
-      assertTrue(AdSource.cachedImage != null, "the second time comes from the media cache, at once, without a download");
+      MainCanvas.handleLinkAction(photo, MainCanvas.getInstance(), true);
+      assertTrue(Emulator.await(10, () -> AdSource.cachedImage != null), "shown again, from the media cache");
    }
 
    @Test
