@@ -32,6 +32,11 @@ public class ChatWindowScreen extends BaseCanvas {
             }
          }
       }));
+      this.addItem(new MenuItem(Strings.getInstance().openPhotoLabel, new Action() {
+         public void run() {
+            openPhoto();
+         }
+      }));
       this.addItem(new MenuItem(Strings.getInstance().close, new Action() {
          public void run() {
             close();
@@ -100,6 +105,22 @@ public class ChatWindowScreen extends BaseCanvas {
          this.write();
       } else {
          super.handleKey(keyCode);
+      }
+   }
+
+   /**
+    * Opens the newest photo named in the chat ("openphoto:mediaId", a camera picture sent), by
+    * its link as a post's.
+    */
+   private void openPhoto() {
+      for (int i = this.chat == null ? -1 : this.chat.messages.size() - 1; i >= 0; --i) {
+         LinkAction[] links = StringUtil.buildMessage(null, null, ((ChatNotice)this.chat.messages.get(i)).text, null, 0L, false, false);
+         for (int j = links.length - 1; j >= 0; --j) {
+            if (links[j].getType().equals("openphoto")) {
+               MainCanvas.handleLinkAction(links[j], MainCanvas.getInstance(), true);
+               return;
+            }
+         }
       }
    }
 

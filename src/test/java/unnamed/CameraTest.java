@@ -23,11 +23,7 @@ class CameraTest {
       Path picture = dir.resolve("picture.png");
       ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture.toFile());
       System.setProperty("camera.image", picture.toString());
-      StandIn.start();
-      Emulator.midlet();
-      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
-      StandIn.signIn("alice", "alicepw");
-      assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null));
+      signedIn();
 
       MainCanvas.maxPhotoCount = (int)Files.size(picture) + 1;
       CameraCaptureScreen camera = capture();
@@ -39,6 +35,32 @@ class CameraTest {
       assertTrue(camera.uploading);
       assertNull(CameraCaptureScreen.snapshotImage);
       assertTrue(Emulator.await(10, () -> CameraCaptureScreen.mediaId != null && MainCanvas.mediaViewer == null), "uploaded, capture closed");
+   }
+
+   @Test
+   void aPhotoSentIntoAChatOpensFromThatChatsMenu() throws Exception {
+      signedIn();
+      StandIn.peer("bob", "bobpw").send("CHAT", "0", "openphoto:102", "alice");
+      assertTrue(Emulator.await(10, () -> MainCanvas.curtChatsScreen.findChat("bob", (short)0) != null), "bob's chat");
+      MainCanvas.openChatWindow();
+      MainCanvas.chatWindowScreen.show(MainCanvas.curtChatsScreen.findChat("bob", (short)0));
+      EntryList menu = MainCanvas.chatWindowScreen.popup.items;
+      for (int i = 0; i < menu.size(); i++) {
+         if (((MenuItem)menu.get(i)).label.equals(Strings.getInstance().openPhotoLabel)) {
+            ((MenuItem)menu.get(i)).action.run();
+         }
+      }
+      assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof AdSource && AdSource.getUrl((AdSource)MainCanvas.getCurrentScreen()).equals("102") && AdSource.cachedImage != null), "the photo shown");
+   }
+
+   private static void signedIn() throws Exception {
+      StandIn.start();
+      Emulator.midlet();
+      if (MainCanvas.olaListScreen == null) {
+         assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
+         StandIn.signIn("alice", "alicepw");
+         assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null));
+      }
    }
 
    /**
