@@ -280,7 +280,8 @@ public class ContactStore {
 
    /**
     * PAGE owner, own, page, pages, then posts: a page asked for again (dirty) is shown afresh,
-    * otherwise its posts join the page shown. sessions holds a mark per page of the owner.
+    * otherwise its posts join the page shown. sessions holds a mark for the page shown and one
+    * per later page, and the page is set before the screen is shown, whose menu depends on both.
     */
    private void pageReceived(String[] args) {
       String owner = args[0];
@@ -291,19 +292,19 @@ public class ContactStore {
       }
 
       Network.getInstance().sessions.removeAllElements();
-      for (int i = Integer.parseInt(args[3]); i > 0; --i) {
+      for (int i = Integer.parseInt(args[3]) - Integer.parseInt(args[2]); i > 0; --i) {
          Network.getInstance().sessions.addElement(owner);
       }
 
       MainCanvas.popScreen();
       if (MainCanvas.meScreen != null && MainCanvas.meScreen.dirty) {
          MainCanvas.showMeScreen(owner, own, (short)(own ? 1 : 0), posts);
-         MainCanvas.screenTabs.select("meScreen");
       } else {
          MainCanvas.updateMeScreen(owner, own, (short)(own ? 1 : 0), posts);
       }
 
       MainCanvas.meScreen.page = Integer.parseInt(args[2]);
+      MainCanvas.screenTabs.select("meScreen");
    }
 
    /**

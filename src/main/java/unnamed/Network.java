@@ -12,7 +12,8 @@ import javax.microedition.io.StreamConnection;
  * The client side of the program's protocol, over one "socket://server:port" connection. Both
  * ways a frame is writeUTF(command), writeShort(n), n times writeUTF(arg), writeInt(length) and
  * length bytes of data. A reader thread hands every frame from the server to the ContactStore;
- * the README lists the commands. sessions holds a mark for each page of the personal page shown.
+ * the README lists the commands. sessions holds a mark for the personal page's page shown and
+ * one for each later page.
  */
 public class Network implements Runnable {
    private static Network instance;
