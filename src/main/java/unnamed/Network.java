@@ -12,7 +12,8 @@ import javax.microedition.io.StreamConnection;
  * The client side of the program's protocol, over one "socket://server:port" connection. Both
  * ways a frame is writeUTF(command), writeShort(n), n times writeUTF(arg), writeInt(length) and
  * length bytes of data. A reader thread hands every frame from the server to the ContactStore;
- * the README lists the commands. sessions holds a mark for each page of the personal page shown.
+ * the README lists the commands. sessions holds a mark for the personal page's page shown and
+ * one for each later page.
  */
 public class Network implements Runnable {
    private static Network instance;
@@ -285,10 +286,15 @@ public class Network implements Runnable {
    /**
     * Media already in the media cache is served from there, without a request.
     */
-   public void downloadMedia(String mediaId) {
-      byte[] cached = MediaCache.getInstance().contains(mediaId) ? MediaCache.getInstance().get(mediaId) : null;
+   public void downloadMedia(final String mediaId) {
+      final byte[] cached = MediaCache.getInstance().contains(mediaId) ? MediaCache.getInstance().get(mediaId) : null;
       if (cached != null) {
-         this.contactStore.receive("MEDIA", new String[]{mediaId, mediaId}, cached);
+         // Handed over after the caller returns, as the server's media arrive.
+         com.mg.ola.me.main.OlaMEMIDlet.display.callSerially(new Runnable() {
+            public void run() {
+               contactStore.receive("MEDIA", new String[]{mediaId, mediaId}, cached);
+            }
+         });
       } else {
          this.send("MEDIA", new String[]{mediaId});
       }
