@@ -23,7 +23,7 @@ class CameraTest {
       Path picture = dir.resolve("picture.png");
       ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture.toFile());
       System.setProperty("camera.image", picture.toString());
-      signedIn();
+      StandIn.aliceSignedIn();
 
       MainCanvas.maxPhotoCount = (int)Files.size(picture) + 1;
       CameraCaptureScreen camera = capture();
@@ -39,7 +39,7 @@ class CameraTest {
 
    @Test
    void aPhotoSentIntoAChatOpensFromThatChatsMenu() throws Exception {
-      signedIn();
+      StandIn.aliceSignedIn();
       StandIn.peer("bob", "bobpw").send("CHAT", "0", "openphoto:102", "alice");
       assertTrue(Emulator.await(10, () -> MainCanvas.curtChatsScreen.findChat("bob", (short)0) != null), "bob's chat");
       MainCanvas.openChatWindow();
@@ -51,16 +51,6 @@ class CameraTest {
          }
       }
       assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof AdSource && AdSource.getUrl((AdSource)MainCanvas.getCurrentScreen()).equals("102") && AdSource.cachedImage != null), "the photo shown");
-   }
-
-   private static void signedIn() throws Exception {
-      StandIn.start();
-      Emulator.midlet();
-      if (MainCanvas.olaListScreen == null) {
-         assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
-         StandIn.signIn("alice", "alicepw");
-         assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null));
-      }
    }
 
    /**

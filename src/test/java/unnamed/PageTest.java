@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 class PageTest {
    @Test
    void aPostAppearsOnTheOwnPageWithItsLinks() throws Exception {
-      signedIn();
+      StandIn.aliceSignedIn();
       MainCanvas.dispatchLink(new LinkAction("viewme", null, "alice"), MainCanvas.getInstance());
       assertTrue(Emulator.await(10, () -> MainCanvas.meScreen != null && MainCanvas.getCurrentScreen() == MainCanvas.meScreen), "own page shown");
 
@@ -24,7 +24,7 @@ class PageTest {
 
    @Test
    void nextOnlyWhileALaterPageExistsPreviousAfterTheFirst() throws Exception {
-      signedIn();
+      StandIn.aliceSignedIn();
       for (int i = 0; i < 7; i++) {
          Network.getInstance().sendMessage(new String[]{"carol", ""}, "post " + i, (short)1);
       }
@@ -45,15 +45,5 @@ class PageTest {
          }
       }
       return null;
-   }
-
-   private static void signedIn() throws Exception {
-      StandIn.start();
-      Emulator.midlet();
-      if (MainCanvas.olaListScreen == null) {
-         assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
-         StandIn.signIn("alice", "alicepw");
-         assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null));
-      }
    }
 }

@@ -38,6 +38,24 @@ final class StandIn {
       return port;
    }
 
+   /**
+    * The MIDlet started and alice signed in, once for the test class's tests.
+    */
+   static void aliceSignedIn() throws Exception {
+      start();
+      Emulator.midlet();
+      if (MainCanvas.olaListScreen == null) {
+         if (!Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen)) {
+            throw new AssertionError("first screen");
+         }
+
+         signIn("alice", "alicepw");
+         if (!Emulator.await(10, () -> MainCanvas.olaListScreen != null)) {
+            throw new AssertionError("signed in");
+         }
+      }
+   }
+
    static void stop() throws Exception {
       server.destroy();
       server.waitFor();
