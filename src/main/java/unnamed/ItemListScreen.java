@@ -13,13 +13,15 @@ public class ItemListScreen extends BaseCanvas {
    public Action pendingAction;
    protected BuddyListBase model = new BuddyListBase();
    private InputBox inputBox = new InputBox();
+   private int rowLines = 1;
 
    /**
     * The public room list, whose options join the selected room, open the first start screen
-    * when there is one, and close the list.
+    * when there is one, and close the list. A room's row shows its subtitle below the name.
     */
    public ItemListScreen() {
       this(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+      this.rowLines = 2;
       this.addItem(new MenuItem(Strings.getInstance().roomLabel, new JoinRoomTask(this)));
       if (Settings.startScreens != null && Settings.startScreens.length > 0) {
          this.addItem(new MenuItem(Settings.startScreens[0].getName(), new OpenScreenTask(this)));
@@ -125,7 +127,7 @@ public class ItemListScreen extends BaseCanvas {
    }
 
    private int rowHeight() {
-      return FontHolder.normalFont.getHeight() + 5;
+      return this.rowLines * FontHolder.normalFont.getHeight() + 5;
    }
 
    protected void paint(Graphics g) {
@@ -150,9 +152,13 @@ public class ItemListScreen extends BaseCanvas {
             MainCanvas.drawGlowBox(g, 40, this.left, rowY, this.contentWidth, row, 1);
          }
 
-         Shapes.drawIcon(g, items[i].getIcon(), this.left + 4, rowY + row - 3, 36);
-         FontHolder.normalFont.setColor(0);
+         Shapes.drawIcon(g, items[i].getIcon(), this.left + 4, rowY + FontHolder.normalFont.getHeight() + 2, 36);
+         // A disabled room is drawn grey.
+         FontHolder.normalFont.setColor(items[i] instanceof RoomEntry && ((RoomEntry)items[i]).isDisabled() ? 8421504 : 0);
          FontHolder.normalFont.drawString(g, items[i].getLabel(), this.left + 18, rowY + 2, 0);
+         if (items[i] instanceof RoomEntry) {
+            FontHolder.normalFont.drawString(g, ((RoomEntry)items[i]).getSubtitle(), this.left + 18, rowY + 2 + FontHolder.normalFont.getHeight(), 0);
+         }
       }
 
       FontHolder.normalFont.reset();

@@ -45,6 +45,10 @@ public class RoomEntry extends ItemList {
       this.listed = listed;
    }
 
+   public String getSubtitle() {
+      return this.subtitle;
+   }
+
    public void setSubtitle(String subtitle) {
       this.subtitle = subtitle;
    }
