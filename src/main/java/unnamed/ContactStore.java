@@ -42,7 +42,15 @@ public class ContactStore {
 
             MainCanvas.showPublicRoom(rooms);
          } else if (command.equals("ROOMMSG")) {
-            this.roomMessage(Long.parseLong(args[0]), args[1], args[2]);
+            // On the display's thread: after the key that accepted an invitation has opened the
+            // conference's chat (the server answers that JOIN with the first line at once), and
+            // never in the middle of a paint.
+            final String[] message = args;
+            com.mg.ola.me.main.OlaMEMIDlet.display.callSerially(new Runnable() {
+               public void run() {
+                  roomMessage(Long.parseLong(message[0]), message[1], message[2]);
+               }
+            });
          } else if (command.equals("INVITE")) {
             MainCanvas.showDialogWithOptions(new StringBuffer(args[0]).append(" ").append(Strings.getInstance().invitedText).append(" ").append(args[2]).toString(), new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new SendMessageAction(this, Long.parseLong(args[1]), args[2], (short)11), new CancelAction(this)}, 1);
          } else if (command.equals("CONFOPEN")) {
