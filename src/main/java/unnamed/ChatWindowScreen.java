@@ -11,6 +11,7 @@ public class ChatWindowScreen extends BaseCanvas {
    public boolean visible;
    ChatState chat;
    private short tab;
+   private MenuItem invite;
 
    public ChatWindowScreen() {
       this.addItem(new MenuItem(Strings.getInstance().writeLabel, new Action() {
@@ -18,13 +19,13 @@ public class ChatWindowScreen extends BaseCanvas {
             write();
          }
       }));
-      this.addItem(new MenuItem(Strings.getInstance().inviteLabel, new Action() {
+      this.invite = new MenuItem(Strings.getInstance().inviteLabel, new Action() {
          public void run() {
             if (contact != null && contact.roomId == 0L && contact.getProtocol() == 0) {
                MainCanvas.sendMessageTo(contact, Strings.getInstance().inviteText, true);
             }
          }
-      }));
+      });
       this.addItem(new MenuItem(Strings.getInstance().cameraTitle, new Action() {
          public void run() {
             if (contact != null) {
@@ -37,6 +38,19 @@ public class ChatWindowScreen extends BaseCanvas {
             close();
          }
       }));
+   }
+
+   /**
+    * The invitation to a group chat is offered in a main network's one-to-one chat only, where
+    * it acts.
+    */
+   protected void showMenu(int x, int y) {
+      this.popup.items.removeElement(this.invite);
+      if (this.contact != null && this.contact.roomId == 0L && this.contact.getProtocol() == 0) {
+         this.popup.items.insert(this.invite, 1);
+      }
+
+      super.showMenu(x, y);
    }
 
    /**

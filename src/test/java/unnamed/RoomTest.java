@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -8,11 +9,7 @@ import org.junit.jupiter.api.Test;
 class RoomTest {
    @Test
    void aRoomMessageReachesTheRoomsChatAndTheRoomsOtherMembers() throws Exception {
-      StandIn.start();
-      Emulator.midlet();
-      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
-      StandIn.signIn("alice", "alicepw");
-      assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null));
+      signedIn();
       new ChatHandler(null).run();
       assertTrue(Emulator.await(10, () -> MainCanvas.publicRoomScreen != null && MainCanvas.publicRoomScreen.getListModel().items.length == 3), "room list");
       MainCanvas.publicRoomScreen.getListModel().selectedIndex = 0;
@@ -28,6 +25,37 @@ class RoomTest {
       String[] got = bob.await("ROOMMSG");
       assertEquals("alice", got[2]);
       assertEquals("hi everyone", got[3]);
+   }
+
+   @Test
+   void anAcceptedInvitationShowsTheConferencesFirstLineAndNoInviteEntry() throws Exception {
+      signedIn();
+      MainCanvas.closeAllScreens();
+      StandIn.peer("dave", "davepw").send("CONF", "0", "Join my group chat", "alice");
+      assertTrue(Emulator.await(10, () -> MainCanvas.activeScreen != null), "invitation");
+      // The key accepts; the chat it opens waits on the list of chats until the JOIN's answer
+      // is in, as on a slow phone.
+      synchronized (MainCanvas.curtChatsScreen.chatMenu.getModel().entries) {
+         Emulator.display().keyPressed(-6);
+         Thread.sleep(1500);
+      }
+      Emulator.display().keyReleased(-6);
+      assertTrue(Emulator.await(10, () -> MainCanvas.chatWindowScreen != null && MainCanvas.chatWindowScreen.contact.roomId >= 1000L && lastLine().equals("Join my group chat")), "first line");
+
+      MainCanvas.chatWindowScreen.openMenu(2, -1);
+      for (int i = 0; i < MainCanvas.chatWindowScreen.popup.items.size(); ++i) {
+         assertFalse(((MenuItem)MainCanvas.chatWindowScreen.popup.items.get(i)).label.equals(Strings.getInstance().inviteLabel), "invite entry");
+      }
+   }
+
+   private static void signedIn() throws Exception {
+      if (MainCanvas.olaListScreen == null) {
+         StandIn.start();
+         Emulator.midlet();
+         assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
+         StandIn.signIn("alice", "alicepw");
+         assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null));
+      }
    }
 
    private static String lastLine() {
