@@ -12,6 +12,7 @@ public class ChatWindowScreen extends BaseCanvas {
    ChatState chat;
    private short tab;
    private MenuItem invite;
+   private MenuItem openPhoto;
 
    public ChatWindowScreen() {
       this.addItem(new MenuItem(Strings.getInstance().writeLabel, new Action() {
@@ -33,11 +34,11 @@ public class ChatWindowScreen extends BaseCanvas {
             }
          }
       }));
-      this.addItem(new MenuItem(Strings.getInstance().openPhotoLabel, new Action() {
+      this.openPhoto = new MenuItem(Strings.getInstance().openPhotoLabel, new Action() {
          public void run() {
-            openPhoto();
+            MainCanvas.handleLinkAction(photoLink(), MainCanvas.getInstance(), true);
          }
-      }));
+      });
       this.addItem(new MenuItem(Strings.getInstance().close, new Action() {
          public void run() {
             close();
@@ -46,13 +47,18 @@ public class ChatWindowScreen extends BaseCanvas {
    }
 
    /**
-    * The invitation to a group chat is offered in a main network's one-to-one chat only, where
-    * it acts.
+    * The invitation to a group chat is offered in a main network's one-to-one chat only, and
+    * the photo in a chat that names one, where they act.
     */
    protected void showMenu(int x, int y) {
       this.popup.items.removeElement(this.invite);
+      this.popup.items.removeElement(this.openPhoto);
       if (this.contact != null && this.contact.roomId == 0L && this.contact.getProtocol() == 0) {
          this.popup.items.insert(this.invite, 1);
+      }
+
+      if (this.photoLink() != null) {
+         this.popup.items.insert(this.openPhoto, this.popup.items.size() - 1);
       }
 
       super.showMenu(x, y);
@@ -124,19 +130,20 @@ public class ChatWindowScreen extends BaseCanvas {
    }
 
    /**
-    * Opens the newest photo named in the chat ("openphoto:mediaId", a camera picture sent), by
-    * its link as a post's.
+    * The link of the newest photo named in the chat ("openphoto:mediaId", a camera picture
+    * sent), as a post's, or null when the chat names none.
     */
-   private void openPhoto() {
+   private LinkAction photoLink() {
       for (int i = this.chat == null ? -1 : this.chat.messages.size() - 1; i >= 0; --i) {
          LinkAction[] links = StringUtil.buildMessage(null, null, ((ChatNotice)this.chat.messages.get(i)).text, null, 0L, false, false);
          for (int j = links.length - 1; j >= 0; --j) {
             if (links[j].getType().equals("openphoto")) {
-               MainCanvas.handleLinkAction(links[j], MainCanvas.getInstance(), true);
-               return;
+               return links[j];
             }
          }
       }
+
+      return null;
    }
 
    /**

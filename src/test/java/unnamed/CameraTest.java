@@ -44,6 +44,7 @@ class CameraTest {
       assertTrue(Emulator.await(10, () -> MainCanvas.curtChatsScreen.findChat("bob", (short)0) != null), "bob's chat");
       MainCanvas.openChatWindow();
       MainCanvas.chatWindowScreen.show(MainCanvas.curtChatsScreen.findChat("bob", (short)0));
+      MainCanvas.chatWindowScreen.openMenu(2, -1);
       EntryList menu = MainCanvas.chatWindowScreen.popup.items;
       for (int i = 0; i < menu.size(); i++) {
          if (((MenuItem)menu.get(i)).label.equals(Strings.getInstance().openPhotoLabel)) {
