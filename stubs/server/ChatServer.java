@@ -503,8 +503,7 @@ public class ChatServer {
             CONFS.put(next, conf);
          }
          long id = conf.id();
-         MEMBERS.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(this);
-         send("CONFOPEN", "" + id, conf.name());
+         if (MEMBERS.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(this)) send("CONFOPEN", "" + id, conf.name()); // not again while its chat is open
          for (String r : recipients) {
             Conn to = MAIN.connOf(r);
             if (!MAIN.accounts.containsKey(r)) send("ERROR", "no such user: " + r);
