@@ -11,21 +11,15 @@ import javax.microedition.midlet.MIDlet;
  */
 public final class CallAction implements Action {
    private final String number;
-   private final boolean switched;
-   private final Displayable previous;
+   private final CancelCallAction close;
 
    public CallAction(String number, boolean switched, Displayable previous) {
       this.number = number;
-      this.switched = switched;
-      this.previous = previous;
+      this.close = new CancelCallAction(switched, previous);
    }
 
    public final void run() {
-      MainCanvas.closeCurrentScreen();
-      if (this.switched && this.previous != null) {
-         OlaMEMIDlet.display.setCurrent(this.previous);
-      }
-
+      this.close.run();
       try {
          ((MIDlet) OlaMEMIDlet.instance).platformRequest(new StringBuffer("tel:").append(this.number).toString());
       } catch (Throwable e) {

@@ -31,13 +31,20 @@ public class ChatBubble extends BaseComponent {
       }
 
       String sender = this.message.getSender();
+      drawText(g, sender == null ? "" : sender, this.lines, this.x, this.y);
+   }
+
+   /**
+    * The bold title over the wrapped lines, inside a box at x, y.
+    */
+   static void drawText(Graphics g, String title, String[] lines, int x, int y) {
       FontHolder.boldFont.setColor(0);
-      FontHolder.boldFont.drawString(g, sender == null ? "" : sender, this.x + 4, this.y + 3, 0);
+      FontHolder.boldFont.drawString(g, title, x + 4, y + 3, 0);
       FontHolder.boldFont.reset();
-      int lineY = this.y + 5 + FontHolder.boldFont.getHeight();
+      int lineY = y + 5 + FontHolder.boldFont.getHeight();
       FontHolder.normalFont.setColor(0);
-      for (int i = 0; i < this.lines.length; ++i) {
-         FontHolder.normalFont.drawString(g, this.lines[i], this.x + 4, lineY, 0);
+      for (int i = 0; i < lines.length; ++i) {
+         FontHolder.normalFont.drawString(g, lines[i], x + 4, lineY, 0);
          lineY += FontHolder.normalFont.getHeight();
       }
 

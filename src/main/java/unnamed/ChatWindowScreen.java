@@ -22,9 +22,7 @@ public class ChatWindowScreen extends BaseCanvas {
       }));
       this.invite = new MenuItem(Strings.getInstance().inviteLabel, new Action() {
          public void run() {
-            if (contact != null && contact.roomId == 0L && contact.getProtocol() == 0) {
-               MainCanvas.sendMessageTo(contact, Strings.getInstance().inviteText, true);
-            }
+            MainCanvas.sendMessageTo(contact, Strings.getInstance().inviteText, true);
          }
       });
       this.addItem(new MenuItem(Strings.getInstance().cameraTitle, new Action() {

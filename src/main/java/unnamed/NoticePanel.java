@@ -18,16 +18,6 @@ public class NoticePanel extends BaseComponent {
 
    public void paint(Graphics g) {
       MainCanvas.drawRoundedBox(g, 16777215, this.x, this.y, this.width, this.height, 1);
-      FontHolder.boldFont.setColor(0);
-      FontHolder.boldFont.drawString(g, this.title, this.x + 4, this.y + 3, 0);
-      FontHolder.boldFont.reset();
-      int lineY = this.y + 5 + FontHolder.boldFont.getHeight();
-      FontHolder.normalFont.setColor(0);
-      for (int i = 0; i < this.lines.length; ++i) {
-         FontHolder.normalFont.drawString(g, this.lines[i], this.x + 4, lineY, 0);
-         lineY += FontHolder.normalFont.getHeight();
-      }
-
-      FontHolder.normalFont.reset();
+      ChatBubble.drawText(g, this.title, this.lines, this.x, this.y);
    }
 }

@@ -24,10 +24,7 @@ class ChatTest {
    @Test
    @Order(1)
    void aMessageArrivesInItsChatAndAnAnswerReachesTheSender() throws Exception {
-      StandIn.start();
-      Emulator.midlet();
-      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
-      StandIn.signIn("alice", "alicepw");
+      StandIn.aliceSignedIn();
       assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null && MainCanvas.olaListScreen.getListModel().groups != null));
       bob = StandIn.peer("bob", "bobpw");
       assertTrue(Emulator.await(10, () -> ((ChatContact)MainCanvas.olaListScreen.getListModel().findById("bob")).getStatus() == 2), "bob online");

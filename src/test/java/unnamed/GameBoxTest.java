@@ -8,11 +8,7 @@ import org.junit.jupiter.api.Test;
 class GameBoxTest {
    @Test
    void theGameListReachesTheGameBoxAndItsVersionIsKept() throws Exception {
-      StandIn.start();
-      Emulator.midlet();
-      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
-      StandIn.signIn("alice", "alicepw");
-      assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null));
+      StandIn.aliceSignedIn();
       MainCanvas.inGameMode = true;
       Network.getInstance().requestList((byte)4);
       assertTrue(Emulator.await(10, () -> MainCanvas.gameBoxScreen != null && MainCanvas.getCurrentScreen() == MainCanvas.gameBoxScreen), "game box shown");

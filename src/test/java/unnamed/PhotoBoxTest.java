@@ -10,11 +10,7 @@ import org.junit.jupiter.api.Test;
 class PhotoBoxTest {
    @Test
    void aPageLandsInItsChannelWithThePagingEntryLastAndTheNextPageFollows() throws Exception {
-      StandIn.start();
-      Emulator.midlet();
-      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
-      StandIn.signIn("alice", "alicepw");
-      assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null));
+      StandIn.aliceSignedIn();
       Network.getInstance().requestList((byte)3);
       assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() == MainCanvas.photoBoxScreen && MainCanvas.photoBoxScreen != null), "photo box");
       ChannelModel model = MainCanvas.photoBoxScreen.model;
