@@ -196,8 +196,8 @@ public abstract class BaseListScreen extends BaseListScreen2
 		{
 			return;
 		}
-		// Assumes exactly one child matches; if none match the list is left as it is, and if
-		// several match the write into cItems overflows its length.
+		// Only a list with exactly one matching child changes; with none or several it is left as
+		// it is.
 		Chatable cItems[] = new Chatable[subEntries.length - 1];
 		int n = 0;
 		for (int i = 0; i < subEntries.length; i++)
@@ -208,6 +208,10 @@ public abstract class BaseListScreen extends BaseListScreen2
 				}
 				else
 				{
+					if (n == cItems.length)
+					{
+						return;
+					}
 					cItems[n] = subEntries[i];
 					n++;
 				}

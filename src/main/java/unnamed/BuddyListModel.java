@@ -219,9 +219,8 @@ public class BuddyListModel extends BuddyListBase {
 			} else {
 				group.setIcon(-6);
 			}
-			// Only the group's flag and icon change here; the rows are not rebuilt until
-			// rebuildData runs.
-			scrollOffset += 10;
+			// The rows are rebuilt so the group's contacts appear or disappear.
+			rebuildData();
 		}
 	}
 

@@ -120,9 +120,9 @@ public abstract class ChessView extends BaseComponent {
 	
 
 	public final void keyPressed(int key) {
-		// Key 42 is '*' and toggles labelsVisible, and key 35 is '#' and cancels the handler. Both
-		// keys are still passed to the handler.
-		if (key == 42) {
+		// Key 42 is '*' and toggles labelsVisible of a piece that is set, and key 35 is '#' and
+		// cancels the handler. Both keys are still passed to the handler.
+		if (key == 42 && piece != null) {
 			piece.labelsVisible = piece.labelsVisible ? false : true;
 			if (piece.labelsVisible) {
 				MainCanvas.addNotification(Strings.getInstance().soundOnNotice, 0);

@@ -87,7 +87,10 @@ public final class FormField {
          }
       } else if(this.item instanceof DateField) {
          DateField field;
-         return String.valueOf((field = (DateField)this.item).getDate().getTime());
+         // An unset date has no value.
+         if((field = (DateField)this.item).getDate() != null) {
+            return String.valueOf(field.getDate().getTime());
+         }
       }
 
       return null;

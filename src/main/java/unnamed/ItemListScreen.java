@@ -115,7 +115,6 @@ public class ItemListScreen extends BaseCanvas {
          this.model.selectedIndex = (this.model.selectedIndex + 1) % count;
       } else if ((keyCode == -5 || keyCode == 53) && this.model instanceof BuddyListModel && count > 0 && ((BuddyListModel)this.model).isCurrentGroup()) {
          ((BuddyListModel)this.model).toggleGroup();
-         this.model.reload();
       } else if (keyCode == -5 || keyCode == 53) {
          this.onSelect();
       } else {

@@ -1294,6 +1294,8 @@ public class MainCanvas extends Canvas implements Runnable {
       } else {
          currentList = olaListScreen;
          switchScreen(olaListScreen, true);
+         // The tab bar and its screens are kept.
+         return;
       }
 
       // The tab bar sits at the bottom of the screen and is one icon cell plus a line of text plus
@@ -1320,8 +1322,7 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    /**
-    * The contact-list tab is replaced by the list screen. contactListScreen is disposed
-    * unconditionally, so it must not be null here.
+    * The contact-list tab is replaced by the list screen; a sign-in tab still there is disposed.
     */
    public static void showYahooScreen() {
       if (contactListScreen != null) {
@@ -1339,15 +1340,27 @@ public class MainCanvas extends Canvas implements Runnable {
          screenTabs.select("yahooList");
       }
 
-      contactListScreen.dispose();
-      contactListScreen = null;
+      if (contactListScreen != null) {
+         contactListScreen.dispose();
+         contactListScreen = null;
+      }
    }
 
+   /**
+    * Takes the list's tab away and disposes the screen that held it.
+    */
    public static void hideYahooList() {
       screenTabs.removeTab("yahooList");
       screenTabs.showCurrent();
-      contactListScreen.dispose();
-      contactListScreen = null;
+      if (contactListScreen != null) {
+         contactListScreen.dispose();
+         contactListScreen = null;
+      }
+
+      if (yahooScreen != null) {
+         yahooScreen.dispose();
+         yahooScreen = null;
+      }
    }
 
    public static void refreshYahooList() {

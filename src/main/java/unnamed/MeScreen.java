@@ -246,6 +246,11 @@ public final class MeScreen extends ScrollScreen {
       }
 
       this.title = fullName;
+      this.displayName = findValueByKey(this.title);
+      if(this.displayName == null) {
+         this.displayName = this.title;
+      }
+
       if(!fullName.equals(MainCanvas.loginName)) {
          this.type = type;
       } else {

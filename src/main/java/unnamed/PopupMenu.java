@@ -226,7 +226,8 @@ public final class PopupMenu extends BaseComponent {
 
     /**
      * A tap outside the menu cancels it. Inside, the row is the offset divided by the row pitch:
-     * offset 45 with 20-pixel rows selects index 2. Activation then waits for the release.
+     * offset 45 with 20-pixel rows selects index 2; the padding below the last row selects
+     * nothing. Activation then waits for the release.
      */
     public final void pointerPressed(int pointerX, int pointerY) {
         try {
@@ -236,6 +237,10 @@ public final class PopupMenu extends BaseComponent {
                     this.owner.cancelMenu();
                 }
 
+                return;
+            }
+
+            if((pointerY - this.y) / (5 + FontHolder.normalFont.getHeight()) >= this.items.size()) {
                 return;
             }
 

@@ -154,8 +154,12 @@ public class SplashCanvas extends Canvas implements Runnable
 			// Fills the remainder below the last band down to the bottom of the screen.
 			gfx.fillRect(0, pivot + idx2 * self.bandHeight, self.width, self.height - (pivot + idx2 * self.bandHeight));
 
-			// draw moon
-			g.drawImage(moonImage, width / 2, height - scrollY - bandCount * bandHeight, 3);
+			// draw moon, unless the frame thread has just released it on leaving phase 0
+			Image moon = moonImage;
+			if (moon != null)
+			{
+				g.drawImage(moon, width / 2, height - scrollY - bandCount * bandHeight, 3);
+			}
 
 			// draw ground tiles
 			for (int i = 0; i < tileCount; i++)

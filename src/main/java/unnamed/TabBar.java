@@ -68,11 +68,10 @@ public final class TabBar extends BaseCanvas
 				{
 					currentIndex--;
 				}
-				return;
+				break;
 			}
 		}
 
-		// Only reached when no tab matched, so a successful removal does not recentre.
 		scrollOffset = (width - tabs.size() * tabWidth) / 2;
 	}
 

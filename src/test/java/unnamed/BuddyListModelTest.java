@@ -44,8 +44,9 @@ class BuddyListModelTest {
       assertEquals("Friends", friends.getLabel());
       model.selectedIndex = 0;
       model.toggleGroup();
-      model.reload();
       assertEquals(1, model.items.length, "collapsed group shows only its row");
+      model.toggleGroup();
+      assertEquals(4, model.items.length, "opened again");
    }
 
    @Test

@@ -105,6 +105,17 @@ class ChatTest {
       assertFalse(Emulator.await(2, () -> lastLine(chat, 1).equals("fourth")), "nothing from bob");
    }
 
+   @Test
+   @Order(5)
+   void signingInAgainKeepsTheChatsAndTheirTabs() {
+      ChatState chat = MainCanvas.curtChatsScreen.findChat("bob", (short)0);
+      TabBar tabs = MainCanvas.screenTabs;
+      String token = MainCanvas.sessionToken;
+      StandIn.signIn("alice", "alicepw");
+      assertTrue(Emulator.await(10, () -> !MainCanvas.sessionToken.equals(token)), "signed in again");
+      assertFalse(Emulator.await(2, () -> MainCanvas.screenTabs != tabs || MainCanvas.curtChatsScreen.findChat("bob", (short)0) != chat), "same tabs and chat");
+   }
+
    private static String lastLine(ChatState chat, int fromEnd) {
       return ((ChatNotice)chat.messages.get(chat.messages.size() - fromEnd)).text;
    }
