@@ -474,8 +474,8 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 	private int panStep = 10; // Buoc di chuyen anh
 
 	public final void handleKey(int keyCode) {
-		if (menuState == 0) {
-			// Throws if no snapshot exists while the menu is closed.
+		// Without a snapshot there is no image to pan, and the key goes to the menu.
+		if (menuState == 0 && snapshotImage != null) {
 			int w = snapshotImage.getWidth();
 			int h = snapshotImage.getHeight();
 			if (rotated) { // Anh quay

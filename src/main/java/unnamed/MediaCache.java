@@ -58,9 +58,7 @@ public final class MediaCache {
 						if (cacheLen > 0) {
 							byte[] cacheBytes = new byte[cacheLen];
 							System.arraycopy(entryBytes, 4, cacheBytes, 0, cacheBytes.length);
-							// This decodes with the platform charset, while put writes UTF-8 when
-							// it can. Names outside ASCII may not round-trip.
-							String res = new String(cacheBytes, 0, cacheBytes.length);
+							String res = new String(cacheBytes, 0, cacheBytes.length, "UTF-8");
 							String[] resArray = StringUtil.split(res, "|");
 							if (resArray != null && resArray.length >= 3) {
 								// The entry list is flat triples of name|size|recordId, so 7
@@ -257,14 +255,18 @@ public final class MediaCache {
 					}
 					entries.removeAt(i);
 					entries.insert(inEntry, 0);
-					// This return skips rewriting record 2, so the new order and recordId last
-					// only until a reload.
-					return;
+					// Only a record added just now is written to record 2 below; otherwise the
+					// new order lasts only until a reload.
+					if (recIndex <= 0) {
+						return;
+					}
+					store = RecordStore.openRecordStore("cached_media_312", false);
+					break;
 				}
 			}
 			
 			//cache is full: reuse the record of the last entry
-			if (entries.size() >= MAX_CACHE_SIZE) {
+			if (recIndex <= 0 && entries.size() >= MAX_CACHE_SIZE) {
 				// When failed is set, the last entry is still evicted and the new one gets
 				// recordId -1.
 				if(!failed) {
@@ -310,7 +312,7 @@ public final class MediaCache {
 				newEntry.setRecordId(recIndex);
 				
 				entries.insert(newEntry, 0);
-			} else {
+			} else if (recIndex <= 0) {
 				//add a new entry to store
 				if(!failed) {
 					try {
@@ -355,7 +357,8 @@ public final class MediaCache {
 						names = str.getBytes();
 					}
 					if (names != null) {
-						byte[] base = new byte[1504];
+						// 1504 bytes, or more when the list is longer.
+						byte[] base = new byte[Math.max(1504, names.length + 4)];
 						byte[] lenBytes = PhoneInfo.intToBytes(names.length);
 						base[0] = lenBytes[0];
 						base[1] = lenBytes[1];

@@ -34,6 +34,7 @@ class CameraTest {
       camera = capture();
       assertTrue(camera.uploading);
       assertNull(CameraCaptureScreen.snapshotImage);
+      camera.handleKey(-2);
       assertTrue(Emulator.await(10, () -> CameraCaptureScreen.mediaId != null && MainCanvas.mediaViewer == null), "uploaded, capture closed");
    }
 

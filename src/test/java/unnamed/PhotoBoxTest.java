@@ -36,9 +36,12 @@ class PhotoBoxTest {
    }
 
    @Test
-   void theMediaCacheKeepsAnEntryAcrossAReload() throws Exception {
+   void theMediaCacheKeepsItsThirtiethEntryAcrossAReload() throws Exception {
       Emulator.midlet();
       byte[] data = {1, 2, 3, 4, 5};
+      for (int i = 0; i < 29; i++) {
+         MediaCache.getInstance().put(new CacheEntry("holiday-" + i + "-at-the-sea-with-friends-and-family.png", data));
+      }
       MediaCache.getInstance().put(new CacheEntry("m7", data));
       java.lang.reflect.Field instance = MediaCache.class.getDeclaredField("instance");
       instance.setAccessible(true);
