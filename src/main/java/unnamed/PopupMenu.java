@@ -240,11 +240,12 @@ public final class PopupMenu extends BaseComponent {
                 return;
             }
 
-            if((pointerY - this.y) / (5 + FontHolder.normalFont.getHeight()) >= this.items.size()) {
+            int row = (pointerY - this.y) / (5 + FontHolder.normalFont.getHeight());
+            if(row >= this.items.size()) {
                 return;
             }
 
-            this.selectedIndex = (pointerY - this.y) / (5 + FontHolder.normalFont.getHeight());
+            this.selectedIndex = row;
             this.pendingKey = 2147483647;
             if(this.owner == null) {
                 return;
