@@ -39,7 +39,7 @@ public class ChatScreen extends BaseCanvas {
      */
     protected final void showMenu(int x, int y) {
         this.clearMenu();
-        if(((GameModel) this.chatMenu.getModel()).getCurrent().getOptions() != null && ((GameModel) this.chatMenu.getModel()).getCurrent().getOptions().length != 0) {
+        if(((MenuModel) this.chatMenu.getModel()).getCurrent().getOptions() != null && ((MenuModel) this.chatMenu.getModel()).getCurrent().getOptions().length != 0) {
             this.addItem(this.itemChatExit);
             this.addItem(this.itemChatMenu);
             this.addItem(this.itemChatDelete);
@@ -68,7 +68,7 @@ public class ChatScreen extends BaseCanvas {
      */
     public final void openChat(Chatable chatable, boolean showWindow) {
         HistoryEntry[] history;
-        if(!((GameModel) this.chatMenu.getModel()).contains((ChatContact) chatable)) {
+        if(!((MenuModel) this.chatMenu.getModel()).contains((ChatContact) chatable)) {
             this.chatMenu.addEntry(chatable);
 
             try {
@@ -126,7 +126,7 @@ public class ChatScreen extends BaseCanvas {
      */
     public final void openChatQuietly(Chatable chatable, boolean showWindow) {
         HistoryEntry[] history;
-        if(!((GameModel) this.chatMenu.getModel()).contains((ChatContact) chatable)) {
+        if(!((MenuModel) this.chatMenu.getModel()).contains((ChatContact) chatable)) {
             this.chatMenu.addEntry(chatable);
             ChatState state = new ChatState((ChatContact) chatable, true);
             if(Settings.historyEnabled) {

@@ -14,7 +14,7 @@ public class Menu {
    private int height;
    private String title = "";
    private boolean focused = false;
-   private GameModel model = new GameModel();
+   private MenuModel model = new MenuModel();
    private int firstVisible = 0;
    private Action handler;
 
@@ -44,7 +44,7 @@ public class Menu {
       this.handler = handler;
    }
 
-   public GameModel getModel() {
+   public MenuModel getModel() {
       return this.model;
    }
 

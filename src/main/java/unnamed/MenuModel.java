@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The entries of a Menu and its selection.
  */
-public class GameModel {
+public class MenuModel {
    public EntryList entries = new EntryList();
    public int selectedIndex = 0;
    public boolean changed = false;
