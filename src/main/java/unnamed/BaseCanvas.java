@@ -33,7 +33,7 @@ public class BaseCanvas {
       this.bottom = this.top + this.height;
       softKeyHeight = FontHolder.normalFont.getHeight() + 6;
       menuBarHeight = softKeyHeight;
-      MainCanvas.barHeight = FontHolder.font.getHeight() + 6;
+      MainCanvas.barHeight = FontHolder.barFont.getHeight() + 6;
    }
 
    public void setTabBar(TabBar tabBar) {

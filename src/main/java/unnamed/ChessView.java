@@ -56,8 +56,8 @@ public abstract class ChessView extends BaseComponent {
 			}
 			
 			if (piece.whiteWon) {
-				int dW = Math.max(FontHolder.font.stringWidth(Strings.getInstance().whiteResult), FontHolder.font.stringWidth(Strings.getInstance().whiteTitle));
-				int dH = FontHolder.font.lineHeight();
+				int dW = Math.max(FontHolder.barFont.stringWidth(Strings.getInstance().whiteResult), FontHolder.barFont.stringWidth(Strings.getInstance().whiteTitle));
+				int dH = FontHolder.barFont.lineHeight();
 			
 				g.setColor(0xc4dc6f);
 				// The banner is 10 px wider than the widest line and three lines tall, with a
@@ -68,12 +68,12 @@ public abstract class ChessView extends BaseComponent {
 				g.drawRect(x+(piece.bounds.width-dW-10)/2, y+(piece.bounds.height-dH*3)/2, dW+10, dH*3);
 				g.drawRect(x+(piece.bounds.width-dW-10)/2+1, y+(piece.bounds.height-dH*3)/2+1, dW+10-2, dH*3-2);
 							
-				FontHolder.font.setStyle(Font.STYLE_PLAIN);
-				FontHolder.font.drawText(g, Strings.getInstance().whiteTitle, x+piece.bounds.width/2, y+piece.bounds.height/2-dH, 1);			
-				FontHolder.font.drawText(g, Strings.getInstance().whiteResult, x+piece.bounds.width/2, y+piece.bounds.height/2, 1);
+				FontHolder.barFont.setStyle(Font.STYLE_PLAIN);
+				FontHolder.barFont.drawText(g, Strings.getInstance().whiteTitle, x+piece.bounds.width/2, y+piece.bounds.height/2-dH, 1);			
+				FontHolder.barFont.drawText(g, Strings.getInstance().whiteResult, x+piece.bounds.width/2, y+piece.bounds.height/2, 1);
 			} else if (piece.blackWon) {
-				int dW = Math.max(FontHolder.font.stringWidth(Strings.getInstance().blackResult), FontHolder.font.stringWidth(Strings.getInstance().blackTitle));
-				int dH = FontHolder.font.lineHeight();
+				int dW = Math.max(FontHolder.barFont.stringWidth(Strings.getInstance().blackResult), FontHolder.barFont.stringWidth(Strings.getInstance().blackTitle));
+				int dH = FontHolder.barFont.lineHeight();
 			
 				g.setColor(0xc4dc6f);
 				g.fillRect(x+(piece.bounds.width-dW-10)/2, y+(piece.bounds.height-dH*3)/2, dW+10, dH*3);
@@ -82,15 +82,15 @@ public abstract class ChessView extends BaseComponent {
 				g.drawRect(x+(piece.bounds.width-dW-10)/2, y+(piece.bounds.height-dH*3)/2, dW+10, dH*3);
 				g.drawRect(x+(piece.bounds.width-dW-10)/2+1, y+(piece.bounds.height-dH*3)/2+1, dW+10-2, dH*3-2);
 							
-				FontHolder.font.setStyle(Font.STYLE_PLAIN);
-				FontHolder.font.drawText(g, Strings.getInstance().blackTitle, x+piece.bounds.width/2, y+piece.bounds.height/2-dH, 1);			
-				FontHolder.font.drawText(g, Strings.getInstance().blackResult, x+piece.bounds.width/2, y+piece.bounds.height/2, 1);
+				FontHolder.barFont.setStyle(Font.STYLE_PLAIN);
+				FontHolder.barFont.drawText(g, Strings.getInstance().blackTitle, x+piece.bounds.width/2, y+piece.bounds.height/2-dH, 1);			
+				FontHolder.barFont.drawText(g, Strings.getInstance().blackResult, x+piece.bounds.width/2, y+piece.bounds.height/2, 1);
 			} else if (!piece.hideLabel) {
 				String status = Strings.getInstance().defaultText;			
 				String title = "\"" + piece.label + "\"";
 				
-				int dW = Math.max(FontHolder.font.stringWidth(status), FontHolder.font.stringWidth(title));
-				int dH = FontHolder.font.lineHeight();
+				int dW = Math.max(FontHolder.barFont.stringWidth(status), FontHolder.barFont.stringWidth(title));
+				int dH = FontHolder.barFont.lineHeight();
 			
 				g.setColor(0xc4dc6f);
 				g.fillRect(x+(piece.bounds.width-dW-10)/2, y+(piece.bounds.height-dH*3)/2, dW+10, dH*3);
@@ -99,9 +99,9 @@ public abstract class ChessView extends BaseComponent {
 				g.drawRect(x+(piece.bounds.width-dW-10)/2, y+(piece.bounds.height-dH*3)/2, dW+10, dH*3);
 				g.drawRect(x+(piece.bounds.width-dW-10)/2+1, y+(piece.bounds.height-dH*3)/2+1, dW+10-2, dH*3-2);
 							
-				FontHolder.font.setStyle(Font.STYLE_PLAIN);
-				FontHolder.font.drawText(g, title, x+piece.bounds.width/2, y+piece.bounds.height/2-dH, 1);			
-				FontHolder.font.drawText(g, status, x+piece.bounds.width/2, y+piece.bounds.height/2, 1);
+				FontHolder.barFont.setStyle(Font.STYLE_PLAIN);
+				FontHolder.barFont.drawText(g, title, x+piece.bounds.width/2, y+piece.bounds.height/2-dH, 1);			
+				FontHolder.barFont.drawText(g, status, x+piece.bounds.width/2, y+piece.bounds.height/2, 1);
 			}
 			
 			g.setColor(oldColor);
@@ -111,8 +111,8 @@ public abstract class ChessView extends BaseComponent {
 				// Marker lines stack up from the bottom edge, with the last item on the bottom
 				// line.
 				for (int i = 0; i < piece.markers.items.length; i++) {
-					FontHolder.font.setStyle(Font.STYLE_PLAIN);
-					FontHolder.font.drawText(g, piece.markers.items[i], x+3, y+height-(k-i)*FontHolder.font.lineHeight(), 0);
+					FontHolder.barFont.setStyle(Font.STYLE_PLAIN);
+					FontHolder.barFont.drawText(g, piece.markers.items[i], x+3, y+height-(k-i)*FontHolder.barFont.lineHeight(), 0);
 				}
 			}
 		}

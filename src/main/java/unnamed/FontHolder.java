@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Font;
  */
 public final class FontHolder
 {
-	public static TextFont font;
+	public static TextFont barFont;
 	public static TextFont mainFont;
 	public static TextFont normalFont;
 	public static TextFont boldFont;
@@ -16,7 +16,7 @@ public final class FontHolder
 
 	static
 	{
-		font = new TextFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+		barFont = new TextFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		mainFont = new TextFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		normalFont = new TextFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		boldFont = new TextFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);

@@ -438,7 +438,7 @@ public class MainCanvas extends Canvas implements Runnable {
                // The width is measured only while the slide position is 0, that is, once per
                // notification before it starts to move. 30 px is left for the icon and 5 px for
                // padding.
-               canvas.notifyWidth = FontHolder.font.stringWidth(((Notification)notificationQueue.get(0)).text) + 30 + 5;
+               canvas.notifyWidth = FontHolder.barFont.stringWidth(((Notification)notificationQueue.get(0)).text) + 30 + 5;
             }
 
             Graphics g = buffer;
@@ -492,7 +492,7 @@ public class MainCanvas extends Canvas implements Runnable {
             g.setColor(gradientPalette[50 - slideShade]);
             g.fillRect(0, 0, screenWidth, barHeight);
             drawGlowBox(g, 50 - slideShade, -5, 0, screenWidth + 10, slideWidth, 1);
-            int textY = 0 + (barHeight - FontHolder.font.getHeight()) / 2 + FontHolder.font.getBaseline();
+            int textY = 0 + (barHeight - FontHolder.barFont.getHeight()) / 2 + FontHolder.barFont.getBaseline();
             if (((Integer)notificationKinds.get(0)).intValue() == 0) {
                if (((Notification)notificationQueue.get(0)).iconId <= 0) {
                   Shapes.drawIcon(g, -4, x + 2, textY, 36);
@@ -521,8 +521,8 @@ public class MainCanvas extends Canvas implements Runnable {
                }
             }
 
-            FontHolder.font.setColor(16777215);
-            FontHolder.font.drawString(g, ((Notification)notificationQueue.get(0)).text, x + 30, 0 + (barHeight - FontHolder.font.getHeight()) / 2, 0);
+            FontHolder.barFont.setColor(16777215);
+            FontHolder.barFont.drawString(g, ((Notification)notificationQueue.get(0)).text, x + 30, 0 + (barHeight - FontHolder.barFont.getHeight()) / 2, 0);
             // The notification is dropped once it has slid fully past the left edge.
             // notificationQueue and notificationKinds are parallel lists and must always be
             // removed together.
@@ -1300,7 +1300,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
       // The tab bar sits at the bottom of the screen and is one icon cell plus a line of text plus
       // 15 px tall.
-      screenTabs = new TabBar(0, screenHeight - bigIconCellWidth - FontHolder.font.getHeight() - 15, screenWidth, bigIconCellWidth + FontHolder.font.getHeight() + 15);
+      screenTabs = new TabBar(0, screenHeight - bigIconCellWidth - FontHolder.barFont.getHeight() - 15, screenWidth, bigIconCellWidth + FontHolder.barFont.getHeight() + 15);
       screenTabs.addTab(olaListScreen, "olaList", Strings.getInstance().olaListTitle, 1, 1, 1);
       curtChatsScreen = new ChatScreen();
       contactListScreen = new ContactListScreen((byte)1);

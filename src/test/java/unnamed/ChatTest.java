@@ -40,7 +40,7 @@ class ChatTest {
       assertEquals("second", lastLine(chat, 1));
       assertEquals(-1, chat.contact.status, "unread mark");
 
-      assertTrue(MainCanvas.barHeight > FontHolder.font.getHeight(), "the notification bar holds a line of text");
+      assertTrue(MainCanvas.barHeight > FontHolder.barFont.getHeight(), "the notification bar holds a line of text");
 
       MainCanvas.clipboardText = "1900 1234";
       ChatWindowScreen window = new ChatWindowScreen();
