@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -12,7 +13,7 @@ public class ActiveScreen {
    public static DialogConfig config = new DialogConfig();
    public static int idleStep = Integer.MAX_VALUE;
    public static boolean longIdle = false;
-   public static CheckOption settings = new CheckOption();
+   public static CheckOption settingsOption = new CheckOption();
    public static CheckOption soundOption = new CheckOption();
    public int idleTimeout = Integer.MAX_VALUE;
    public int repaintMode = 1;
@@ -60,7 +61,7 @@ public class ActiveScreen {
     */
    public void refreshMenu() {
       if (this.menuList != null) {
-         this.menuList.items = new MenuItem[]{new MenuItem(checkLabel(settings, Strings.getInstance().settingsLabel), new InitSettingsAction(this)), new MenuItem(checkLabel(soundOption, Strings.getInstance().soundLabel), new CheckSoundAction(this))};
+         this.menuList.items = new MenuItem[]{new MenuItem(checkLabel(settingsOption, Strings.getInstance().settingsLabel), new InitSettingsAction(this)), new MenuItem(checkLabel(soundOption, Strings.getInstance().soundLabel), new CheckSoundAction(this))};
          this.menuList.y = this.boxY + this.boxHeight;
       }
 
@@ -162,8 +163,8 @@ public class ActiveScreen {
          this.runOption(0);
       } else if (keyCode == -7) {
          this.runOption(count > 1 ? count - 1 : -1);
-      } else if (keyCode >= 49 && keyCode < 49 + count) {
-         this.runOption(keyCode - 49);
+      } else if (keyCode >= Canvas.KEY_NUM1 && keyCode < Canvas.KEY_NUM1 + count) {
+         this.runOption(keyCode - Canvas.KEY_NUM1);
       }
 
       this.markDirty();
@@ -238,16 +239,16 @@ public class ActiveScreen {
          int buttonWidth = this.boxWidth / count;
          int buttonTop = this.boxY + this.boxHeight - FontHolder.boldFont.getHeight() - 8;
          for (int i = 0; i < count; ++i) {
-            int bx = this.boxX + i * buttonWidth;
+            int buttonX = this.boxX + i * buttonWidth;
             if (i == this.selected && this.screenState != 4) {
-               MainCanvas.drawGlowBox(g, 40, bx + 2, buttonTop, buttonWidth - 4, FontHolder.boldFont.getHeight() + 6, 1);
+               MainCanvas.drawGlowBox(g, 40, buttonX + 2, buttonTop, buttonWidth - 4, FontHolder.boldFont.getHeight() + 6, 1);
                FontHolder.boldFont.setColor(16777215);
             } else {
-               MainCanvas.drawRoundedBox(g, MainCanvas.gradientPalette[30], bx + 2, buttonTop, buttonWidth - 4, FontHolder.boldFont.getHeight() + 6, 1);
+               MainCanvas.drawRoundedBox(g, MainCanvas.gradientPalette[30], buttonX + 2, buttonTop, buttonWidth - 4, FontHolder.boldFont.getHeight() + 6, 1);
                FontHolder.boldFont.setColor(0);
             }
 
-            FontHolder.boldFont.drawString(g, this.options[i], bx + buttonWidth / 2, buttonTop + 3, 1);
+            FontHolder.boldFont.drawString(g, this.options[i], buttonX + buttonWidth / 2, buttonTop + 3, 1);
          }
 
          FontHolder.boldFont.reset();

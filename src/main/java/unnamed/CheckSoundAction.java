@@ -11,7 +11,7 @@ final class CheckSoundAction implements Action {
      * Sets the sound option only while the settings option is unchecked, then goes back.
      */
     public final void run() {
-        if(!ActiveScreen.settings.checked) {
+        if(!ActiveScreen.settingsOption.checked) {
             ActiveScreen.soundOption.checked = true;
         }
 
