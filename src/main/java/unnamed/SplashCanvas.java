@@ -54,7 +54,7 @@ public class SplashCanvas extends Canvas implements Runnable
 		exited = false;
 		phase = 0;
 		setFullScreenMode(true);
-		font = Font.getFont(0, 0, 8);
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		phase = 0;
 		try
 		{
@@ -94,40 +94,38 @@ public class SplashCanvas extends Canvas implements Runnable
 			g.fillRect(0, 0, width, height);
 
 			// Draw sky gradient around the horizon line
-			Graphics gfx = g;
 			// Horizon line; bands are drawn upward from here for the sky and downward for the
 			// lower part.
 			int pivot = height - scrollY;
 			// upper part, going up: dark blue -> black
-			SplashCanvas self = this;
 			int startR = 0;
 			int startG = 40;
 			int startB = 120;
 			int endR = 0;
 			int endG = 0;
 			int endB = 0;
-			int lastIdx;
+			int band;
 
 			// Integer steps truncate: with 40 bands, -120 / 40 = -3 per band for blue, so the
 			// gradient may not land exactly on the end colour.
-			int stepR = (endR - startR) / self.bandCount;
-			int stepG = (endG - startG) / self.bandCount;
-			int stepB = (endB - startB) / self.bandCount;
+			int stepR = (endR - startR) / this.bandCount;
+			int stepG = (endG - startG) / this.bandCount;
+			int stepB = (endB - startB) / this.bandCount;
 
-			lastIdx = 0;
-			while (lastIdx < self.bandCount)
+			band = 0;
+			while (band < this.bandCount)
 			{
 				startR += stepR;
 				startG += stepG;
 				startB += stepB;
-				gfx.setColor(startR, startG, startB);
-				gfx.fillRect(0, pivot - (lastIdx + 1) * self.bandHeight, self.width, self.bandHeight);
-				lastIdx++;
+				g.setColor(startR, startG, startB);
+				g.fillRect(0, pivot - (band + 1) * this.bandHeight, this.width, this.bandHeight);
+				band++;
 			}
-			gfx.setColor(0, 0, 0);
+			g.setColor(0, 0, 0);
 			// Fills whatever is above the topmost band with solid black so no white from the clear
 			// shows through.
-			gfx.fillRect(0, 0, self.width, pivot - lastIdx * self.bandHeight);
+			g.fillRect(0, 0, this.width, pivot - band * this.bandHeight);
 
 			// reset colours for lower part
 			startR = 0;
@@ -137,34 +135,34 @@ public class SplashCanvas extends Canvas implements Runnable
 			endG = 0;
 			endB = 255;
 
-			stepR = (endR - startR) / self.bandCount;
-			stepG = (endG - startG) / self.bandCount;
-			stepB = (endB - startB) / self.bandCount;
+			stepR = (endR - startR) / this.bandCount;
+			stepG = (endG - startG) / this.bandCount;
+			stepB = (endB - startB) / this.bandCount;
 
-			int idx2;
-			for (idx2 = 0; idx2 < self.bandCount; idx2++)
+			int lowerBand;
+			for (lowerBand = 0; lowerBand < this.bandCount; lowerBand++)
 			{
 				startR += stepR;
 				startG += stepG;
 				startB += stepB;
-				gfx.setColor(startR, startG, startB);
-				gfx.fillRect(0, pivot + idx2 * self.bandHeight, self.width, self.bandHeight);
+				g.setColor(startR, startG, startB);
+				g.fillRect(0, pivot + lowerBand * this.bandHeight, this.width, this.bandHeight);
 			}
-			gfx.setColor(0, 0, 255);
+			g.setColor(0, 0, 255);
 			// Fills the remainder below the last band down to the bottom of the screen.
-			gfx.fillRect(0, pivot + idx2 * self.bandHeight, self.width, self.height - (pivot + idx2 * self.bandHeight));
+			g.fillRect(0, pivot + lowerBand * this.bandHeight, this.width, this.height - (pivot + lowerBand * this.bandHeight));
 
 			// draw moon, unless the frame thread has just released it on leaving phase 0
 			Image moon = moonImage;
 			if (moon != null)
 			{
-				g.drawImage(moon, width / 2, height - scrollY - bandCount * bandHeight, 3);
+				g.drawImage(moon, width / 2, height - scrollY - bandCount * bandHeight, Graphics.HCENTER | Graphics.VCENTER);
 			}
 
 			// draw ground tiles
 			for (int i = 0; i < tileCount; i++)
 			{
-				g.drawImage(nightCityImage, i * nightCityImage.getWidth(), height - groundHeight, 36);
+				g.drawImage(nightCityImage, i * nightCityImage.getWidth(), height - groundHeight, Graphics.BOTTOM | Graphics.LEFT);
 			}
 			g.setColor(0);
 			g.fillRect(0, height - groundHeight, width, groundHeight);
@@ -188,7 +186,7 @@ public class SplashCanvas extends Canvas implements Runnable
 		g.setColor(6710886);
 		g.setFont(font);
 		// Show site address at the bottom
-		g.drawString("http://chat.example", width / 2, height - 5, 65);
+		g.drawString("http://chat.example", width / 2, height - 5, Graphics.HCENTER | Graphics.BASELINE);
 		// Phase 1 draws nightCityImage, which run() has already replaced with a different image
 		// before switching phases.
 		if (phase == 1)
@@ -297,60 +295,56 @@ public class SplashCanvas extends Canvas implements Runnable
 				repaint();
 
 				// scroll up logic
-				SplashCanvas self = this;
-				if (scrollY < self.height / 10)
+				if (scrollY < this.height / 10)
 				{
-					self.scrollY += 2;
+					this.scrollY += 2;
 				}
 				else
 				{
 					// increase phase timer
-					self.phaseTimer++;
-					if (self.phase == 0)
+					this.phaseTimer++;
+					if (this.phase == 0)
 					{
-						if (self.phaseTimer > 20)
+						if (this.phaseTimer > 20)
 						{
-							self.phase = 1;
+							this.phase = 1;
 							// The moon is only drawn in phase 0, so it is released here to free
 							// memory for the next images.
-							self.moonImage = null;
-							SplashCanvas canvas2 = self;
+							this.moonImage = null;
 							try
 							{
-								canvas2.nightCityImage = MainCanvas.loadGraphic(canvas2.getClass(), "microgamelogo", 865);
-								canvas2.logoImage = MainCanvas.loadGraphic(canvas2.getClass(), "partnerLogo", 3017);
+								this.nightCityImage = MainCanvas.loadGraphic(this.getClass(), "microgamelogo", 865);
+								this.logoImage = MainCanvas.loadGraphic(this.getClass(), "partnerLogo", 3017);
 							}
 							catch (Throwable t) {}
-							self.phaseTimer = 0;
+							this.phaseTimer = 0;
 							System.gc();
 						}
 					}
-					else if (self.phase == 1)
+					else if (this.phase == 1)
 					{
-						if (self.phaseTimer > 26)
+						if (this.phaseTimer > 26)
 						{
-							self.phase = 2;
-							self.phaseTimer = 0;
+							this.phase = 2;
+							this.phaseTimer = 0;
 						}
 					}
-					else if (self.phaseTimer > 30)
+					else if (this.phaseTimer > 30)
 					{
-						SplashCanvas canvas2 = self;
 						// The exited flag guarantees the hand-off to the main screen happens only
 						// once.
-						if (!self.exited)
+						if (!this.exited)
 						{
-							canvas2.exited = true;
-							MainCanvas.screenHeight = canvas2.getHeight();
-							MainCanvas.screenWidth = canvas2.getWidth();
+							this.exited = true;
+							MainCanvas.screenHeight = this.getHeight();
+							MainCanvas.screenWidth = this.getWidth();
 							OlaMEMIDlet.showMainScreen();
-							SplashCanvas canvas3 = canvas2;
-							canvas2.stopped = true;
-							canvas3.nightCityImage = null;
-							canvas3.moonImage = null;
-							canvas3.logoImage = null;
-							canvas3.sprites = null;
-							canvas3.font = null;
+							this.stopped = true;
+							this.nightCityImage = null;
+							this.moonImage = null;
+							this.logoImage = null;
+							this.sprites = null;
+							this.font = null;
 							System.gc();
 						}
 					}
