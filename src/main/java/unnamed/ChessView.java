@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -44,75 +45,75 @@ public abstract class ChessView extends BaseComponent {
 				piece.arrow = null;
 			} else {
 				flashTimer--;
-				int[] startP = piece.toScreen(piece.arrow[0], piece.arrow[1]);
-				int[] endP = piece.toScreen(piece.arrow[2], piece.arrow[3]);
+				int[] arrowStart = piece.toScreen(piece.arrow[0], piece.arrow[1]);
+				int[] arrowEnd = piece.toScreen(piece.arrow[2], piece.arrow[3]);
 				if (flashTimer%2 == 0) {
 					g.setColor(0xffffff);
 				} else {
 					g.setColor(piece.arrowColor);
 				}
 				
-				g.drawLine(startP[0]+chessX, startP[1]+chessY, endP[0]+chessX, endP[1]+chessY);
+				g.drawLine(arrowStart[0]+chessX, arrowStart[1]+chessY, arrowEnd[0]+chessX, arrowEnd[1]+chessY);
 			}
 			
 			if (piece.whiteWon) {
-				int dW = Math.max(FontHolder.barFont.stringWidth(Strings.getInstance().whiteResult), FontHolder.barFont.stringWidth(Strings.getInstance().whiteTitle));
-				int dH = FontHolder.barFont.lineHeight();
+				int textWidth = Math.max(FontHolder.barFont.stringWidth(Strings.getInstance().whiteResult), FontHolder.barFont.stringWidth(Strings.getInstance().whiteTitle));
+				int lineHeight = FontHolder.barFont.lineHeight();
 			
 				g.setColor(0xc4dc6f);
 				// The banner is 10 px wider than the widest line and three lines tall, with a
 				// double border drawn 1 px inside it.
-				g.fillRect(x+(piece.bounds.width-dW-10)/2, y+(piece.bounds.height-dH*3)/2, dW+10, dH*3);
+				g.fillRect(x+(piece.bounds.width-textWidth-10)/2, y+(piece.bounds.height-lineHeight*3)/2, textWidth+10, lineHeight*3);
 								
 				g.setColor(0x000000);
-				g.drawRect(x+(piece.bounds.width-dW-10)/2, y+(piece.bounds.height-dH*3)/2, dW+10, dH*3);
-				g.drawRect(x+(piece.bounds.width-dW-10)/2+1, y+(piece.bounds.height-dH*3)/2+1, dW+10-2, dH*3-2);
+				g.drawRect(x+(piece.bounds.width-textWidth-10)/2, y+(piece.bounds.height-lineHeight*3)/2, textWidth+10, lineHeight*3);
+				g.drawRect(x+(piece.bounds.width-textWidth-10)/2+1, y+(piece.bounds.height-lineHeight*3)/2+1, textWidth+10-2, lineHeight*3-2);
 							
 				FontHolder.barFont.setStyle(Font.STYLE_PLAIN);
-				FontHolder.barFont.drawText(g, Strings.getInstance().whiteTitle, x+piece.bounds.width/2, y+piece.bounds.height/2-dH, 1);			
+				FontHolder.barFont.drawText(g, Strings.getInstance().whiteTitle, x+piece.bounds.width/2, y+piece.bounds.height/2-lineHeight, 1);			
 				FontHolder.barFont.drawText(g, Strings.getInstance().whiteResult, x+piece.bounds.width/2, y+piece.bounds.height/2, 1);
 			} else if (piece.blackWon) {
-				int dW = Math.max(FontHolder.barFont.stringWidth(Strings.getInstance().blackResult), FontHolder.barFont.stringWidth(Strings.getInstance().blackTitle));
-				int dH = FontHolder.barFont.lineHeight();
+				int textWidth = Math.max(FontHolder.barFont.stringWidth(Strings.getInstance().blackResult), FontHolder.barFont.stringWidth(Strings.getInstance().blackTitle));
+				int lineHeight = FontHolder.barFont.lineHeight();
 			
 				g.setColor(0xc4dc6f);
-				g.fillRect(x+(piece.bounds.width-dW-10)/2, y+(piece.bounds.height-dH*3)/2, dW+10, dH*3);
+				g.fillRect(x+(piece.bounds.width-textWidth-10)/2, y+(piece.bounds.height-lineHeight*3)/2, textWidth+10, lineHeight*3);
 								
 				g.setColor(0x000000);
-				g.drawRect(x+(piece.bounds.width-dW-10)/2, y+(piece.bounds.height-dH*3)/2, dW+10, dH*3);
-				g.drawRect(x+(piece.bounds.width-dW-10)/2+1, y+(piece.bounds.height-dH*3)/2+1, dW+10-2, dH*3-2);
+				g.drawRect(x+(piece.bounds.width-textWidth-10)/2, y+(piece.bounds.height-lineHeight*3)/2, textWidth+10, lineHeight*3);
+				g.drawRect(x+(piece.bounds.width-textWidth-10)/2+1, y+(piece.bounds.height-lineHeight*3)/2+1, textWidth+10-2, lineHeight*3-2);
 							
 				FontHolder.barFont.setStyle(Font.STYLE_PLAIN);
-				FontHolder.barFont.drawText(g, Strings.getInstance().blackTitle, x+piece.bounds.width/2, y+piece.bounds.height/2-dH, 1);			
+				FontHolder.barFont.drawText(g, Strings.getInstance().blackTitle, x+piece.bounds.width/2, y+piece.bounds.height/2-lineHeight, 1);			
 				FontHolder.barFont.drawText(g, Strings.getInstance().blackResult, x+piece.bounds.width/2, y+piece.bounds.height/2, 1);
 			} else if (!piece.hideLabel) {
 				String status = Strings.getInstance().defaultText;			
 				String title = "\"" + piece.label + "\"";
 				
-				int dW = Math.max(FontHolder.barFont.stringWidth(status), FontHolder.barFont.stringWidth(title));
-				int dH = FontHolder.barFont.lineHeight();
+				int textWidth = Math.max(FontHolder.barFont.stringWidth(status), FontHolder.barFont.stringWidth(title));
+				int lineHeight = FontHolder.barFont.lineHeight();
 			
 				g.setColor(0xc4dc6f);
-				g.fillRect(x+(piece.bounds.width-dW-10)/2, y+(piece.bounds.height-dH*3)/2, dW+10, dH*3);
+				g.fillRect(x+(piece.bounds.width-textWidth-10)/2, y+(piece.bounds.height-lineHeight*3)/2, textWidth+10, lineHeight*3);
 								
 				g.setColor(0x000000);
-				g.drawRect(x+(piece.bounds.width-dW-10)/2, y+(piece.bounds.height-dH*3)/2, dW+10, dH*3);
-				g.drawRect(x+(piece.bounds.width-dW-10)/2+1, y+(piece.bounds.height-dH*3)/2+1, dW+10-2, dH*3-2);
+				g.drawRect(x+(piece.bounds.width-textWidth-10)/2, y+(piece.bounds.height-lineHeight*3)/2, textWidth+10, lineHeight*3);
+				g.drawRect(x+(piece.bounds.width-textWidth-10)/2+1, y+(piece.bounds.height-lineHeight*3)/2+1, textWidth+10-2, lineHeight*3-2);
 							
 				FontHolder.barFont.setStyle(Font.STYLE_PLAIN);
-				FontHolder.barFont.drawText(g, title, x+piece.bounds.width/2, y+piece.bounds.height/2-dH, 1);			
+				FontHolder.barFont.drawText(g, title, x+piece.bounds.width/2, y+piece.bounds.height/2-lineHeight, 1);			
 				FontHolder.barFont.drawText(g, status, x+piece.bounds.width/2, y+piece.bounds.height/2, 1);
 			}
 			
 			g.setColor(oldColor);
 			
 			if (piece.labelsVisible && piece.markers != null) {
-				int k = piece.markers.items.length;
+				int count = piece.markers.items.length;
 				// Marker lines stack up from the bottom edge, with the last item on the bottom
 				// line.
 				for (int i = 0; i < piece.markers.items.length; i++) {
 					FontHolder.barFont.setStyle(Font.STYLE_PLAIN);
-					FontHolder.barFont.drawText(g, piece.markers.items[i], x+3, y+height-(k-i)*FontHolder.barFont.lineHeight(), 0);
+					FontHolder.barFont.drawText(g, piece.markers.items[i], x+3, y+height-(count-i)*FontHolder.barFont.lineHeight(), 0);
 				}
 			}
 		}
@@ -120,16 +121,16 @@ public abstract class ChessView extends BaseComponent {
 	
 
 	public final void keyPressed(int key) {
-		// Key 42 is '*' and toggles labelsVisible of a piece that is set, and key 35 is '#' and
+		// The star key toggles labelsVisible of a piece that is set, and the pound key
 		// cancels the handler. Both keys are still passed to the handler.
-		if (key == 42 && piece != null) {
+		if (key == Canvas.KEY_STAR && piece != null) {
 			piece.labelsVisible = piece.labelsVisible ? false : true;
 			if (piece.labelsVisible) {
 				MainCanvas.addNotification(Strings.getInstance().soundOnNotice, 0);
 			} else {
 				MainCanvas.addNotification(Strings.getInstance().soundOffNotice, 0);
 			}
-		} else if (key == 35 && handler != null) {
+		} else if (key == Canvas.KEY_POUND && handler != null) {
 			handler.cancel();
 		}
 		
@@ -200,11 +201,11 @@ public abstract class ChessView extends BaseComponent {
 			int refX = (width-piece.width)/2;
 			int refY = (height-piece.height)/2;
 					
-			int[] pL = this.piece.toScreen(this.piece.anchor[0], this.piece.anchor[1]);
-			Rect bnd = new Rect(refX+pL[0], refY+pL[1], piece.margin, piece.margin);
+			int[] anchorPoint = this.piece.toScreen(this.piece.anchor[0], this.piece.anchor[1]);
+			Rect anchorBox = new Rect(refX+anchorPoint[0], refY+anchorPoint[1], piece.margin, piece.margin);
 			// Centers piece.bounds on a margin-sized box at the piece's anchor point.
-			piece.bounds.x = bnd.x + (bnd.width-piece.bounds.width)/2;
-			piece.bounds.y = bnd.y + (bnd.height-piece.bounds.height)/2;
+			piece.bounds.x = anchorBox.x + (anchorBox.width-piece.bounds.width)/2;
+			piece.bounds.y = anchorBox.y + (anchorBox.height-piece.bounds.height)/2;
 		}
 	}
 
