@@ -1,6 +1,6 @@
 package unnamed;
 
-import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.DateField;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.TextField;
@@ -26,12 +26,12 @@ public final class FormField {
       return this.labels;
    }
 
-   public final void setLabels(String[] value) {
-      this.labels = value;
+   public final void setLabels(String[] labels) {
+      this.labels = labels;
    }
 
-   public final void setValues(String[] value) {
-      this.values = value;
+   public final void setValues(String[] values) {
+      this.values = values;
    }
 
    /**
@@ -40,9 +40,8 @@ public final class FormField {
     */
    public final String getValue() {
       if(this.item instanceof TextField) {
-         TextField field;
          String text;
-         if((text = (field = (TextField)this.item).getString()) != null && text.length() >= 0) {
+         if((text = ((TextField)this.item).getString()) != null && text.length() >= 0) {
             String trimmed;
             if((trimmed = text.trim()).indexOf(" ") > 0) {
                trimmed = new StringBuffer("\"").append(trimmed).append("\"").toString();
@@ -53,10 +52,10 @@ public final class FormField {
       } else if(this.item instanceof ChoiceItem) {
          ChoiceItem choice = (ChoiceItem)this.item;
          String selection = "";
-         // Mode 2 is a multiple choice, so every selected value is collected.
-         if(choice.getChoiceMode() == 2) {
-            boolean[] flags = new boolean[((ChoiceGroup)choice).size()];
-            ((ChoiceGroup)choice).getSelectedFlags(flags);
+         // A multiple choice collects every selected value.
+         if(choice.getChoiceMode() == Choice.MULTIPLE) {
+            boolean[] flags = new boolean[choice.size()];
+            choice.getSelectedFlags(flags);
 
             try {
                for(int i = 0; i < flags.length; ++i) {
@@ -72,7 +71,7 @@ public final class FormField {
             }
          } else {
             try {
-               selection = this.values[((ChoiceGroup)choice).getSelectedIndex()];
+               selection = this.values[choice.getSelectedIndex()];
             } catch (Throwable e) {
             }
          }
