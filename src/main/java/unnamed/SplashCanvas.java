@@ -98,9 +98,9 @@ public class SplashCanvas extends Canvas implements Runnable
 			// lower part.
 			int pivot = height - scrollY;
 			// upper part, going up: dark blue -> black
-			int startR = 0;
-			int startG = 40;
-			int startB = 120;
+			int red = 0;
+			int green = 40;
+			int blue = 120;
 			int endR = 0;
 			int endG = 0;
 			int endB = 0;
@@ -108,17 +108,17 @@ public class SplashCanvas extends Canvas implements Runnable
 
 			// Integer steps truncate: with 40 bands, -120 / 40 = -3 per band for blue, so the
 			// gradient may not land exactly on the end colour.
-			int stepR = (endR - startR) / this.bandCount;
-			int stepG = (endG - startG) / this.bandCount;
-			int stepB = (endB - startB) / this.bandCount;
+			int stepR = (endR - red) / this.bandCount;
+			int stepG = (endG - green) / this.bandCount;
+			int stepB = (endB - blue) / this.bandCount;
 
 			band = 0;
 			while (band < this.bandCount)
 			{
-				startR += stepR;
-				startG += stepG;
-				startB += stepB;
-				g.setColor(startR, startG, startB);
+				red += stepR;
+				green += stepG;
+				blue += stepB;
+				g.setColor(red, green, blue);
 				g.fillRect(0, pivot - (band + 1) * this.bandHeight, this.width, this.bandHeight);
 				band++;
 			}
@@ -128,24 +128,24 @@ public class SplashCanvas extends Canvas implements Runnable
 			g.fillRect(0, 0, this.width, pivot - band * this.bandHeight);
 
 			// reset colours for lower part
-			startR = 0;
-			startG = 40;
-			startB = 120;
+			red = 0;
+			green = 40;
+			blue = 120;
 			endR = 0;
 			endG = 0;
 			endB = 255;
 
-			stepR = (endR - startR) / this.bandCount;
-			stepG = (endG - startG) / this.bandCount;
-			stepB = (endB - startB) / this.bandCount;
+			stepR = (endR - red) / this.bandCount;
+			stepG = (endG - green) / this.bandCount;
+			stepB = (endB - blue) / this.bandCount;
 
 			int lowerBand;
 			for (lowerBand = 0; lowerBand < this.bandCount; lowerBand++)
 			{
-				startR += stepR;
-				startG += stepG;
-				startB += stepB;
-				g.setColor(startR, startG, startB);
+				red += stepR;
+				green += stepG;
+				blue += stepB;
+				g.setColor(red, green, blue);
 				g.fillRect(0, pivot + lowerBand * this.bandHeight, this.width, this.bandHeight);
 			}
 			g.setColor(0, 0, 255);
