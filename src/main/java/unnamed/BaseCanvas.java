@@ -222,7 +222,7 @@ public class BaseCanvas {
       }
 
       if (this.tabBar != null) {
-         Shapes.drawSymbol(g, 3, MainCanvas.screenWidth - 3, MainCanvas.screenHeight - 3, 40);
+         Shapes.drawSymbol(g, 3, MainCanvas.screenWidth - 3, MainCanvas.screenHeight - 3, Graphics.RIGHT | Graphics.BOTTOM);
       }
 
       FontHolder.boldFont.reset();
