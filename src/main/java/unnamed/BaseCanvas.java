@@ -33,7 +33,7 @@ public class BaseCanvas {
       this.bottom = this.top + this.height;
       softKeyHeight = FontHolder.normalFont.getHeight() + 6;
       menuBarHeight = softKeyHeight;
-      MainCanvas.barHeight = FontHolder.font.getHeight() + 6;
+      MainCanvas.barHeight = FontHolder.barFont.getHeight() + 6;
    }
 
    public void setTabBar(TabBar tabBar) {
@@ -222,7 +222,7 @@ public class BaseCanvas {
       }
 
       if (this.tabBar != null) {
-         Shapes.drawSymbol(g, 3, MainCanvas.screenWidth - 3, MainCanvas.screenHeight - 3, 40);
+         Shapes.drawSymbol(g, 3, MainCanvas.screenWidth - 3, MainCanvas.screenHeight - 3, Graphics.RIGHT | Graphics.BOTTOM);
       }
 
       FontHolder.boldFont.reset();
