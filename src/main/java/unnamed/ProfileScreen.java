@@ -25,7 +25,7 @@ public class ProfileScreen extends BaseCanvas {
          this.avatar = null;
       }
 
-      this.addItem(new MenuItem(Strings.getInstance().close, new LogoutAction(MainCanvas.contactStore)));
+      this.addItem(new MenuItem(Strings.getInstance().close, new CloseProfileAction(MainCanvas.contactStore)));
    }
 
    protected void paint(Graphics g) {

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Hides the profile before closing the current screen.
  */
-final class LogoutAction implements Action {
-    LogoutAction(ContactStore contactStore) {
+final class CloseProfileAction implements Action {
+    CloseProfileAction(ContactStore contactStore) {
     }
     @Override
     public final void run() {
