@@ -8,17 +8,17 @@ import javax.microedition.lcdui.Image;
  * user name, where they are from and whether they are online. Its option closes it.
  */
 public class ProfileScreen extends BaseCanvas {
-   private String nickname;
+   private String userName;
    private String location;
    private String displayName;
    private Image avatar;
-   private byte statusMode;
+   private byte status;
 
-   public ProfileScreen(String nickname, String location, String displayName, long clanBanner, byte[] avatarData, byte statusMode) {
-      this.nickname = nickname;
+   public ProfileScreen(String userName, String location, String displayName, long clanBanner, byte[] avatarData, byte status) {
+      this.userName = userName;
       this.location = location;
       this.displayName = displayName;
-      this.statusMode = statusMode;
+      this.status = status;
       try {
          this.avatar = avatarData == null ? null : Image.createImage(avatarData, 0, avatarData.length);
       } catch (Throwable ex) {
@@ -43,9 +43,9 @@ public class ProfileScreen extends BaseCanvas {
       FontHolder.titleFont.drawString(g, this.displayName, w / 2, y, 1);
       FontHolder.titleFont.reset();
       y += FontHolder.titleFont.getHeight() + 6;
-      Shapes.drawIcon(g, this.statusMode == 2 ? -4 : -5, 4, y + row - 4, 36);
+      Shapes.drawIcon(g, this.status == 2 ? -4 : -5, 4, y + row - 4, 36);
       FontHolder.normalFont.setColor(0);
-      FontHolder.normalFont.drawString(g, this.nickname, 18, y, 0);
+      FontHolder.normalFont.drawString(g, this.userName, 18, y, 0);
       FontHolder.normalFont.drawString(g, new StringBuffer(Strings.getInstance().locationLabel).append(": ").append(this.location).toString(), 4, y + row, 0);
       FontHolder.normalFont.reset();
    }
