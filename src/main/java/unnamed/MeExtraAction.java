@@ -11,7 +11,7 @@ public final class MeExtraAction implements Action {
    }
 
    public final void run() {
-      MeScreen.enableMainButtons(this.screen);
+      MeScreen.buildMoreMenu(this.screen);
       this.screen.openMenu(2, -1);
    }
 }

@@ -11,7 +11,7 @@ public final class MeHeaderAction implements Action {
    }
 
    public final void run() {
-      MeScreen.enableOptionButtons(this.screen);
+      MeScreen.buildPageMenu(this.screen);
       this.screen.openMenu(2, -1);
    }
 }

@@ -8,15 +8,15 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class MeScreen extends ScrollScreen {
    private MenuItem closeButton;
-   private MenuItem startButton;
-   private MenuItem retryButton;
-   private MenuItem confirmButton;
-   private MenuItem infoButton;
+   private MenuItem chatButton;
+   private MenuItem reloadButton;
+   private MenuItem writeButton;
+   private MenuItem aliasesButton;
    private MenuItem helpButton;
-   private MenuItem primaryButton;
-   private MenuItem secondaryButton;
-   private MenuItem tertiaryButton;
-   private MenuItem quaternaryButton;
+   private MenuItem ownPageButton;
+   private MenuItem aliasMenuButton;
+   private MenuItem hashtagMenuButton;
+   private MenuItem writePostButton;
    private MenuItem extraButton;
    private MenuItem backButton;
    private MenuItem exitButton;
@@ -37,13 +37,13 @@ public final class MeScreen extends ScrollScreen {
    public boolean full = false;
    private boolean pending = false;
    private int countdown = 0;
-   private MenuItem[] dynamicButtons = null;
+   private MenuItem[] aliasButtons = null;
    private boolean closable;
    private String displayName;
 
 
    /**
-    * A title equal to the login name forces type 1 whatever type was passed, so the start/retry
+    * A title equal to the login name forces type 1 whatever type was passed, so the chat/reload
     * menu choices depend on both.
     */
    public MeScreen(String title, boolean closable, short type, ChatMessage[] chats) {
@@ -77,18 +77,18 @@ public final class MeScreen extends ScrollScreen {
       }
 
       MeScreen screen = this;
-      this.startButton = new MenuItem(Strings.getInstance().startText, new MeStartAction(screen));
-      screen.retryButton = new MenuItem(Strings.getInstance().retryText, new MeRetryAction(screen));
+      this.chatButton = new MenuItem(Strings.getInstance().startText, new MeChatAction(screen));
+      screen.reloadButton = new MenuItem(Strings.getInstance().retryText, new MeReloadAction(screen));
       screen.closeButton = new MenuItem(Strings.getInstance().closeText, new MeCloseAction(screen));
-      screen.confirmButton = new MenuItem(Strings.getInstance().confirmText, new MeConfirmAction(screen));
+      screen.writeButton = new MenuItem(Strings.getInstance().confirmText, new MeWriteAction(screen));
       screen.okButton = new MenuItem(Strings.getInstance().okText, new MeOkAction(screen));
-      screen.primaryButton = new MenuItem(Strings.getInstance().primaryText, new MePrimaryAction(screen));
-      screen.secondaryButton = new MenuItem(Strings.getInstance().secondaryText, new MeSecondaryAction(screen));
-      screen.tertiaryButton = new MenuItem(Strings.getInstance().tertiaryText, new MeTertiaryAction(screen));
-      screen.quaternaryButton = new MenuItem(Strings.getInstance().quaternaryText, new MeQuaternaryAction(screen));
+      screen.ownPageButton = new MenuItem(Strings.getInstance().primaryText, new MeOwnPageAction(screen));
+      screen.aliasMenuButton = new MenuItem(Strings.getInstance().secondaryText, new MeAliasMenuAction(screen));
+      screen.hashtagMenuButton = new MenuItem(Strings.getInstance().tertiaryText, new MeHashtagMenuAction(screen));
+      screen.writePostButton = new MenuItem(Strings.getInstance().quaternaryText, new MeWritePostAction(screen));
       screen.extraButton = new MenuItem(Strings.getInstance().extraText, new MeExtraAction(screen));
-      screen.infoButton = new MenuItem(Strings.getInstance().infoText, new MeInfoAction(screen));
-      screen.infoButton.enabled = false;
+      screen.aliasesButton = new MenuItem(Strings.getInstance().infoText, new MeAliasesAction(screen));
+      screen.aliasesButton.enabled = false;
       screen.helpButton = new MenuItem(Strings.getInstance().helpText, new MeHelpAction(screen));
       screen.helpButton.enabled = false;
       screen.shopButton = new MenuItem(Strings.getInstance().shopText, new MeShopAction(screen));
@@ -103,7 +103,7 @@ public final class MeScreen extends ScrollScreen {
       screen.menuButton = new MenuItem(Strings.getInstance().menuText, new MeMenuAction(screen));
       screen.debugButton = new MenuItem(Strings.getInstance().debugText, new MeDebugAction(screen));
       screen.debugButton.enabled = false;
-      screen.buildDynamicButtons();
+      screen.buildAliasButtons();
    }
 
    protected final void tick() {
@@ -122,8 +122,8 @@ public final class MeScreen extends ScrollScreen {
     * Built once and cached: it stays null while no alias key is non-null and non-empty, so a later
     * call retries once aliases appear.
     */
-   private void buildDynamicButtons() {
-      if(this.dynamicButtons == null) {
+   private void buildAliasButtons() {
+      if(this.aliasButtons == null) {
          boolean found = false;
          if(Settings.aliasKeys != null && Settings.aliasKeys.length > 0) {
             for(int i = 0; i < Settings.aliasKeys.length; ++i) {
@@ -142,10 +142,10 @@ public final class MeScreen extends ScrollScreen {
 
          // Sized from aliasKeys but labelled from aliasValues, so aliasValues must be at least as
          // long as aliasKeys.
-         this.dynamicButtons = new MenuItem[Settings.aliasKeys.length];
+         this.aliasButtons = new MenuItem[Settings.aliasKeys.length];
 
-         for(int j = 0; j < this.dynamicButtons.length; ++j) {
-            this.dynamicButtons[j] = new MenuItem(Settings.aliasValues[j], new MeAliasAction(this, j));
+         for(int j = 0; j < this.aliasButtons.length; ++j) {
+            this.aliasButtons[j] = new MenuItem(Settings.aliasValues[j], new MeAliasAction(this, j));
          }
       }
 
@@ -325,7 +325,7 @@ public final class MeScreen extends ScrollScreen {
 
    /**
     * The main menu is rebuilt on every activation, with next offered only when more than one
-    * session exists and start/retry only for unaliased peers other than the user.
+    * session exists and chat/reload only for unaliased peers other than the user.
     */
    protected final void onActivate(int previousWindow, int activeWindow) {
       this.mainMenu = null;
@@ -337,14 +337,14 @@ public final class MeScreen extends ScrollScreen {
       if(!screen.title.equals(MainCanvas.loginName)) {
          if(screen.type == 0 || screen.type == 2) {
             if(findValueByKey(screen.title) == null) {
-               screen.addMainMenuItem(screen.startButton);
+               screen.addMainMenuItem(screen.chatButton);
             }
          } else if(screen.type == 1 && findValueByKey(screen.title) == null) {
-            screen.addMainMenuItem(screen.retryButton);
+            screen.addMainMenuItem(screen.reloadButton);
          }
       }
 
-      screen.addMainMenuItem(screen.infoButton);
+      screen.addMainMenuItem(screen.aliasesButton);
       screen.addMainMenuItem(screen.helpButton);
       screen.addMainMenuItem(screen.backButton);
       screen.prevButton.enabled = screen.page > 0;
@@ -373,7 +373,7 @@ public final class MeScreen extends ScrollScreen {
             if(key != -1 && key != -2) {
                // shortcut keys '0', '*' and '5'
                if(key == 48) {
-                  this.confirmButton.action.run();
+                  this.writeButton.action.run();
                } else if(key == 42) {
                   if(Network.getInstance().sessions.size() > 1) {
                      this.nextButton.action.run();
@@ -454,7 +454,7 @@ public final class MeScreen extends ScrollScreen {
 
    /**
     * Replaces the chat with an ended notice, an optional session number notice when sessionId is
-    * positive, and a back button at least two-thirds of the view wide that runs the confirm
+    * positive, and a back button at least two-thirds of the view wide that runs the write
     * action.
     */
    public final void showSessionEnded(int sessionId) {
@@ -473,7 +473,7 @@ public final class MeScreen extends ScrollScreen {
          buttonWidth = 2 * this.viewWidth / 3;
       }
 
-      this.dialogButton = new PushButton(Strings.getInstance().backText, this.confirmButton.action, (this.viewWidth - buttonWidth) / 2, 0, buttonWidth, FontHolder.buttonFont.getHeight() + 6);
+      this.dialogButton = new PushButton(Strings.getInstance().backText, this.writeButton.action, (this.viewWidth - buttonWidth) / 2, 0, buttonWidth, FontHolder.buttonFont.getHeight() + 6);
       this.dialogButton.style = 76;
       this.placeItem(this.dialogButton);
       this.dialogButton.setFocused(true);
@@ -566,26 +566,26 @@ public final class MeScreen extends ScrollScreen {
       return screen.closable;
    }
 
-   static void enableOptionButtons(MeScreen obj) {
+   static void buildPageMenu(MeScreen obj) {
       MeScreen screen = obj;
       obj.optionsMenu = null;
-      screen.addOptionsItem(screen.primaryButton);
-      screen.addOptionsItem(screen.secondaryButton);
-      screen.addOptionsItem(screen.quaternaryButton);
+      screen.addOptionsItem(screen.ownPageButton);
+      screen.addOptionsItem(screen.aliasMenuButton);
+      screen.addOptionsItem(screen.writePostButton);
       screen.addOptionsItem(new MenuItem(Strings.getInstance().cameraTitle, new Action() {
          public void run() {
             MainCanvas.openMediaViewer();
             MainCanvas.mediaViewer.fromChat = false;
          }
       }));
-      screen.addOptionsItem(screen.tertiaryButton);
+      screen.addOptionsItem(screen.hashtagMenuButton);
       if(Settings.extraEnabled) {
          screen.addOptionsItem(screen.extraButton);
       }
 
    }
 
-   static void enableMainButtons(MeScreen obj) {
+   static void buildMoreMenu(MeScreen obj) {
       MeScreen screen = obj;
       obj.optionsMenu = null;
       screen.addOptionsItem(screen.closeButton);
@@ -595,18 +595,18 @@ public final class MeScreen extends ScrollScreen {
    }
 
    /**
-    * Options menu: confirm, then one entry per alias except the current conversation's own, then
+    * Alias menu: write post, then one entry per alias except the current conversation's own, then
     * exit.
     */
-   static void rebuildOptions(MeScreen obj) {
+   static void openAliasMenu(MeScreen obj) {
       MeScreen screen = obj;
       obj.optionsMenu = null;
-      screen.addOptionsItem(screen.confirmButton);
-      screen.buildDynamicButtons();
-      if(screen.dynamicButtons != null && screen.dynamicButtons.length > 0) {
-         for(int i = 0; i < screen.dynamicButtons.length; ++i) {
-            if(Settings.aliasKeys[i] != null && !screen.title.equals(Settings.aliasKeys[i]) && screen.dynamicButtons[i] != null) {
-               screen.addOptionsItem(screen.dynamicButtons[i]);
+      screen.addOptionsItem(screen.writeButton);
+      screen.buildAliasButtons();
+      if(screen.aliasButtons != null && screen.aliasButtons.length > 0) {
+         for(int i = 0; i < screen.aliasButtons.length; ++i) {
+            if(Settings.aliasKeys[i] != null && !screen.title.equals(Settings.aliasKeys[i]) && screen.aliasButtons[i] != null) {
+               screen.addOptionsItem(screen.aliasButtons[i]);
             }
          }
       }
@@ -618,7 +618,7 @@ public final class MeScreen extends ScrollScreen {
    /**
     * Offers history entries that start with '#' and have more than one character, shown in quotes.
     */
-   static void addHashEntries(MeScreen obj) {
+   static void openHashtagMenu(MeScreen obj) {
       MeScreen screen = obj;
       obj.optionsMenu = null;
       if(Settings.history != null) {

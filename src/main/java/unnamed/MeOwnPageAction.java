@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The user's own page.
  */
-public final class MePrimaryAction implements Action {
+public final class MeOwnPageAction implements Action {
    private final MeScreen screen;
 
-   public MePrimaryAction(MeScreen screen) {
+   public MeOwnPageAction(MeScreen screen) {
       this.screen = screen;
    }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Writes a post on the page shown.
  */
-public final class MeConfirmAction implements Action {
+public final class MeWritePostAction implements Action {
    private final MeScreen screen;
 
-   public MeConfirmAction(MeScreen screen) {
+   public MeWritePostAction(MeScreen screen) {
       this.screen = screen;
    }
 

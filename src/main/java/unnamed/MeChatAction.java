@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Starts a chat with the page's owner.
  */
-public final class MeStartAction implements Action {
+public final class MeChatAction implements Action {
    private final MeScreen screen;
 
-   public MeStartAction(MeScreen screen) {
+   public MeChatAction(MeScreen screen) {
       this.screen = screen;
    }
 

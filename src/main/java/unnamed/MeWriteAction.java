@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Writes a post on the page shown.
  */
-public final class MeQuaternaryAction implements Action {
+public final class MeWriteAction implements Action {
    private final MeScreen screen;
 
-   public MeQuaternaryAction(MeScreen screen) {
+   public MeWriteAction(MeScreen screen) {
       this.screen = screen;
    }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Loads the page shown again.
  */
-public final class MeRetryAction implements Action {
+public final class MeReloadAction implements Action {
    private final MeScreen screen;
 
-   public MeRetryAction(MeScreen screen) {
+   public MeReloadAction(MeScreen screen) {
       this.screen = screen;
    }
 

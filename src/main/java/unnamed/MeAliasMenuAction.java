@@ -3,14 +3,14 @@ package unnamed;
 /**
  * The alias menu: writing, the pages of the aliases, exit.
  */
-public final class MeInfoAction implements Action {
+public final class MeAliasMenuAction implements Action {
    private final MeScreen screen;
 
-   public MeInfoAction(MeScreen screen) {
+   public MeAliasMenuAction(MeScreen screen) {
       this.screen = screen;
    }
 
    public final void run() {
-      MeScreen.rebuildOptions(this.screen);
+      MeScreen.openAliasMenu(this.screen);
    }
 }

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * The alias menu: writing, the pages of the aliases, exit.
  */
-public final class MeSecondaryAction implements Action {
+public final class MeAliasesAction implements Action {
    private final MeScreen screen;
 
-   public MeSecondaryAction(MeScreen screen) {
+   public MeAliasesAction(MeScreen screen) {
       this.screen = screen;
    }
 
    public final void run() {
-      MeScreen.rebuildOptions(this.screen);
+      MeScreen.openAliasMenu(this.screen);
    }
 }

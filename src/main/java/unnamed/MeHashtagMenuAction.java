@@ -3,14 +3,14 @@ package unnamed;
 /**
  * The hashtag menu: hashtags from the history, settings and the post menu.
  */
-public final class MeTertiaryAction implements Action {
+public final class MeHashtagMenuAction implements Action {
    private final MeScreen screen;
 
-   public MeTertiaryAction(MeScreen screen) {
+   public MeHashtagMenuAction(MeScreen screen) {
       this.screen = screen;
    }
 
    public final void run() {
-      MeScreen.addHashEntries(this.screen);
+      MeScreen.openHashtagMenu(this.screen);
    }
 }
