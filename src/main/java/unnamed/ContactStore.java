@@ -58,7 +58,7 @@ public class ContactStore {
          } else if (command.equals("PAGE")) {
             this.pageReceived(args);
          } else if (command.equals("POST")) {
-            if (MainCanvas.meScreen != null && MainCanvas.meScreen.title.equals(args[0])) {
+            if (MainCanvas.meScreen != null && MainCanvas.meScreen.owner.equals(args[0])) {
                MainCanvas.meScreen.appendItems(new ChatMessage[]{post(args[1], args[2], args[3], args[4], args[0])});
             }
          } else if (command.equals("POSTED")) {
@@ -323,7 +323,7 @@ public class ContactStore {
    private void posted(String owner, String postId, String text) {
       if (owner.equals(MainCanvas.loginName)) {
          MainCanvas.receiveMeMessage(text, postId);
-      } else if (MainCanvas.meScreen != null && MainCanvas.meScreen.title.equals(owner)) {
+      } else if (MainCanvas.meScreen != null && MainCanvas.meScreen.owner.equals(owner)) {
          MainCanvas.meScreen.appendItems(new ChatMessage[]{post(postId, MainCanvas.loginName, text, String.valueOf(System.currentTimeMillis()), owner)});
       }
 

@@ -1484,7 +1484,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static void updateMeScreen(String owner, boolean isOwn, short statusCode, ChatMessage[] messages) {
       // An existing screen is updated in place only when it belongs to the same owner; otherwise
       // it is rebuilt.
-      if (meScreen != null && meScreen.title.equals(owner)) {
+      if (meScreen != null && meScreen.owner.equals(owner)) {
          meScreen.setContent(owner, isOwn, statusCode, messages);
       } else {
          showMeScreen(owner, isOwn, statusCode, messages);
@@ -1494,7 +1494,7 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void receiveMeMessage(String text, String extra) {
-      if (meScreen != null && meScreen.title != null && meScreen.title.toLowerCase().equals(loginName)) {
+      if (meScreen != null && meScreen.owner != null && meScreen.owner.toLowerCase().equals(loginName)) {
          ChatMessage message;
          (message = new ChatMessage()).setText(text);
          message.setSender(loginName);

@@ -11,6 +11,6 @@ public final class MeChatAction implements Action {
    }
 
    public final void run() {
-      MainCanvas.dispatchLink(new LinkAction("chatto", null, this.screen.title), MainCanvas.getInstance());
+      MainCanvas.dispatchLink(new LinkAction("chatto", null, this.screen.owner), MainCanvas.getInstance());
    }
 }

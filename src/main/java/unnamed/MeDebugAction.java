@@ -11,6 +11,6 @@ public final class MeDebugAction implements Action {
    }
 
    public final void run() {
-      Log.debug(MeScreen.class, new StringBuffer(this.screen.title).append(" page ").append(this.screen.page).append(", ").append(this.screen.itemCount).append(" posts").toString());
+      Log.debug(MeScreen.class, new StringBuffer(this.screen.owner).append(" page ").append(this.screen.page).append(", ").append(this.screen.itemCount).append(" posts").toString());
    }
 }

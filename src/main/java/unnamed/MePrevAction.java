@@ -14,7 +14,7 @@ public final class MePrevAction implements Action {
       if (this.screen.page > 0) {
          MainCanvas.showDefaultMessage();
          MainCanvas.setMeScreenDirty();
-         Network.getInstance().requestMeScreen(this.screen.title, this.screen.page - 1, false);
+         Network.getInstance().requestMeScreen(this.screen.owner, this.screen.page - 1, false);
       }
    }
 }

@@ -11,6 +11,6 @@ public final class MeRateAction implements Action {
    }
 
    public final void run() {
-      Network.getInstance().applyItem(this.screen.title, (short)this.screen.page);
+      Network.getInstance().applyItem(this.screen.owner, (short)this.screen.page);
    }
 }

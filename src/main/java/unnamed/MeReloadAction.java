@@ -13,6 +13,6 @@ public final class MeReloadAction implements Action {
    public final void run() {
       MainCanvas.showDefaultMessage();
       MainCanvas.setMeScreenDirty();
-      Network.getInstance().requestMeScreen(this.screen.title, this.screen.page, false);
+      Network.getInstance().requestMeScreen(this.screen.owner, this.screen.page, false);
    }
 }

@@ -28,7 +28,7 @@ public final class MeScreen extends ScrollScreen {
    private MenuItem menuButton;
    private MenuItem debugButton;
    private MenuItem okButton;
-   public String title = "Ola";
+   public String owner = "Ola";
    public int itemCount = 0;
    private PushButton headerBar;
    private PushButton dialogButton;
@@ -38,31 +38,31 @@ public final class MeScreen extends ScrollScreen {
    private boolean pending = false;
    private int countdown = 0;
    private MenuItem[] aliasButtons = null;
-   private boolean closable;
+   private boolean ownPage;
    private String displayName;
 
 
    /**
-    * A title equal to the login name forces type 1 whatever type was passed, so the chat/reload
+    * An owner equal to the login name forces type 1 whatever type was passed, so the chat/reload
     * menu choices depend on both.
     */
-   public MeScreen(String title, boolean closable, short type, ChatMessage[] chats) {
-      this.closable = closable;
-      if(this.closable) {
+   public MeScreen(String owner, boolean ownPage, short type, ChatMessage[] chats) {
+      this.ownPage = ownPage;
+      if(this.ownPage) {
          this.pending = true;
       }
 
-      if(!title.equals(MainCanvas.loginName)) {
+      if(!owner.equals(MainCanvas.loginName)) {
          this.type = type;
       } else {
          this.type = 1;
       }
 
-      this.title = title;
-      // The alias table maps the title to a display name; without a match the raw title is shown.
-      this.displayName = findValueByKey(this.title);
+      this.owner = owner;
+      // The alias table maps the owner to a display name; without a match the owner is shown.
+      this.displayName = findValueByKey(this.owner);
       if(this.displayName == null) {
-         this.displayName = this.title;
+         this.displayName = this.owner;
       }
 
       this.backgroundStyle = 78;
@@ -237,21 +237,21 @@ public final class MeScreen extends ScrollScreen {
     * Reuses the screen for another conversation; existing items are cleared only when the screen
     * was full, otherwise the new messages go after the old ones.
     */
-   public final void setContent(String fullName, boolean closable, short type, ChatMessage[] chats) {
+   public final void setContent(String owner, boolean ownPage, short type, ChatMessage[] chats) {
       this.pending = true;
-      this.closable = closable;
+      this.ownPage = ownPage;
       if(this.full) {
          this.clearItems();
          this.full = false;
       }
 
-      this.title = fullName;
-      this.displayName = findValueByKey(this.title);
+      this.owner = owner;
+      this.displayName = findValueByKey(this.owner);
       if(this.displayName == null) {
-         this.displayName = this.title;
+         this.displayName = this.owner;
       }
 
-      if(!fullName.equals(MainCanvas.loginName)) {
+      if(!owner.equals(MainCanvas.loginName)) {
          this.type = type;
       } else {
          this.type = 1;
@@ -334,12 +334,12 @@ public final class MeScreen extends ScrollScreen {
          screen.addMainMenuItem(screen.nextButton);
       }
 
-      if(!screen.title.equals(MainCanvas.loginName)) {
+      if(!screen.owner.equals(MainCanvas.loginName)) {
          if(screen.type == 0 || screen.type == 2) {
-            if(findValueByKey(screen.title) == null) {
+            if(findValueByKey(screen.owner) == null) {
                screen.addMainMenuItem(screen.chatButton);
             }
-         } else if(screen.type == 1 && findValueByKey(screen.title) == null) {
+         } else if(screen.type == 1 && findValueByKey(screen.owner) == null) {
             screen.addMainMenuItem(screen.reloadButton);
          }
       }
@@ -555,15 +555,15 @@ public final class MeScreen extends ScrollScreen {
       input.action = new Action() {
          public void run() {
             if (input.getText().trim().length() > 0 && MainCanvas.meScreen != null) {
-               Network.getInstance().sendMessage(new String[]{MainCanvas.meScreen.title, postId == null ? "" : postId}, input.getText(), (short)1);
+               Network.getInstance().sendMessage(new String[]{MainCanvas.meScreen.owner, postId == null ? "" : postId}, input.getText(), (short)1);
             }
          }
       };
       input.edit();
    }
 
-   static boolean isClosable(MeScreen screen) {
-      return screen.closable;
+   static boolean isOwnPage(MeScreen screen) {
+      return screen.ownPage;
    }
 
    static void buildPageMenu(MeScreen obj) {
@@ -595,7 +595,7 @@ public final class MeScreen extends ScrollScreen {
    }
 
    /**
-    * Alias menu: write post, then one entry per alias except the current conversation's own, then
+    * Alias menu: write post, then one entry per alias except the page owner's, then
     * exit.
     */
    static void openAliasMenu(MeScreen obj) {
@@ -605,7 +605,7 @@ public final class MeScreen extends ScrollScreen {
       screen.buildAliasButtons();
       if(screen.aliasButtons != null && screen.aliasButtons.length > 0) {
          for(int i = 0; i < screen.aliasButtons.length; ++i) {
-            if(Settings.aliasKeys[i] != null && !screen.title.equals(Settings.aliasKeys[i]) && screen.aliasButtons[i] != null) {
+            if(Settings.aliasKeys[i] != null && !screen.owner.equals(Settings.aliasKeys[i]) && screen.aliasButtons[i] != null) {
                screen.addOptionsItem(screen.aliasButtons[i]);
             }
          }

@@ -29,7 +29,7 @@ class PageTest {
          Network.getInstance().sendMessage(new String[]{"carol", ""}, "post " + i, (short)1);
       }
       MainCanvas.dispatchLink(new LinkAction("viewme", null, "carol"), MainCanvas.getInstance());
-      assertTrue(Emulator.await(10, () -> MainCanvas.meScreen.title.equals("carol") && offered("Next") != null), "first of two pages");
+      assertTrue(Emulator.await(10, () -> MainCanvas.meScreen.owner.equals("carol") && offered("Next") != null), "first of two pages");
       assertNull(offered("Previous"));
 
       offered("Next").action.run();
