@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -76,34 +77,33 @@ public final class MeScreen extends ScrollScreen {
          this.components[0].setFocused(true);
       }
 
-      MeScreen screen = this;
-      this.chatButton = new MenuItem(Strings.getInstance().startText, new MeChatAction(screen));
-      screen.reloadButton = new MenuItem(Strings.getInstance().retryText, new MeReloadAction(screen));
-      screen.closeButton = new MenuItem(Strings.getInstance().closeText, new MeCloseAction(screen));
-      screen.writeButton = new MenuItem(Strings.getInstance().confirmText, new MeWriteAction(screen));
-      screen.okButton = new MenuItem(Strings.getInstance().okText, new MeOkAction(screen));
-      screen.ownPageButton = new MenuItem(Strings.getInstance().primaryText, new MeOwnPageAction(screen));
-      screen.aliasMenuButton = new MenuItem(Strings.getInstance().secondaryText, new MeAliasMenuAction(screen));
-      screen.hashtagMenuButton = new MenuItem(Strings.getInstance().tertiaryText, new MeHashtagMenuAction(screen));
-      screen.writePostButton = new MenuItem(Strings.getInstance().quaternaryText, new MeWritePostAction(screen));
-      screen.extraButton = new MenuItem(Strings.getInstance().extraText, new MeExtraAction(screen));
-      screen.aliasesButton = new MenuItem(Strings.getInstance().infoText, new MeAliasesAction(screen));
-      screen.aliasesButton.enabled = false;
-      screen.helpButton = new MenuItem(Strings.getInstance().helpText, new MeHelpAction(screen));
-      screen.helpButton.enabled = false;
-      screen.shopButton = new MenuItem(Strings.getInstance().shopText, new MeShopAction(screen));
-      screen.rateButton = new MenuItem(Strings.getInstance().rateText, new MeRateAction(screen));
-      screen.exitButton = new MenuItem(Strings.getInstance().exitText, new MeExitAction(screen));
-      screen.backButton = new MenuItem(Strings.getInstance().backText, new MeBackAction(screen));
-      screen.backButton.enabled = false;
-      screen.nextButton = new MenuItem(Strings.getInstance().nextText, new MeNextAction(screen));
-      screen.prevButton = new MenuItem(Strings.getInstance().prevText, new MePrevAction(screen));
-      screen.prevButton.enabled = false;
-      screen.settingsButton = new MenuItem(Strings.getInstance().settingsText, new MeSettingsAction(screen));
-      screen.menuButton = new MenuItem(Strings.getInstance().menuText, new MeMenuAction(screen));
-      screen.debugButton = new MenuItem(Strings.getInstance().debugText, new MeDebugAction(screen));
-      screen.debugButton.enabled = false;
-      screen.buildAliasButtons();
+      this.chatButton = new MenuItem(Strings.getInstance().startText, new MeChatAction(this));
+      this.reloadButton = new MenuItem(Strings.getInstance().retryText, new MeReloadAction(this));
+      this.closeButton = new MenuItem(Strings.getInstance().closeText, new MeCloseAction(this));
+      this.writeButton = new MenuItem(Strings.getInstance().confirmText, new MeWriteAction(this));
+      this.okButton = new MenuItem(Strings.getInstance().okText, new MeOkAction(this));
+      this.ownPageButton = new MenuItem(Strings.getInstance().primaryText, new MeOwnPageAction(this));
+      this.aliasMenuButton = new MenuItem(Strings.getInstance().secondaryText, new MeAliasMenuAction(this));
+      this.hashtagMenuButton = new MenuItem(Strings.getInstance().tertiaryText, new MeHashtagMenuAction(this));
+      this.writePostButton = new MenuItem(Strings.getInstance().quaternaryText, new MeWritePostAction(this));
+      this.extraButton = new MenuItem(Strings.getInstance().extraText, new MeExtraAction(this));
+      this.aliasesButton = new MenuItem(Strings.getInstance().infoText, new MeAliasesAction(this));
+      this.aliasesButton.enabled = false;
+      this.helpButton = new MenuItem(Strings.getInstance().helpText, new MeHelpAction(this));
+      this.helpButton.enabled = false;
+      this.shopButton = new MenuItem(Strings.getInstance().shopText, new MeShopAction(this));
+      this.rateButton = new MenuItem(Strings.getInstance().rateText, new MeRateAction(this));
+      this.exitButton = new MenuItem(Strings.getInstance().exitText, new MeExitAction(this));
+      this.backButton = new MenuItem(Strings.getInstance().backText, new MeBackAction(this));
+      this.backButton.enabled = false;
+      this.nextButton = new MenuItem(Strings.getInstance().nextText, new MeNextAction(this));
+      this.prevButton = new MenuItem(Strings.getInstance().prevText, new MePrevAction(this));
+      this.prevButton.enabled = false;
+      this.settingsButton = new MenuItem(Strings.getInstance().settingsText, new MeSettingsAction(this));
+      this.menuButton = new MenuItem(Strings.getInstance().menuText, new MeMenuAction(this));
+      this.debugButton = new MenuItem(Strings.getInstance().debugText, new MeDebugAction(this));
+      this.debugButton.enabled = false;
+      this.buildAliasButtons();
    }
 
    protected final void tick() {
@@ -263,7 +263,6 @@ public final class MeScreen extends ScrollScreen {
          // it on the last old one.
          boolean wasEmpty = false;
          if(this.components != null && this.components.length > 0) {
-            PushButton header = this.headerBar;
             this.removeComponent("olaButton");
             if(this.components != null && this.components.length > 0) {
                this.components[this.components.length - 1].setFocused(true);
@@ -329,27 +328,26 @@ public final class MeScreen extends ScrollScreen {
     */
    protected final void onActivate(int previousWindow, int activeWindow) {
       this.mainMenu = null;
-      MeScreen screen = this;
       if(Network.getInstance().sessions.size() > 1) {
-         screen.addMainMenuItem(screen.nextButton);
+         this.addMainMenuItem(this.nextButton);
       }
 
-      if(!screen.owner.equals(MainCanvas.loginName)) {
-         if(screen.type == 0 || screen.type == 2) {
-            if(findValueByKey(screen.owner) == null) {
-               screen.addMainMenuItem(screen.chatButton);
+      if(!this.owner.equals(MainCanvas.loginName)) {
+         if(this.type == 0 || this.type == 2) {
+            if(findValueByKey(this.owner) == null) {
+               this.addMainMenuItem(this.chatButton);
             }
-         } else if(screen.type == 1 && findValueByKey(screen.owner) == null) {
-            screen.addMainMenuItem(screen.reloadButton);
+         } else if(this.type == 1 && findValueByKey(this.owner) == null) {
+            this.addMainMenuItem(this.reloadButton);
          }
       }
 
-      screen.addMainMenuItem(screen.aliasesButton);
-      screen.addMainMenuItem(screen.helpButton);
-      screen.addMainMenuItem(screen.backButton);
-      screen.prevButton.enabled = screen.page > 0;
-      screen.addMainMenuItem(screen.prevButton);
-      screen.addMainMenuItem(screen.debugButton);
+      this.addMainMenuItem(this.aliasesButton);
+      this.addMainMenuItem(this.helpButton);
+      this.addMainMenuItem(this.backButton);
+      this.prevButton.enabled = this.page > 0;
+      this.addMainMenuItem(this.prevButton);
+      this.addMainMenuItem(this.debugButton);
       super.onActivate(previousWindow, activeWindow);
    }
 
@@ -369,16 +367,16 @@ public final class MeScreen extends ScrollScreen {
     */
    public final void keyPressed(int key) {
       if(this.menuState == 0) {
-         label76: {
+         keyHandling: {
             if(key != -1 && key != -2) {
                // shortcut keys '0', '*' and '5'
-               if(key == 48) {
+               if(key == Canvas.KEY_NUM0) {
                   this.writeButton.action.run();
-               } else if(key == 42) {
+               } else if(key == Canvas.KEY_STAR) {
                   if(Network.getInstance().sessions.size() > 1) {
                      this.nextButton.action.run();
                   }
-               } else if(key == 53) {
+               } else if(key == Canvas.KEY_NUM5) {
                   this.closeButton.action.run();
                }
             } else {
@@ -388,20 +386,17 @@ public final class MeScreen extends ScrollScreen {
                if(this.components != null && this.components.length > 0) {
                   for(int index = 0; index < this.components.length; ++index) {
                      if(this.components[index].isFocused()) {
-                        BaseComponent focused;
                         // Messages that fit the visible area minus soft keys and one text line
                         // fall through to normal focus movement.
-                        if((focused = this.components[index]).height <= this.viewHeight - BaseCanvas.softKeyHeight - FontHolder.buttonFont.getHeight()) {
+                        if(this.components[index].height <= this.viewHeight - BaseCanvas.softKeyHeight - FontHolder.buttonFont.getHeight()) {
                            break;
                         }
 
                         if(key == -2) {
-                           BaseComponent current;
-                           BaseComponent measured;
                            // Down scrolls by 10 pixels while the focused message's bottom plus two
                            // text lines still reaches past the visible area, and the key is not
                            // passed on.
-                           if((current = this.components[index]).y + (measured = this.components[index]).height + 2 * FontHolder.buttonFont.getHeight() >= this.viewTop + this.viewHeight - BaseCanvas.softKeyHeight) {
+                           if(this.components[index].y + this.components[index].height + 2 * FontHolder.buttonFont.getHeight() >= this.viewTop + this.viewHeight - BaseCanvas.softKeyHeight) {
                               passOn = false;
                               this.scrollTarget -= 10;
                               this.applyScroll();
@@ -409,8 +404,7 @@ public final class MeScreen extends ScrollScreen {
                               break;
                            }
                         } else {
-                           BaseComponent upper;
-                           if(key == -1 && (upper = this.components[index]).y - 2 * FontHolder.buttonFont.getHeight() < this.viewTop) {
+                           if(key == -1 && this.components[index].y - 2 * FontHolder.buttonFont.getHeight() < this.viewTop) {
                               passOn = false;
                               this.scrollTarget += 10;
                               this.applyScroll();
@@ -423,7 +417,7 @@ public final class MeScreen extends ScrollScreen {
                }
 
                if(!passOn) {
-                  break label76;
+                  break keyHandling;
                }
             }
 
@@ -566,9 +560,8 @@ public final class MeScreen extends ScrollScreen {
       return screen.ownPage;
    }
 
-   static void buildPageMenu(MeScreen obj) {
-      MeScreen screen = obj;
-      obj.optionsMenu = null;
+   static void buildPageMenu(MeScreen screen) {
+      screen.optionsMenu = null;
       screen.addOptionsItem(screen.ownPageButton);
       screen.addOptionsItem(screen.aliasMenuButton);
       screen.addOptionsItem(screen.writePostButton);
@@ -585,9 +578,8 @@ public final class MeScreen extends ScrollScreen {
 
    }
 
-   static void buildMoreMenu(MeScreen obj) {
-      MeScreen screen = obj;
-      obj.optionsMenu = null;
+   static void buildMoreMenu(MeScreen screen) {
+      screen.optionsMenu = null;
       screen.addOptionsItem(screen.closeButton);
       screen.addOptionsItem(screen.shopButton);
       screen.addOptionsItem(screen.rateButton);
@@ -598,9 +590,8 @@ public final class MeScreen extends ScrollScreen {
     * Alias menu: write post, then one entry per alias except the page owner's, then
     * exit.
     */
-   static void openAliasMenu(MeScreen obj) {
-      MeScreen screen = obj;
-      obj.optionsMenu = null;
+   static void openAliasMenu(MeScreen screen) {
+      screen.optionsMenu = null;
       screen.addOptionsItem(screen.writeButton);
       screen.buildAliasButtons();
       if(screen.aliasButtons != null && screen.aliasButtons.length > 0) {
@@ -618,15 +609,14 @@ public final class MeScreen extends ScrollScreen {
    /**
     * Offers history entries that start with '#' and have more than one character, shown in quotes.
     */
-   static void openHashtagMenu(MeScreen obj) {
-      MeScreen screen = obj;
-      obj.optionsMenu = null;
+   static void openHashtagMenu(MeScreen screen) {
+      screen.optionsMenu = null;
       if(Settings.history != null) {
          int count = Settings.history.size();
 
          for(int i = 0; i < count; ++i) {
             String entry;
-            if((entry = (String)((String)Settings.history.elementAt(i))) != null && entry.length() > 1 && entry.charAt(0) == 35) {
+            if((entry = (String)Settings.history.elementAt(i)) != null && entry.length() > 1 && entry.charAt(0) == '#') {
                screen.addOptionsItem(new MenuItem(new StringBuffer("\"").append(entry).append("\"").toString(), new MeHashtagAction(screen, entry)));
             }
          }
