@@ -36,7 +36,7 @@ public final class MeScreen extends ScrollScreen {
    private NoticePanel dialogPanel;
    public short type = 1;
    public boolean full = false;
-   private boolean pending = false;
+   private boolean acceptsPosts = false;
    private int countdown = 0;
    private MenuItem[] aliasButtons = null;
    private boolean ownPage;
@@ -50,7 +50,7 @@ public final class MeScreen extends ScrollScreen {
    public MeScreen(String owner, boolean ownPage, short type, ChatMessage[] chats) {
       this.ownPage = ownPage;
       if(this.ownPage) {
-         this.pending = true;
+         this.acceptsPosts = true;
       }
 
       if(!owner.equals(MainCanvas.loginName)) {
@@ -190,7 +190,7 @@ public final class MeScreen extends ScrollScreen {
     * top; ignored before content is set or while the session-ended notice shows.
     */
    public final void appendItems(ChatMessage[] chats) {
-      if(!this.pending || this.dialogPanel != null) {
+      if(!this.acceptsPosts || this.dialogPanel != null) {
          return;
       }
 
@@ -238,7 +238,7 @@ public final class MeScreen extends ScrollScreen {
     * was full, otherwise the new messages go after the old ones.
     */
    public final void setContent(String owner, boolean ownPage, short type, ChatMessage[] chats) {
-      this.pending = true;
+      this.acceptsPosts = true;
       this.ownPage = ownPage;
       if(this.full) {
          this.clearItems();
