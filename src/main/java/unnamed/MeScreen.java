@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -8,15 +9,15 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class MeScreen extends ScrollScreen {
    private MenuItem closeButton;
-   private MenuItem startButton;
-   private MenuItem retryButton;
-   private MenuItem confirmButton;
-   private MenuItem infoButton;
+   private MenuItem chatButton;
+   private MenuItem reloadButton;
+   private MenuItem writeButton;
+   private MenuItem aliasesButton;
    private MenuItem helpButton;
-   private MenuItem primaryButton;
-   private MenuItem secondaryButton;
-   private MenuItem tertiaryButton;
-   private MenuItem quaternaryButton;
+   private MenuItem ownPageButton;
+   private MenuItem aliasMenuButton;
+   private MenuItem hashtagMenuButton;
+   private MenuItem writePostButton;
    private MenuItem extraButton;
    private MenuItem backButton;
    private MenuItem exitButton;
@@ -28,41 +29,41 @@ public final class MeScreen extends ScrollScreen {
    private MenuItem menuButton;
    private MenuItem debugButton;
    private MenuItem okButton;
-   public String title = "Ola";
+   public String owner = "Ola";
    public int itemCount = 0;
    private PushButton headerBar;
    private PushButton dialogButton;
    private NoticePanel dialogPanel;
    public short type = 1;
    public boolean full = false;
-   private boolean pending = false;
+   private boolean acceptsPosts = false;
    private int countdown = 0;
-   private MenuItem[] dynamicButtons = null;
-   private boolean closable;
+   private MenuItem[] aliasButtons = null;
+   private boolean ownPage;
    private String displayName;
 
 
    /**
-    * A title equal to the login name forces type 1 whatever type was passed, so the start/retry
+    * An owner equal to the login name forces type 1 whatever type was passed, so the chat/reload
     * menu choices depend on both.
     */
-   public MeScreen(String title, boolean closable, short type, ChatMessage[] chats) {
-      this.closable = closable;
-      if(this.closable) {
-         this.pending = true;
+   public MeScreen(String owner, boolean ownPage, short type, ChatMessage[] chats) {
+      this.ownPage = ownPage;
+      if(this.ownPage) {
+         this.acceptsPosts = true;
       }
 
-      if(!title.equals(MainCanvas.loginName)) {
+      if(!owner.equals(MainCanvas.loginName)) {
          this.type = type;
       } else {
          this.type = 1;
       }
 
-      this.title = title;
-      // The alias table maps the title to a display name; without a match the raw title is shown.
-      this.displayName = findValueByKey(this.title);
+      this.owner = owner;
+      // The alias table maps the owner to a display name; without a match the owner is shown.
+      this.displayName = findValueByKey(this.owner);
       if(this.displayName == null) {
-         this.displayName = this.title;
+         this.displayName = this.owner;
       }
 
       this.backgroundStyle = 78;
@@ -76,34 +77,33 @@ public final class MeScreen extends ScrollScreen {
          this.components[0].setFocused(true);
       }
 
-      MeScreen screen = this;
-      this.startButton = new MenuItem(Strings.getInstance().startText, new MeStartAction(screen));
-      screen.retryButton = new MenuItem(Strings.getInstance().retryText, new MeRetryAction(screen));
-      screen.closeButton = new MenuItem(Strings.getInstance().closeText, new MeCloseAction(screen));
-      screen.confirmButton = new MenuItem(Strings.getInstance().confirmText, new MeConfirmAction(screen));
-      screen.okButton = new MenuItem(Strings.getInstance().okText, new MeOkAction(screen));
-      screen.primaryButton = new MenuItem(Strings.getInstance().primaryText, new MePrimaryAction(screen));
-      screen.secondaryButton = new MenuItem(Strings.getInstance().secondaryText, new MeSecondaryAction(screen));
-      screen.tertiaryButton = new MenuItem(Strings.getInstance().tertiaryText, new MeTertiaryAction(screen));
-      screen.quaternaryButton = new MenuItem(Strings.getInstance().quaternaryText, new MeQuaternaryAction(screen));
-      screen.extraButton = new MenuItem(Strings.getInstance().extraText, new MeExtraAction(screen));
-      screen.infoButton = new MenuItem(Strings.getInstance().infoText, new MeInfoAction(screen));
-      screen.infoButton.enabled = false;
-      screen.helpButton = new MenuItem(Strings.getInstance().helpText, new MeHelpAction(screen));
-      screen.helpButton.enabled = false;
-      screen.shopButton = new MenuItem(Strings.getInstance().shopText, new MeShopAction(screen));
-      screen.rateButton = new MenuItem(Strings.getInstance().rateText, new MeRateAction(screen));
-      screen.exitButton = new MenuItem(Strings.getInstance().exitText, new MeExitAction(screen));
-      screen.backButton = new MenuItem(Strings.getInstance().backText, new MeBackAction(screen));
-      screen.backButton.enabled = false;
-      screen.nextButton = new MenuItem(Strings.getInstance().nextText, new MeNextAction(screen));
-      screen.prevButton = new MenuItem(Strings.getInstance().prevText, new MePrevAction(screen));
-      screen.prevButton.enabled = false;
-      screen.settingsButton = new MenuItem(Strings.getInstance().settingsText, new MeSettingsAction(screen));
-      screen.menuButton = new MenuItem(Strings.getInstance().menuText, new MeMenuAction(screen));
-      screen.debugButton = new MenuItem(Strings.getInstance().debugText, new MeDebugAction(screen));
-      screen.debugButton.enabled = false;
-      screen.buildDynamicButtons();
+      this.chatButton = new MenuItem(Strings.getInstance().startText, new MeChatAction(this));
+      this.reloadButton = new MenuItem(Strings.getInstance().retryText, new MeReloadAction(this));
+      this.closeButton = new MenuItem(Strings.getInstance().closeText, new MeCloseAction(this));
+      this.writeButton = new MenuItem(Strings.getInstance().confirmText, new MeWriteAction(this));
+      this.okButton = new MenuItem(Strings.getInstance().okText, new MeOkAction(this));
+      this.ownPageButton = new MenuItem(Strings.getInstance().primaryText, new MeOwnPageAction(this));
+      this.aliasMenuButton = new MenuItem(Strings.getInstance().secondaryText, new MeAliasMenuAction(this));
+      this.hashtagMenuButton = new MenuItem(Strings.getInstance().tertiaryText, new MeHashtagMenuAction(this));
+      this.writePostButton = new MenuItem(Strings.getInstance().quaternaryText, new MeWritePostAction(this));
+      this.extraButton = new MenuItem(Strings.getInstance().extraText, new MeExtraAction(this));
+      this.aliasesButton = new MenuItem(Strings.getInstance().infoText, new MeAliasesAction(this));
+      this.aliasesButton.enabled = false;
+      this.helpButton = new MenuItem(Strings.getInstance().helpText, new MeHelpAction(this));
+      this.helpButton.enabled = false;
+      this.shopButton = new MenuItem(Strings.getInstance().shopText, new MeShopAction(this));
+      this.rateButton = new MenuItem(Strings.getInstance().rateText, new MeRateAction(this));
+      this.exitButton = new MenuItem(Strings.getInstance().exitText, new MeExitAction(this));
+      this.backButton = new MenuItem(Strings.getInstance().backText, new MeBackAction(this));
+      this.backButton.enabled = false;
+      this.nextButton = new MenuItem(Strings.getInstance().nextText, new MeNextAction(this));
+      this.prevButton = new MenuItem(Strings.getInstance().prevText, new MePrevAction(this));
+      this.prevButton.enabled = false;
+      this.settingsButton = new MenuItem(Strings.getInstance().settingsText, new MeSettingsAction(this));
+      this.menuButton = new MenuItem(Strings.getInstance().menuText, new MeMenuAction(this));
+      this.debugButton = new MenuItem(Strings.getInstance().debugText, new MeDebugAction(this));
+      this.debugButton.enabled = false;
+      this.buildAliasButtons();
    }
 
    protected final void tick() {
@@ -122,8 +122,8 @@ public final class MeScreen extends ScrollScreen {
     * Built once and cached: it stays null while no alias key is non-null and non-empty, so a later
     * call retries once aliases appear.
     */
-   private void buildDynamicButtons() {
-      if(this.dynamicButtons == null) {
+   private void buildAliasButtons() {
+      if(this.aliasButtons == null) {
          boolean found = false;
          if(Settings.aliasKeys != null && Settings.aliasKeys.length > 0) {
             for(int i = 0; i < Settings.aliasKeys.length; ++i) {
@@ -142,10 +142,10 @@ public final class MeScreen extends ScrollScreen {
 
          // Sized from aliasKeys but labelled from aliasValues, so aliasValues must be at least as
          // long as aliasKeys.
-         this.dynamicButtons = new MenuItem[Settings.aliasKeys.length];
+         this.aliasButtons = new MenuItem[Settings.aliasKeys.length];
 
-         for(int j = 0; j < this.dynamicButtons.length; ++j) {
-            this.dynamicButtons[j] = new MenuItem(Settings.aliasValues[j], new MeAliasAction(this, j));
+         for(int j = 0; j < this.aliasButtons.length; ++j) {
+            this.aliasButtons[j] = new MenuItem(Settings.aliasValues[j], new MeAliasAction(this, j));
          }
       }
 
@@ -190,7 +190,7 @@ public final class MeScreen extends ScrollScreen {
     * top; ignored before content is set or while the session-ended notice shows.
     */
    public final void appendItems(ChatMessage[] chats) {
-      if(!this.pending || this.dialogPanel != null) {
+      if(!this.acceptsPosts || this.dialogPanel != null) {
          return;
       }
 
@@ -237,21 +237,21 @@ public final class MeScreen extends ScrollScreen {
     * Reuses the screen for another conversation; existing items are cleared only when the screen
     * was full, otherwise the new messages go after the old ones.
     */
-   public final void setContent(String fullName, boolean closable, short type, ChatMessage[] chats) {
-      this.pending = true;
-      this.closable = closable;
+   public final void setContent(String owner, boolean ownPage, short type, ChatMessage[] chats) {
+      this.acceptsPosts = true;
+      this.ownPage = ownPage;
       if(this.full) {
          this.clearItems();
          this.full = false;
       }
 
-      this.title = fullName;
-      this.displayName = findValueByKey(this.title);
+      this.owner = owner;
+      this.displayName = findValueByKey(this.owner);
       if(this.displayName == null) {
-         this.displayName = this.title;
+         this.displayName = this.owner;
       }
 
-      if(!fullName.equals(MainCanvas.loginName)) {
+      if(!owner.equals(MainCanvas.loginName)) {
          this.type = type;
       } else {
          this.type = 1;
@@ -263,7 +263,6 @@ public final class MeScreen extends ScrollScreen {
          // it on the last old one.
          boolean wasEmpty = false;
          if(this.components != null && this.components.length > 0) {
-            PushButton header = this.headerBar;
             this.removeComponent("olaButton");
             if(this.components != null && this.components.length > 0) {
                this.components[this.components.length - 1].setFocused(true);
@@ -325,31 +324,30 @@ public final class MeScreen extends ScrollScreen {
 
    /**
     * The main menu is rebuilt on every activation, with next offered only when more than one
-    * session exists and start/retry only for unaliased peers other than the user.
+    * session exists and chat/reload only for unaliased peers other than the user.
     */
    protected final void onActivate(int previousWindow, int activeWindow) {
       this.mainMenu = null;
-      MeScreen screen = this;
       if(Network.getInstance().sessions.size() > 1) {
-         screen.addMainMenuItem(screen.nextButton);
+         this.addMainMenuItem(this.nextButton);
       }
 
-      if(!screen.title.equals(MainCanvas.loginName)) {
-         if(screen.type == 0 || screen.type == 2) {
-            if(findValueByKey(screen.title) == null) {
-               screen.addMainMenuItem(screen.startButton);
+      if(!this.owner.equals(MainCanvas.loginName)) {
+         if(this.type == 0 || this.type == 2) {
+            if(findValueByKey(this.owner) == null) {
+               this.addMainMenuItem(this.chatButton);
             }
-         } else if(screen.type == 1 && findValueByKey(screen.title) == null) {
-            screen.addMainMenuItem(screen.retryButton);
+         } else if(this.type == 1 && findValueByKey(this.owner) == null) {
+            this.addMainMenuItem(this.reloadButton);
          }
       }
 
-      screen.addMainMenuItem(screen.infoButton);
-      screen.addMainMenuItem(screen.helpButton);
-      screen.addMainMenuItem(screen.backButton);
-      screen.prevButton.enabled = screen.page > 0;
-      screen.addMainMenuItem(screen.prevButton);
-      screen.addMainMenuItem(screen.debugButton);
+      this.addMainMenuItem(this.aliasesButton);
+      this.addMainMenuItem(this.helpButton);
+      this.addMainMenuItem(this.backButton);
+      this.prevButton.enabled = this.page > 0;
+      this.addMainMenuItem(this.prevButton);
+      this.addMainMenuItem(this.debugButton);
       super.onActivate(previousWindow, activeWindow);
    }
 
@@ -369,16 +367,16 @@ public final class MeScreen extends ScrollScreen {
     */
    public final void keyPressed(int key) {
       if(this.menuState == 0) {
-         label76: {
+         keyHandling: {
             if(key != -1 && key != -2) {
                // shortcut keys '0', '*' and '5'
-               if(key == 48) {
-                  this.confirmButton.action.run();
-               } else if(key == 42) {
+               if(key == Canvas.KEY_NUM0) {
+                  this.writeButton.action.run();
+               } else if(key == Canvas.KEY_STAR) {
                   if(Network.getInstance().sessions.size() > 1) {
                      this.nextButton.action.run();
                   }
-               } else if(key == 53) {
+               } else if(key == Canvas.KEY_NUM5) {
                   this.closeButton.action.run();
                }
             } else {
@@ -388,20 +386,17 @@ public final class MeScreen extends ScrollScreen {
                if(this.components != null && this.components.length > 0) {
                   for(int index = 0; index < this.components.length; ++index) {
                      if(this.components[index].isFocused()) {
-                        BaseComponent focused;
                         // Messages that fit the visible area minus soft keys and one text line
                         // fall through to normal focus movement.
-                        if((focused = this.components[index]).height <= this.viewHeight - BaseCanvas.softKeyHeight - FontHolder.buttonFont.getHeight()) {
+                        if(this.components[index].height <= this.viewHeight - BaseCanvas.softKeyHeight - FontHolder.buttonFont.getHeight()) {
                            break;
                         }
 
                         if(key == -2) {
-                           BaseComponent current;
-                           BaseComponent measured;
                            // Down scrolls by 10 pixels while the focused message's bottom plus two
                            // text lines still reaches past the visible area, and the key is not
                            // passed on.
-                           if((current = this.components[index]).y + (measured = this.components[index]).height + 2 * FontHolder.buttonFont.getHeight() >= this.viewTop + this.viewHeight - BaseCanvas.softKeyHeight) {
+                           if(this.components[index].y + this.components[index].height + 2 * FontHolder.buttonFont.getHeight() >= this.viewTop + this.viewHeight - BaseCanvas.softKeyHeight) {
                               passOn = false;
                               this.scrollTarget -= 10;
                               this.applyScroll();
@@ -409,8 +404,7 @@ public final class MeScreen extends ScrollScreen {
                               break;
                            }
                         } else {
-                           BaseComponent upper;
-                           if(key == -1 && (upper = this.components[index]).y - 2 * FontHolder.buttonFont.getHeight() < this.viewTop) {
+                           if(key == -1 && this.components[index].y - 2 * FontHolder.buttonFont.getHeight() < this.viewTop) {
                               passOn = false;
                               this.scrollTarget += 10;
                               this.applyScroll();
@@ -423,7 +417,7 @@ public final class MeScreen extends ScrollScreen {
                }
 
                if(!passOn) {
-                  break label76;
+                  break keyHandling;
                }
             }
 
@@ -454,7 +448,7 @@ public final class MeScreen extends ScrollScreen {
 
    /**
     * Replaces the chat with an ended notice, an optional session number notice when sessionId is
-    * positive, and a back button at least two-thirds of the view wide that runs the confirm
+    * positive, and a back button at least two-thirds of the view wide that runs the write
     * action.
     */
    public final void showSessionEnded(int sessionId) {
@@ -473,7 +467,7 @@ public final class MeScreen extends ScrollScreen {
          buttonWidth = 2 * this.viewWidth / 3;
       }
 
-      this.dialogButton = new PushButton(Strings.getInstance().backText, this.confirmButton.action, (this.viewWidth - buttonWidth) / 2, 0, buttonWidth, FontHolder.buttonFont.getHeight() + 6);
+      this.dialogButton = new PushButton(Strings.getInstance().backText, this.writeButton.action, (this.viewWidth - buttonWidth) / 2, 0, buttonWidth, FontHolder.buttonFont.getHeight() + 6);
       this.dialogButton.style = 76;
       this.placeItem(this.dialogButton);
       this.dialogButton.setFocused(true);
@@ -555,39 +549,37 @@ public final class MeScreen extends ScrollScreen {
       input.action = new Action() {
          public void run() {
             if (input.getText().trim().length() > 0 && MainCanvas.meScreen != null) {
-               Network.getInstance().sendMessage(new String[]{MainCanvas.meScreen.title, postId == null ? "" : postId}, input.getText(), (short)1);
+               Network.getInstance().sendMessage(new String[]{MainCanvas.meScreen.owner, postId == null ? "" : postId}, input.getText(), (short)1);
             }
          }
       };
       input.edit();
    }
 
-   static boolean isClosable(MeScreen screen) {
-      return screen.closable;
+   static boolean isOwnPage(MeScreen screen) {
+      return screen.ownPage;
    }
 
-   static void enableOptionButtons(MeScreen obj) {
-      MeScreen screen = obj;
-      obj.optionsMenu = null;
-      screen.addOptionsItem(screen.primaryButton);
-      screen.addOptionsItem(screen.secondaryButton);
-      screen.addOptionsItem(screen.quaternaryButton);
+   static void buildPageMenu(MeScreen screen) {
+      screen.optionsMenu = null;
+      screen.addOptionsItem(screen.ownPageButton);
+      screen.addOptionsItem(screen.aliasMenuButton);
+      screen.addOptionsItem(screen.writePostButton);
       screen.addOptionsItem(new MenuItem(Strings.getInstance().cameraTitle, new Action() {
          public void run() {
             MainCanvas.openMediaViewer();
             MainCanvas.mediaViewer.fromChat = false;
          }
       }));
-      screen.addOptionsItem(screen.tertiaryButton);
+      screen.addOptionsItem(screen.hashtagMenuButton);
       if(Settings.extraEnabled) {
          screen.addOptionsItem(screen.extraButton);
       }
 
    }
 
-   static void enableMainButtons(MeScreen obj) {
-      MeScreen screen = obj;
-      obj.optionsMenu = null;
+   static void buildMoreMenu(MeScreen screen) {
+      screen.optionsMenu = null;
       screen.addOptionsItem(screen.closeButton);
       screen.addOptionsItem(screen.shopButton);
       screen.addOptionsItem(screen.rateButton);
@@ -595,18 +587,17 @@ public final class MeScreen extends ScrollScreen {
    }
 
    /**
-    * Options menu: confirm, then one entry per alias except the current conversation's own, then
+    * Alias menu: write post, then one entry per alias except the page owner's, then
     * exit.
     */
-   static void rebuildOptions(MeScreen obj) {
-      MeScreen screen = obj;
-      obj.optionsMenu = null;
-      screen.addOptionsItem(screen.confirmButton);
-      screen.buildDynamicButtons();
-      if(screen.dynamicButtons != null && screen.dynamicButtons.length > 0) {
-         for(int i = 0; i < screen.dynamicButtons.length; ++i) {
-            if(Settings.aliasKeys[i] != null && !screen.title.equals(Settings.aliasKeys[i]) && screen.dynamicButtons[i] != null) {
-               screen.addOptionsItem(screen.dynamicButtons[i]);
+   static void openAliasMenu(MeScreen screen) {
+      screen.optionsMenu = null;
+      screen.addOptionsItem(screen.writeButton);
+      screen.buildAliasButtons();
+      if(screen.aliasButtons != null && screen.aliasButtons.length > 0) {
+         for(int i = 0; i < screen.aliasButtons.length; ++i) {
+            if(Settings.aliasKeys[i] != null && !screen.owner.equals(Settings.aliasKeys[i]) && screen.aliasButtons[i] != null) {
+               screen.addOptionsItem(screen.aliasButtons[i]);
             }
          }
       }
@@ -618,15 +609,14 @@ public final class MeScreen extends ScrollScreen {
    /**
     * Offers history entries that start with '#' and have more than one character, shown in quotes.
     */
-   static void addHashEntries(MeScreen obj) {
-      MeScreen screen = obj;
-      obj.optionsMenu = null;
+   static void openHashtagMenu(MeScreen screen) {
+      screen.optionsMenu = null;
       if(Settings.history != null) {
          int count = Settings.history.size();
 
          for(int i = 0; i < count; ++i) {
             String entry;
-            if((entry = (String)((String)Settings.history.elementAt(i))) != null && entry.length() > 1 && entry.charAt(0) == 35) {
+            if((entry = (String)Settings.history.elementAt(i)) != null && entry.length() > 1 && entry.charAt(0) == '#') {
                screen.addOptionsItem(new MenuItem(new StringBuffer("\"").append(entry).append("\"").toString(), new MeHashtagAction(screen, entry)));
             }
          }

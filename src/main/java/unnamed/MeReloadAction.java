@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Loads the page shown again.
  */
-public final class MeRetryAction implements Action {
+public final class MeReloadAction implements Action {
    private final MeScreen screen;
 
-   public MeRetryAction(MeScreen screen) {
+   public MeReloadAction(MeScreen screen) {
       this.screen = screen;
    }
 
    public final void run() {
       MainCanvas.showDefaultMessage();
       MainCanvas.setMeScreenDirty();
-      Network.getInstance().requestMeScreen(this.screen.title, this.screen.page, false);
+      Network.getInstance().requestMeScreen(this.screen.owner, this.screen.page, false);
    }
 }
