@@ -26,8 +26,8 @@ public class ChatScreen extends BaseCanvas {
         chatMenu.setFocus(true);
         ChatScreen screen = this;
         itemChatMenu = new MenuItem(Strings.getInstance().chatMenuLabel, new OpenMainMenuHandler(screen));
-        screen.itemChatDelete = new MenuItem(Strings.getInstance().chatDeleteLabel, new OpenFriendsHandler(screen));
-        screen.itemChatBack = new MenuItem(Strings.getInstance().backLabel, new OpenRoomHandler(screen));
+        screen.itemChatDelete = new MenuItem(Strings.getInstance().chatDeleteLabel, new CloseSelectedChatHandler(screen));
+        screen.itemChatBack = new MenuItem(Strings.getInstance().backLabel, new PreviousTabHandler(screen));
         screen.itemChatExit = new MenuItem(Strings.getInstance().optionsLabel, new OpenSettingsHandler(screen));
         // This item keeps the popup open when chosen, so PopupMenu draws a ">" marker beside it.
         screen.itemChatExit.closesMenu = false;

@@ -38,7 +38,7 @@ public final class MainMenu extends BaseListScreen2 {
             if (Settings.services.length == 1) {
                 screen.serviceItem = new MenuItem(Settings.services[0].getName(), new OpenServiceHandler(screen));
             } else if (Settings.services.length > 1) {
-                screen.serviceItem = new MenuItem(Settings.servicesTitle == null ? Strings.getInstance().servicesLabel : Settings.servicesTitle, new MenuOwner(screen));
+                screen.serviceItem = new MenuItem(Settings.servicesTitle == null ? Strings.getInstance().servicesLabel : Settings.servicesTitle, new ServicesMenuAction(screen));
                 screen.serviceItem.closesMenu = false;
             }
         }

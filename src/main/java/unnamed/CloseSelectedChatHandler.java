@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Closes the chat selected in the chat list.
  */
-public final class OpenFriendsHandler implements Action {
+public final class CloseSelectedChatHandler implements Action {
    private final ChatScreen screen;
 
-   public OpenFriendsHandler(ChatScreen screen) {
+   public CloseSelectedChatHandler(ChatScreen screen) {
       this.screen = screen;
    }
 

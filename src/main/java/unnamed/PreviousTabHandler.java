@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Goes back from the chat list to the previous tab.
  */
-public final class OpenRoomHandler implements Action {
+public final class PreviousTabHandler implements Action {
    private final ChatScreen screen;
 
-   public OpenRoomHandler(ChatScreen screen) {
+   public PreviousTabHandler(ChatScreen screen) {
       this.screen = screen;
    }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Replaces the open popup with one item per configured service, then the return item.
  */
-public final class MenuOwner implements Action {
+public final class ServicesMenuAction implements Action {
    private final MainMenu menu;
 
-   public MenuOwner(MainMenu menu) {
+   public ServicesMenuAction(MainMenu menu) {
       this.menu = menu;
    }
 
@@ -17,7 +17,7 @@ public final class MenuOwner implements Action {
 
       this.menu.clearMenu();
       for (int i = 0; i < Settings.services.length; ++i) {
-         this.menu.addItem(new MenuItem(Settings.services[i].getName(), new LoadMenuAction(this, i)));
+         this.menu.addItem(new MenuItem(Settings.services[i].getName(), new ServiceLinkAction(this, i)));
       }
 
       this.menu.addItem(BaseListScreen2.returnItem);
