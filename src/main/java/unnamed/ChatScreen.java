@@ -11,7 +11,7 @@ public class ChatScreen extends BaseCanvas {
     private MenuItem itemChatMenu;
     private MenuItem itemChatDelete;
     private MenuItem itemChatBack;
-    private MenuItem itemChatExit;
+    private MenuItem itemChatOptions;
     /**
      * Row pitch is the font height plus 5 pixels; for example, a 15-pixel font gives 20-pixel
      * rows.
@@ -24,13 +24,12 @@ public class ChatScreen extends BaseCanvas {
         chatMenu.setTitle(Strings.getInstance().chatsTitle);
         setMenu(chatMenu);
         chatMenu.setFocus(true);
-        ChatScreen screen = this;
-        itemChatMenu = new MenuItem(Strings.getInstance().chatMenuLabel, new OpenMainMenuHandler(screen));
-        screen.itemChatDelete = new MenuItem(Strings.getInstance().chatDeleteLabel, new CloseSelectedChatHandler(screen));
-        screen.itemChatBack = new MenuItem(Strings.getInstance().backLabel, new PreviousTabHandler(screen));
-        screen.itemChatExit = new MenuItem(Strings.getInstance().optionsLabel, new OpenSettingsHandler(screen));
+        itemChatMenu = new MenuItem(Strings.getInstance().chatMenuLabel, new OpenMainMenuHandler(this));
+        this.itemChatDelete = new MenuItem(Strings.getInstance().chatDeleteLabel, new CloseSelectedChatHandler(this));
+        this.itemChatBack = new MenuItem(Strings.getInstance().backLabel, new PreviousTabHandler(this));
+        this.itemChatOptions = new MenuItem(Strings.getInstance().optionsLabel, new OpenSettingsHandler(this));
         // This item keeps the popup open when chosen, so PopupMenu draws a ">" marker beside it.
-        screen.itemChatExit.closesMenu = false;
+        this.itemChatOptions.closesMenu = false;
     }
 
     /**
@@ -39,12 +38,12 @@ public class ChatScreen extends BaseCanvas {
      */
     protected final void showMenu(int x, int y) {
         this.clearMenu();
-        if(((GameModel) this.chatMenu.getModel()).getCurrent().getOptions() != null && ((GameModel) this.chatMenu.getModel()).getCurrent().getOptions().length != 0) {
-            this.addItem(this.itemChatExit);
+        if(this.chatMenu.getModel().getCurrent().getOptions() != null && this.chatMenu.getModel().getCurrent().getOptions().length != 0) {
+            this.addItem(this.itemChatOptions);
             this.addItem(this.itemChatMenu);
             this.addItem(this.itemChatDelete);
         } else {
-            this.addItem(this.itemChatExit);
+            this.addItem(this.itemChatOptions);
             this.addItem(this.itemChatBack);
         }
 
@@ -68,7 +67,7 @@ public class ChatScreen extends BaseCanvas {
      */
     public final void openChat(Chatable chatable, boolean showWindow) {
         HistoryEntry[] history;
-        if(!((GameModel) this.chatMenu.getModel()).contains((ChatContact) chatable)) {
+        if(!this.chatMenu.getModel().contains((ChatContact) chatable)) {
             this.chatMenu.addEntry(chatable);
 
             try {
@@ -112,7 +111,7 @@ public class ChatScreen extends BaseCanvas {
             for(int i = this.chats.size() - 1; i >= 0; --i) {
                 ChatState state;
                 if((state = (ChatState) this.chats.get(i)).contact.equals(chatable)) {
-                    MainCanvas.chatWindowScreen.show((ChatState) state);
+                    MainCanvas.chatWindowScreen.show(state);
                     break;
                 }
             }
@@ -126,7 +125,7 @@ public class ChatScreen extends BaseCanvas {
      */
     public final void openChatQuietly(Chatable chatable, boolean showWindow) {
         HistoryEntry[] history;
-        if(!((GameModel) this.chatMenu.getModel()).contains((ChatContact) chatable)) {
+        if(!this.chatMenu.getModel().contains((ChatContact) chatable)) {
             this.chatMenu.addEntry(chatable);
             ChatState state = new ChatState((ChatContact) chatable, true);
             if(Settings.historyEnabled) {

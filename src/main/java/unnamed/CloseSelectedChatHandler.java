@@ -11,7 +11,7 @@ public final class CloseSelectedChatHandler implements Action {
    }
 
    public final void run() {
-      Chatable current = ((GameModel)this.screen.chatMenu.getModel()).getCurrent();
+      Chatable current = this.screen.chatMenu.getModel().getCurrent();
       if (current instanceof ChatContact) {
          this.screen.closeChat((ChatContact)current);
       }
