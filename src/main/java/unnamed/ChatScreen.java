@@ -217,11 +217,11 @@ public class ChatScreen extends BaseCanvas {
      * Matches the chat by roomId. Unlike direct messages, it re-marks the chat unread every time
      * unless that chat is the visible window.
      */
-    public final void onRoomMessageByName(String entity, long roomId, String text) {
+    public final void onConferenceMessage(String sender, long roomId, String text) {
         for(int i = this.chats.size() - 1; i >= 0; --i) {
             ChatState state;
             if((state = (ChatState) this.chats.get(i)).contact.roomId == roomId) {
-                state.addMessage(text, 2, entity);
+                state.addMessage(text, 2, sender);
                 if(MainCanvas.chatWindowScreen != null && MainCanvas.chatWindowScreen.visible && state.contact.getAccount().equals(MainCanvas.chatWindowScreen.contact.getAccount()) && state.contact.getProtocol() == MainCanvas.chatWindowScreen.contact.getProtocol()) {
                     Log.write(ChatScreen.class, "Khong hien thi icon co tin nhan moi");
                 } else {
@@ -239,25 +239,25 @@ public class ChatScreen extends BaseCanvas {
      * Returns without effect when the room id is unknown. Otherwise it matches open protocol 11
      * chats whose account equals the room name.
      */
-    public final void onRoomMessageById(long roomId, String entity, String text) {
-        ItemList chatItem;
+    public final void onPublicRoomMessage(long roomId, String sender, String text) {
+        ItemList room;
         ChatContact chatContact;
-        if((chatItem = MainCanvas.publicRoomScreen.findRoom(roomId)) == null) {
+        if((room = MainCanvas.publicRoomScreen.findRoom(roomId)) == null) {
             Log.write(ContactStore.class, "Khong tim thay room nao tuong ung");
             return;
         } else {
             chatContact = new ChatContact();
-            chatContact.setDisplayName(chatItem.getName());
-            chatContact.setAccount(chatItem.getName());
-            StringBuffer buf = new StringBuffer(String.valueOf(Strings.getInstance().roomPrefix));
-            chatContact.setStatusText(buf.append(" ").append(chatItem.getName()).toString());
+            chatContact.setDisplayName(room.getName());
+            chatContact.setAccount(room.getName());
+            StringBuffer buf = new StringBuffer(Strings.getInstance().roomPrefix);
+            chatContact.setStatusText(buf.append(" ").append(room.getName()).toString());
             chatContact.setProtocol((short) 11);
         }
 
         for(int i = this.chats.size() - 1; i >= 0; --i) {
             ChatState state;
-            if((state = (ChatState) this.chats.get(i)).contact.getProtocol() == 11 && state.contact.getAccount().equals(chatItem.getName())) {
-                state.addMessage(text, 2, entity);
+            if((state = (ChatState) this.chats.get(i)).contact.getProtocol() == 11 && state.contact.getAccount().equals(room.getName())) {
+                state.addMessage(text, 2, sender);
                 if(MainCanvas.chatWindowScreen != null && MainCanvas.chatWindowScreen.visible && state.contact.getAccount().equals(MainCanvas.chatWindowScreen.contact.getAccount()) && state.contact.getProtocol() == MainCanvas.chatWindowScreen.contact.getProtocol()) {
                     Log.write(ChatScreen.class, "Khong hien thi icon co tin nhan moi");
                 } else {
@@ -276,13 +276,13 @@ public class ChatScreen extends BaseCanvas {
      * ensureChatOpen does. The shared counter numbers the titles: the third call gives the title
      * plus " 3".
      */
-    public final void createSystemChat(String entity, long roomId, String text) {
+    public final void createSystemChat(String name, long roomId, String text) {
         ChatContact chatContact;
         MainCanvas.systemChatCount++;
-        (chatContact = new ChatContact()).setAccount("c: " + entity);
+        (chatContact = new ChatContact()).setAccount("c: " + name);
         chatContact.setDisplayName(Strings.getInstance().systemChatTitle + " " + MainCanvas.systemChatCount);
         chatContact.setStatusText(Strings.getInstance().systemChatTitle + " " + MainCanvas.systemChatCount);
-        chatContact.setUserId(entity);
+        chatContact.setUserId(name);
         chatContact.setIcon(-10);
         chatContact.roomId = roomId;
         // chatWindowScreen is dereferenced by the show call below, so openChatWindow runs first.
@@ -297,31 +297,31 @@ public class ChatScreen extends BaseCanvas {
     }
 
     /**
-     * Shows an alert and stops if any open chat already has this forum id. Otherwise it opens a
-     * system chat whose first message is the joined text plus the channel name.
+     * Shows an alert and stops if any open chat already has this room id. Otherwise it opens a
+     * system chat whose first message is the joined text plus the room name.
      */
-    public final void ensureChatOpen(String channelName, long forumId, short protocol) {
+    public final void ensureChatOpen(String roomName, long roomId, short protocol) {
         for(int i = this.chats.size() - 1; i >= 0; --i) {
             ChatState state;
-            if((state = (ChatState) this.chats.get(i)).contact.roomId == forumId) {
+            if((state = (ChatState) this.chats.get(i)).contact.roomId == roomId) {
                 MainCanvas.showAlert(Strings.getInstance().chatAlreadyOpenText);
                 return;
             }
         }
 
-        String text = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(Strings.getInstance().joinedRoomText))).append(" ").append(channelName)));
-        this.createSystemChat(channelName, forumId, text);
+        String text = new StringBuffer(Strings.getInstance().joinedRoomText).append(" ").append(roomName).toString();
+        this.createSystemChat(roomName, roomId, text);
     }
 
     /**
-     * Appends to the newest chat with this room id, using status as the message type. No chat is
+     * Appends to the newest chat with this room id, a message of the given type. No chat is
      * created when none matches.
      */
-    public final void updateChatMessage(long fid, String entity, int status, String text) {
+    public final void updateChatMessage(long roomId, String sender, int type, String text) {
         for(int i = this.chats.size() - 1; i >= 0; --i) {
             ChatState state;
-            if((state = (ChatState) this.chats.get(i)).contact.roomId == fid) {
-                state.addMessage(text, status, entity);
+            if((state = (ChatState) this.chats.get(i)).contact.roomId == roomId) {
+                state.addMessage(text, type, sender);
                 break;
             }
         }
@@ -384,8 +384,8 @@ public class ChatScreen extends BaseCanvas {
                 ChatContact contact;
                 ChatState state;
                 if((state = (ChatState) this.chats.get(i)).contact.getProtocol() == type) {
-                    Chatable chatable = contact = state.contact;
-                    if(MainCanvas.chatWindowScreen != null && MainCanvas.chatWindowScreen.contact.equals(chatable)) {
+                    contact = state.contact;
+                    if(MainCanvas.chatWindowScreen != null && MainCanvas.chatWindowScreen.contact.equals(contact)) {
                         MainCanvas.screenTabs.removeTab("chatWindow");
                         MainCanvas.chatWindowScreen = null;
                     }
@@ -419,11 +419,11 @@ public class ChatScreen extends BaseCanvas {
      * Returns the newest chat with this protocol and user id, or null when nothing matches or the
      * list is empty.
      */
-    public final ChatState findChat(String entity, short type) {
+    public final ChatState findChat(String userId, short protocol) {
         if(this.chats != null && this.chats.size() != 0) {
             for(int i = this.chats.size() - 1; i >= 0; --i) {
                 ChatContact contact;
-                if((contact = ((ChatState) this.chats.get(i)).contact).getProtocol() == type && contact.getUserId().equals(entity)) {
+                if((contact = ((ChatState) this.chats.get(i)).contact).getProtocol() == protocol && contact.getUserId().equals(userId)) {
                     return (ChatState) this.chats.get(i);
                 }
             }

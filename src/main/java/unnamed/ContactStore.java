@@ -384,9 +384,9 @@ public class ContactStore {
     */
    private void roomMessage(long roomId, String sender, String text) {
       if (MainCanvas.publicRoomScreen != null && MainCanvas.publicRoomScreen.findRoom(roomId) != null) {
-         MainCanvas.curtChatsScreen.onRoomMessageById(roomId, sender, text);
+         MainCanvas.curtChatsScreen.onPublicRoomMessage(roomId, sender, text);
       } else {
-         MainCanvas.curtChatsScreen.onRoomMessageByName(sender, roomId, text);
+         MainCanvas.curtChatsScreen.onConferenceMessage(sender, roomId, text);
       }
    }
 
