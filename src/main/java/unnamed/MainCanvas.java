@@ -156,7 +156,7 @@ public class MainCanvas extends Canvas implements Runnable {
       // so they must be set before the first getInstance() call.
       backBufferGraphics = (backBuffer = Image.createImage(screenWidth, screenHeight)).getGraphics();
       if (pointerSupported = this.hasPointerEvents()) {
-         TabBar.defaultWidth = 60;
+         TabBar.autoOpenTicks = 60;
       }
 
       // Margins are a quarter and three quarters of the width; the left margin is never below 40

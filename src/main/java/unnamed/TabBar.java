@@ -7,49 +7,49 @@ public final class TabBar extends BaseCanvas
 	private EntryList tabs;
 	private int previousIndex;
 	private int currentIndex;
-	private int tabTextY;
-	private int flashDelay;
+	private int iconY;
+	private int autoOpenDelay;
 	private int refreshDelay;
 	private boolean pendingRefresh;
 	private int scrollX;
 	private int scrollOffset;
 	private int tabWidth;
 	private int tabInset;
-	public static int defaultWidth = 20;
+	public static int autoOpenTicks = 20;
 
 	public TabBar(int x, int y, int w, int h)
 	{
 		tabs = new EntryList();
 		previousIndex = 0;
 		currentIndex = 0;
-		flashDelay = 0;
+		autoOpenDelay = 0;
 		refreshDelay = 0;
 		pendingRefresh = false;
 		left = 0;
 		top = y;
 		width = w;
 		height = h;
-		tabTextY = y + 5;
+		iconY = y + 5;
 		tabWidth = MainCanvas.bigIconCellWidth;
 		tabInset = (MainCanvas.bigIconCellWidth - MainCanvas.smallIconCellWidth) / 2;
 	}
 
-	public final void addTab(BaseCanvas basecanvas, String s, String name, int unread, int iconIndex, int priority)
+	public final void addTab(BaseCanvas screen, String name, String title, int smallIcon, int bigIcon, int order)
 	{
-		// Tabs with a negative priority, and the first tab, are appended. Others go before the
+		// Tabs with a negative order, and the first tab, are appended. Others go before the
 		// first tab with an equal or higher order.
-		if (tabs.size() == 0 || priority < 0)
+		if (tabs.size() == 0 || order < 0)
 		{
-			tabs.addElement(new TabEntry(this, basecanvas, s, name, unread, iconIndex, priority));
+			tabs.addElement(new TabEntry(this, screen, name, title, smallIcon, bigIcon, order));
 		}
 		else
 		{
 			int insertAt = 0;
-			for (int i = 0; i < tabs.size() && priority > ((TabEntry)tabs.elementAt(i)).order; i++)
+			for (int i = 0; i < tabs.size() && order > ((TabEntry)tabs.elementAt(i)).order; i++)
 				insertAt++;
-			tabs.insertElementAt(new TabEntry(this, basecanvas, s, name, unread, iconIndex, priority), insertAt);
+			tabs.insertElementAt(new TabEntry(this, screen, name, title, smallIcon, bigIcon, order), insertAt);
 		}
-		basecanvas.setTabBar(this);
+		screen.setTabBar(this);
 		// Centres the row of tabs; this goes negative once the tabs are wider than the bar.
 		scrollOffset = (width - tabs.size() * tabWidth) / 2;
 	}
@@ -58,8 +58,8 @@ public final class TabBar extends BaseCanvas
 	{
 		for (int i = tabs.size() - 1; i >= 0; i--)
 		{
-			TabEntry tabentry = (TabEntry)tabs.elementAt(i);
-			if (tabentry.name.equals(name))
+			TabEntry tab = (TabEntry)tabs.elementAt(i);
+			if (tab.name.equals(name))
 			{
 				tabs.removeElementAt(i);
 				// Keeps currentIndex pointing at the same tab; removing the first tab while it is
@@ -91,12 +91,12 @@ public final class TabBar extends BaseCanvas
 			}
 			invalidate();
 		}
-		// A tab browsed without confirming is opened automatically after flashDelay ticks by a
+		// A tab browsed without confirming is opened automatically after autoOpenDelay ticks by a
 		// simulated select key (-5).
-		if (flashDelay > 0)
+		if (autoOpenDelay > 0)
 		{
-			flashDelay--;
-			if (flashDelay == 0)
+			autoOpenDelay--;
+			if (autoOpenDelay == 0)
 			{
 				handleKey(-5);
 			}
@@ -112,8 +112,8 @@ public final class TabBar extends BaseCanvas
 			}
 		}
 		// Assumes at least one tab; an empty list throws here.
-		TabEntry tabentry = (TabEntry)tabs.elementAt(currentIndex);
-		tabentry.screen.animate();
+		TabEntry current = (TabEntry)tabs.elementAt(currentIndex);
+		current.screen.animate();
 	}
 
 	protected final void paint(Graphics g)
@@ -122,36 +122,36 @@ public final class TabBar extends BaseCanvas
 		{
 			return;
 		}
-		TabEntry tabentry = (TabEntry)tabs.elementAt(currentIndex);
+		TabEntry current = (TabEntry)tabs.elementAt(currentIndex);
 		if (pendingRefresh)
 		{
-			tabentry.screen.paintFull(g);
+			current.screen.paintFull(g);
 			pendingRefresh = false;
 		}
 		g.setColor(0);
 		g.fillRect(left, top, width, height);
 		for (int i = 0; i < tabs.size(); i++)
 		{
-			TabEntry tabentry1 = (TabEntry)tabs.elementAt(i);
+			TabEntry tab = (TabEntry)tabs.elementAt(i);
 			if (i != currentIndex)
 			{
 				g.setClip(scrollX + i * tabWidth + tabInset, top, MainCanvas.smallIconCellWidth, height);
-				g.drawImage(MainCanvas.smallIcons, scrollX + i * tabWidth + tabInset - tabentry1.smallIcon * MainCanvas.smallIconCellWidth, tabTextY + tabInset, 0);
+				g.drawImage(MainCanvas.smallIcons, scrollX + i * tabWidth + tabInset - tab.smallIcon * MainCanvas.smallIconCellWidth, iconY + tabInset, 0);
 			} else
 			{
 				g.setClip(scrollX + i * tabWidth, top, MainCanvas.bigIconCellWidth, height);
-				g.drawImage(MainCanvas.bigIcons, scrollX + i * tabWidth - tabentry1.bigIcon * MainCanvas.bigIconCellWidth, tabTextY, 0);
+				g.drawImage(MainCanvas.bigIcons, scrollX + i * tabWidth - tab.bigIcon * MainCanvas.bigIconCellWidth, iconY, 0);
 			}
 		}
 
 		g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
 		FontHolder.titleFont.setColor(16777215);
-		if (tabentry.order > 0)
+		if (current.order > 0)
 		{
-			FontHolder.titleFont.drawString(g, (new StringBuffer(String.valueOf(tabentry.order))).append(". ").append(tabentry.title).toString(), left + width / 2, top + height - FontHolder.titleFont.getHeight() - 5, 1);
+			FontHolder.titleFont.drawString(g, (new StringBuffer(String.valueOf(current.order))).append(". ").append(current.title).toString(), left + width / 2, top + height - FontHolder.titleFont.getHeight() - 5, 1);
 		} else
 		{
-			FontHolder.titleFont.drawString(g, tabentry.title, left + width / 2, top + height - FontHolder.titleFont.getHeight() - 5, 1);
+			FontHolder.titleFont.drawString(g, current.title, left + width / 2, top + height - FontHolder.titleFont.getHeight() - 5, 1);
 		}
 
 		// The glow box extends 10 px past both sides of the bar.
@@ -207,12 +207,12 @@ public final class TabBar extends BaseCanvas
 		{
 			// Wraps around at both ends; adding size() first keeps the left step non-negative.
 			currentIndex = (currentIndex + 1) % tabs.size();
-			flashDelay = defaultWidth;
+			autoOpenDelay = autoOpenTicks;
 			refreshDelay = 5;
 		} else if (key == -3)
 		{
 			currentIndex = ((currentIndex + tabs.size()) - 1) % tabs.size();
-			flashDelay = defaultWidth;
+			autoOpenDelay = autoOpenTicks;
 			refreshDelay = 5;
 		} else if (keycode == -11 || keycode == -7)
 		{
@@ -265,7 +265,7 @@ public final class TabBar extends BaseCanvas
 			MainCanvas.getCurrentScreen().pointerPressed(x, y);
 			return;
 		}
-		if (y <= tabTextY + MainCanvas.bigIconCellWidth)
+		if (y <= iconY + MainCanvas.bigIconCellWidth)
 		{
 			// Tapping the current, large icon confirms it; tapping another icon only moves to it.
 			if (x > scrollX + currentIndex * tabWidth && x < scrollX + currentIndex * tabWidth + MainCanvas.bigIconCellWidth)
@@ -304,7 +304,7 @@ public final class TabBar extends BaseCanvas
 		{
 			scrollOffset = (width - 10) - tabs.size() * tabWidth;
 		}
-		flashDelay = defaultWidth;
+		autoOpenDelay = autoOpenTicks;
 	}
 
 	public final void onFocus()
@@ -338,14 +338,14 @@ public final class TabBar extends BaseCanvas
 
 	}
 
-	public final void select(String s)
+	public final void select(String name)
 	{
 		for (int i = tabs.size() - 1; i >= 0; i--)
 		{
-			TabEntry tabentry;
-			if ((tabentry = (TabEntry)tabs.elementAt(i)).name.equals(s))
+			TabEntry tab;
+			if ((tab = (TabEntry)tabs.elementAt(i)).name.equals(name))
 			{
-				MainCanvas.switchScreen(tabentry.screen, false);
+				MainCanvas.switchScreen(tab.screen, false);
 				previousIndex = currentIndex;
 				currentIndex = i;
 				return;
@@ -354,11 +354,11 @@ public final class TabBar extends BaseCanvas
 
 	}
 
-	public final void selectByHotkey(int i)
+	public final void selectByHotkey(int index)
 	{
 		try
 		{
-			select(MainCanvas.screenNames[i]);
+			select(MainCanvas.screenNames[index]);
 			return;
 		} catch (Throwable e)
 		{
