@@ -5,7 +5,7 @@ package unnamed;
  * popup menu.
  */
 public class ContextMenu {
-   public Object entries;
+   public EntryList entries;
    private ItemListScreen owner;
 
    public ContextMenu(ItemListScreen owner) {
@@ -17,7 +17,7 @@ public class ContextMenu {
          this.entries = new EntryList();
       }
 
-      ((EntryList)this.entries).add(item);
+      this.entries.add(item);
    }
 
    public void showAt(int x, int y) {
@@ -25,7 +25,7 @@ public class ContextMenu {
          return;
       }
 
-      EntryList items = (EntryList)this.entries;
+      EntryList items = this.entries;
       this.owner.clearMenu();
       for (int i = 0; i < items.size(); ++i) {
          this.owner.addItem((MenuItem)items.get(i));

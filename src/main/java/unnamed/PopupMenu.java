@@ -3,12 +3,12 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Popup list of MenuItems. Activation is deferred: pendingKey counts down in tick, and the
+ * Popup list of MenuItems. Activation is deferred: activationDelay counts down in tick, and the
  * selected action runs when it reaches 1.
  */
 public final class PopupMenu extends BaseComponent {
     private int selectedIndex;
-    private int pendingKey = 0;
+    private int activationDelay = 0;
     private boolean pressed = false;
     public  EntryList items;
 
@@ -35,7 +35,7 @@ public final class PopupMenu extends BaseComponent {
                     MainCanvas.drawRoundedBox(g, MainCanvas.gradientPalette[60], this.x + 1, rowY - 2, this.width - 2, FontHolder.boldFont.getHeight() + 4, 1);
                     FontHolder.boldFont.setColor(16777215);
                     // While an activation is pending, the selected label is drawn one pixel lower.
-                    if (this.pendingKey > 0) {
+                    if (this.activationDelay > 0) {
                         FontHolder.boldFont.drawString(g, ((MenuItem) this.items.get(i)).label, textX, rowY + 1, 0);
                     } else {
                         FontHolder.boldFont.drawString(g, ((MenuItem) this.items.get(i)).label, textX, rowY, 0);
@@ -46,7 +46,7 @@ public final class PopupMenu extends BaseComponent {
                         FontHolder.boldFont.drawString(g, ">", this.x + this.width - 4, rowY, 2);
                     }
 
-                    FontHolder.boldFont.drawString(g, String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(i + 1)))).append(".")))
+                    FontHolder.boldFont.drawString(g, new StringBuffer(String.valueOf(i + 1)).append(".").toString()
                             , this.x + 5 - 3 + FontHolder.boldFont.getHeight() / 2, rowY,
                             1);
                 } else {
@@ -75,12 +75,12 @@ public final class PopupMenu extends BaseComponent {
      * to 2.
      */
     public final void tick() {
-        if (this.pendingKey > 0) {
-            --this.pendingKey;
+        if (this.activationDelay > 0) {
+            --this.activationDelay;
         }
 
         // the selected item's action runs once the countdown reaches 1
-        if (this.pendingKey == 1) {
+        if (this.activationDelay == 1) {
             if (this.items == null) {
                 return;
             }
@@ -124,7 +124,7 @@ public final class PopupMenu extends BaseComponent {
                 this.selectedIndex = (this.selectedIndex + 1) % this.items.size();
             } else if(keyCode == -4) {
                 if(!((MenuItem) this.items.get(this.selectedIndex)).closesMenu) {
-                    this.pendingKey = 3;
+                    this.activationDelay = 3;
                     return;
                 }
 
@@ -134,10 +134,10 @@ public final class PopupMenu extends BaseComponent {
                 }
 
             } else if(keyCode == -5 || keyCode == -6) {
-                this.pendingKey = 3;
+                this.activationDelay = 3;
             } else if(keyCode - 48 > 0 && keyCode - 48 <= this.items.size()) {
                 this.selectedIndex = keyCode - 48 - 1;
-                this.pendingKey = 3;
+                this.activationDelay = 3;
             }
         } catch (Throwable e) {
             if(this.owner != null) {
@@ -246,7 +246,7 @@ public final class PopupMenu extends BaseComponent {
             }
 
             this.selectedIndex = row;
-            this.pendingKey = 2147483647;
+            this.activationDelay = Integer.MAX_VALUE;
             if(this.owner == null) {
                 return;
             }
@@ -272,7 +272,7 @@ public final class PopupMenu extends BaseComponent {
         this.pressed = false;
         if(pointerX >= this.x && pointerX <= this.x + this.width && pointerY >= this.y && pointerY <= this.y + this.height) {
             if(this.selectedIndex == (pointerY - this.y) / (5 + FontHolder.normalFont.getHeight())) {
-                this.pendingKey = 2;
+                this.activationDelay = 2;
             }
 
         }
