@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * serviceIndex must be a valid index into Settings.services when run is called.
+ * menuIndex must be a valid index into Settings.services when run is called.
  */
 final class ServiceLinkAction implements Action {
-    private final int serviceIndex;
+    private final int menuIndex;
 
-    ServiceLinkAction(ServicesMenuAction owner, int serviceIndex) {
-        this.serviceIndex = serviceIndex;
+    ServiceLinkAction(ServicesMenuAction owner, int menuIndex) {
+        this.menuIndex = menuIndex;
     }
 
     @Override
     public final void run() {
-    	MainCanvas.handleLinkAction(Settings.services[this.serviceIndex], MainCanvas
+    	MainCanvas.handleLinkAction(Settings.services[this.menuIndex], MainCanvas
                 .getInstance(), true);
     }
 }
