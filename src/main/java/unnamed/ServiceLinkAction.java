@@ -3,10 +3,10 @@ package unnamed;
 /**
  * menuIndex must be a valid index into Settings.services when run is called.
  */
-final class LoadMenuAction implements Action {
+final class ServiceLinkAction implements Action {
     private final int menuIndex;
 
-    LoadMenuAction(MenuOwner owner, int menuIndex) {
+    ServiceLinkAction(ServicesMenuAction owner, int menuIndex) {
         this.menuIndex = menuIndex;
     }
 

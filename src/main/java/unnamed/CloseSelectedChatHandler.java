@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Closes the chat selected in the chat list.
  */
-public final class OpenFriendsHandler implements Action {
+public final class CloseSelectedChatHandler implements Action {
    private final ChatScreen screen;
 
-   public OpenFriendsHandler(ChatScreen screen) {
+   public CloseSelectedChatHandler(ChatScreen screen) {
       this.screen = screen;
    }
 
    public final void run() {
-      Chatable current = ((MenuModel)this.screen.chatMenu.getModel()).getCurrent();
+      Chatable current = this.screen.chatMenu.getModel().getCurrent();
       if (current instanceof ChatContact) {
          this.screen.closeChat((ChatContact)current);
       }
