@@ -13,7 +13,7 @@ public class BaseComponent {
    public boolean focusable = false;
    public boolean visible = true;
    public BaseCanvas owner;
-   public ItemSetup itemSetup;
+   public SetupItemHandler itemSetup;
    private boolean focused = false;
 
    public BaseComponent() {

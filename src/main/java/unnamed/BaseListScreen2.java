@@ -81,7 +81,7 @@ public class BaseListScreen2 extends BaseCanvas {
       this.thirdListItem = new MenuItem(texts.roomLabel, null);
       this.fourthListItem = new MenuItem(texts.settingsLabel, null);
       this.lastListItem = new MenuItem(texts.logoutLabel, null);
-      this.firstOptionItem = new MenuItem(texts.roomLabel, new ChatHandler(null));
+      this.firstOptionItem = new MenuItem(texts.roomLabel, new RoomListHandler(null));
       this.secondOptionItem = new MenuItem(texts.photoBoxTitle, new Action() {
          public void run() {
             MainCanvas.showDefaultMessage();

@@ -30,7 +30,7 @@ public final class MainMenu extends BaseListScreen2 {
     public MainMenu() {
         this.initBase();
         MainMenu screen = this;
-        setupItem = new MenuItem(Strings.getInstance().setupLabel, new ItemSetup(screen));
+        setupItem = new MenuItem(Strings.getInstance().setupLabel, new SetupItemHandler(screen));
         screen.setupItem.closesMenu = false;
         // No service item exists when services is null or empty. A single service opens directly.
         // Several open a submenu titled servicesTitle, or the default label when that is null.
@@ -48,8 +48,8 @@ public final class MainMenu extends BaseListScreen2 {
         logoutItem = new MenuItem(Strings.getInstance().logoutLabel, new LogoutItemHandler(screen));
         settingsItem = new MenuItem(Strings.getInstance().settingsLabel, new SettingsItemHandler(screen));
         screen.friendsItem = new MenuItem(Strings.getInstance().friendsLabel, new FriendsItemHandler(screen));
-        screen.roomItem = new MenuItem(Strings.getInstance().roomLabel, new ChatHandler(screen));
-        screen.soundItem = new MenuItem(Strings.getInstance().soundLabel, new FriendsHandler(screen));
+        screen.roomItem = new MenuItem(Strings.getInstance().roomLabel, new RoomListHandler(screen));
+        screen.soundItem = new MenuItem(Strings.getInstance().soundLabel, new SoundItemHandler(screen));
         screen.profileItem = new MenuItem(Strings.getInstance().profileLabel, new BoardRefresher(screen));
         this.initMenuItems();
         this.rebuildMenu();

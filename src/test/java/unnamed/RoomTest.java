@@ -11,7 +11,7 @@ class RoomTest {
    @Test
    void aRoomMessageReachesTheRoomsChatAndTheRoomsOtherMembers() throws Exception {
       StandIn.aliceSignedIn();
-      new ChatHandler(null).run();
+      new RoomListHandler(null).run();
       assertTrue(Emulator.await(10, () -> MainCanvas.publicRoomScreen != null && MainCanvas.publicRoomScreen.getListModel().items.length == 3), "room list");
       MainCanvas.publicRoomScreen.getListModel().selectedIndex = 0;
       assertEquals("Lobby", ItemListScreen.getList(MainCanvas.publicRoomScreen).getRoomName());

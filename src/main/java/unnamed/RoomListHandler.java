@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The rooms item of the buddy list's menu: asks the server for the public rooms (list 2).
  */
-public final class ChatHandler implements Action {
+public final class RoomListHandler implements Action {
    private final MainMenu menu;
 
-   public ChatHandler(MainMenu menu) {
+   public RoomListHandler(MainMenu menu) {
       this.menu = menu;
    }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The "sound" item: turns sounds on or off and keeps the choice (slot 12).
  */
-public final class FriendsHandler implements Action {
+public final class SoundItemHandler implements Action {
    private final MainMenu menu;
 
-   public FriendsHandler(MainMenu menu) {
+   public SoundItemHandler(MainMenu menu) {
       this.menu = menu;
    }
 

@@ -5,10 +5,10 @@ package unnamed;
  * display mode (all, online only, group names only: each choice moves to the next), the status
  * message, the welcome note, settings, buying VIP when the server offers it, and signing out.
  */
-public final class ItemSetup implements Action {
+public final class SetupItemHandler implements Action {
    private final MainMenu menu;
 
-   public ItemSetup(MainMenu menu) {
+   public SetupItemHandler(MainMenu menu) {
       this.menu = menu;
    }
 
