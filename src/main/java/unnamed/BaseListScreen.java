@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseListScreen extends BaseListScreen2
+public abstract class BaseListScreen extends BuddyListScreen
 {
 
 	protected EntryList headerList;

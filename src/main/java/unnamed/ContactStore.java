@@ -207,7 +207,7 @@ public class ContactStore {
       }
 
       this.lists[list] = buddies;
-      BaseListScreen2 screen = list == 0 ? MainCanvas.olaListScreen : MainCanvas.yahooScreen;
+      BuddyListScreen screen = list == 0 ? MainCanvas.olaListScreen : MainCanvas.yahooScreen;
       boolean first = screen != null && screen.getListModel().groups == null;
       if (screen != null) {
          screen.getListModel().setBuddies(buddies);
@@ -244,7 +244,7 @@ public class ContactStore {
     * A buddy came online or went offline: online contacts move up in their group.
     */
    private void presenceChanged(int list, String userId, int status, String text) {
-      BaseListScreen2 screen = list == 0 ? MainCanvas.olaListScreen : MainCanvas.yahooScreen;
+      BuddyListScreen screen = list == 0 ? MainCanvas.olaListScreen : MainCanvas.yahooScreen;
       if (screen == null || this.lists[list] == null) {
          return;
       }

@@ -38,9 +38,9 @@ public class MainCanvas extends Canvas implements Runnable {
    public static ContactListScreen contactListScreen;
    private static SplashScreen splashScreen;
    public static ImageScreen imageScreen;
-   public static BaseListScreen2 olaListScreen = null;
-   public static BaseListScreen2 yahooScreen = null;
-   public static BaseListScreen2 currentList = null;
+   public static BuddyListScreen olaListScreen = null;
+   public static BuddyListScreen yahooScreen = null;
+   public static BuddyListScreen currentList = null;
    public static TabBar screenTabs = null;
    public static ChatWindowScreen chatWindowScreen;
    public static ChatScreen curtChatsScreen;
@@ -1547,7 +1547,7 @@ public class MainCanvas extends Canvas implements Runnable {
    /**
     * Takes the list's tab away without a prompt; the second list goes back to its sign-in tab.
     */
-   public static void removeTabQuietly(BaseListScreen2 list) {
+   public static void removeTabQuietly(BuddyListScreen list) {
       if (list != null && list == yahooScreen) {
          refreshYahooList();
       }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builds its menu items once, in the constructor; rebuildMenu refills the popup from them.
  */
-public final class MainMenu extends BaseListScreen2 {
+public final class MainMenu extends BuddyListScreen {
     public static MenuItem settingsItem;
     public static MenuItem logoutItem;
     private MenuItem chatItem;
@@ -18,12 +18,12 @@ public final class MainMenu extends BaseListScreen2 {
      */
     protected final void initMenuItems() {
         this.menuList.items = new MenuItem[6];
-        this.menuList.items[0] = firstListItem;
-        this.menuList.items[1] = secondListItem;
-        this.menuList.items[2] = thirdListItem;
-        this.menuList.items[3] = fourthListItem;
+        this.menuList.items[0] = chatListItem;
+        this.menuList.items[1] = friendsListItem;
+        this.menuList.items[2] = roomListItem;
+        this.menuList.items[3] = settingsListItem;
         this.menuList.items[4] = this.profileItem;
-        this.menuList.items[5] = lastListItem;
+        this.menuList.items[5] = logoutListItem;
         this.menuY = MainCanvas.screenHeight - BaseCanvas.softKeyHeight - 5 * this.itemHeight;
     }
 
@@ -43,7 +43,7 @@ public final class MainMenu extends BaseListScreen2 {
             }
         }
 
-        (BaseListScreen2.returnItem = new MenuItem(Strings.getInstance().optionsLabel, new ReturnMenuHandler(screen))).closesMenu = false;
+        (BuddyListScreen.returnItem = new MenuItem(Strings.getInstance().optionsLabel, new ReturnMenuHandler(screen))).closesMenu = false;
         screen.chatItem = new MenuItem(Strings.getInstance().chatLabel, new YahooListAction(screen));
         logoutItem = new MenuItem(Strings.getInstance().logoutLabel, new LogoutItemHandler(screen));
         settingsItem = new MenuItem(Strings.getInstance().settingsLabel, new SettingsItemHandler(screen));
@@ -65,11 +65,11 @@ public final class MainMenu extends BaseListScreen2 {
             this.addItem(this.serviceItem);
         }
 
-        this.addItem(BaseListScreen2.returnItem);
-        this.addItem(firstOptionItem);
-        this.addItem(secondOptionItem);
-        this.addItem(thirdOptionItem);
-        this.addItem(fourthOptionItem);
+        this.addItem(BuddyListScreen.returnItem);
+        this.addItem(roomsOptionItem);
+        this.addItem(photoBoxItem);
+        this.addItem(gameBoxItem);
+        this.addItem(myPageItem);
         this.addItem(this.soundItem);
     }
 

@@ -20,7 +20,7 @@ public final class MenuOwner implements Action {
          this.menu.addItem(new MenuItem(Settings.services[i].getName(), new LoadMenuAction(this, i)));
       }
 
-      this.menu.addItem(BaseListScreen2.returnItem);
+      this.menu.addItem(BuddyListScreen.returnItem);
       this.menu.openMenu(2, -1);
    }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class NotifyRoomAction implements Action {
 
-    private BaseListScreen2 owner;
+    private BuddyListScreen owner;
 
-    NotifyRoomAction(BaseListScreen2 screen) {
+    NotifyRoomAction(BuddyListScreen screen) {
         this.owner = screen;
     }
     @Override

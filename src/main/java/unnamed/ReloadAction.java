@@ -14,7 +14,7 @@ final class ReloadAction implements Action {
       this.screen.clearOptionsMenu();
       this.screen.addOptionsItem(ContactListScreen.getLeadingItem(this.screen));
       this.screen.addOptionsItem(ContactListScreen.commonItem);
-      this.screen.addOptionsItem(BaseListScreen2.sharedItem);
+      this.screen.addOptionsItem(BuddyListScreen.sharedItem);
       this.screen.addOptionsItem(ContactListScreen.generalItem);
       this.screen.addOptionsItem(ContactListScreen.getTrailingItem(this.screen));
       this.screen.openMenu(13, -1);

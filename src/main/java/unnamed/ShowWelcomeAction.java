@@ -4,7 +4,7 @@ package unnamed;
  * Resets the chat views before the welcome dialog appears.
  */
 final class ShowWelcomeAction implements Action {
-    ShowWelcomeAction(BaseListScreen2 screen) {
+    ShowWelcomeAction(BuddyListScreen screen) {
     }
     @Override
     public final void run() {

@@ -4,7 +4,7 @@ package unnamed;
  * The list screen of the second chat network's contacts; its options open a chat and leave
  * that network.
  */
-public class YahooListScreen extends BaseListScreen2 {
+public class YahooListScreen extends BuddyListScreen {
 
    public YahooListScreen() {
       this.form.items = new MenuItem[]{this.form.items[0]};

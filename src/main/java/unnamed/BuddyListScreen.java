@@ -7,18 +7,18 @@ import javax.microedition.lcdui.Graphics;
  * keys the soft keys do not use. The MenuItems are the slots of menuList and of the options
  * popup; subclasses fill them in.
  */
-public class BaseListScreen2 extends BaseCanvas {
+public class BuddyListScreen extends BaseCanvas {
    public static MenuItem returnItem;
    public static MenuItem sharedItem;
-   public MenuItem firstListItem;
-   public MenuItem secondListItem;
-   public MenuItem thirdListItem;
-   public MenuItem fourthListItem;
-   public MenuItem lastListItem;
-   public MenuItem firstOptionItem;
-   public MenuItem secondOptionItem;
-   public MenuItem thirdOptionItem;
-   public MenuItem fourthOptionItem;
+   public MenuItem chatListItem;
+   public MenuItem friendsListItem;
+   public MenuItem roomListItem;
+   public MenuItem settingsListItem;
+   public MenuItem logoutListItem;
+   public MenuItem roomsOptionItem;
+   public MenuItem photoBoxItem;
+   public MenuItem gameBoxItem;
+   public MenuItem myPageItem;
    public MenuItem serviceItem;
    public MenuItem setupItem;
    public int itemHeight;
@@ -30,7 +30,7 @@ public class BaseListScreen2 extends BaseCanvas {
    protected BuddyListForm form;
    private BuddyListModel buddyModel;
 
-   public BaseListScreen2() {
+   public BuddyListScreen() {
       this.initBase();
    }
 
@@ -76,26 +76,26 @@ public class BaseListScreen2 extends BaseCanvas {
             reason.edit();
          }
       })};
-      this.firstListItem = new MenuItem(texts.chatLabel, null);
-      this.secondListItem = new MenuItem(texts.friendsLabel, null);
-      this.thirdListItem = new MenuItem(texts.roomLabel, null);
-      this.fourthListItem = new MenuItem(texts.settingsLabel, null);
-      this.lastListItem = new MenuItem(texts.logoutLabel, null);
-      this.firstOptionItem = new MenuItem(texts.roomLabel, new RoomListHandler(null));
-      this.secondOptionItem = new MenuItem(texts.photoBoxTitle, new Action() {
+      this.chatListItem = new MenuItem(texts.chatLabel, null);
+      this.friendsListItem = new MenuItem(texts.friendsLabel, null);
+      this.roomListItem = new MenuItem(texts.roomLabel, null);
+      this.settingsListItem = new MenuItem(texts.settingsLabel, null);
+      this.logoutListItem = new MenuItem(texts.logoutLabel, null);
+      this.roomsOptionItem = new MenuItem(texts.roomLabel, new RoomListHandler(null));
+      this.photoBoxItem = new MenuItem(texts.photoBoxTitle, new Action() {
          public void run() {
             MainCanvas.showDefaultMessage();
             Network.getInstance().requestList((byte)3);
          }
       });
-      this.thirdOptionItem = new MenuItem(texts.gameBoxTitle, new Action() {
+      this.gameBoxItem = new MenuItem(texts.gameBoxTitle, new Action() {
          public void run() {
             MainCanvas.inGameMode = true;
             MainCanvas.showDefaultMessage();
             Network.getInstance().requestList((byte)4);
          }
       });
-      this.fourthOptionItem = new MenuItem(texts.myPageLabel, new Action() {
+      this.myPageItem = new MenuItem(texts.myPageLabel, new Action() {
          public void run() {
             MainCanvas.dispatchLink(new LinkAction("viewme", null, MainCanvas.loginName), MainCanvas.getInstance());
          }
