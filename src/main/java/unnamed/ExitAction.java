@@ -7,7 +7,7 @@ import javax.microedition.midlet.MIDlet;
 final class ExitAction implements Action {
    private final byte mode;
 
-   ExitAction(ContactListScreen screen, byte mode) {
+   ExitAction(AccountListScreen screen, byte mode) {
       this.mode = mode;
    }
 

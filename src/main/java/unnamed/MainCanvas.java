@@ -35,7 +35,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static Image roomIcon;
    private static Image starIcon;
    public static Image clanLeaderIcon;
-   public static ContactListScreen contactListScreen;
+   public static AccountListScreen contactListScreen;
    private static SplashScreen splashScreen;
    public static ImageScreen imageScreen;
    public static BuddyListScreen olaListScreen = null;
@@ -1248,7 +1248,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static void showYahooList(boolean needRefresh) {
       inGameMode = false;
       if (contactListScreen == null) {
-         contactListScreen = new ContactListScreen((byte)0);
+         contactListScreen = new AccountListScreen((byte)0);
       }
 
       switchScreen(contactListScreen, true);
@@ -1303,7 +1303,7 @@ public class MainCanvas extends Canvas implements Runnable {
       screenTabs = new TabBar(0, screenHeight - bigIconCellWidth - FontHolder.font.getHeight() - 15, screenWidth, bigIconCellWidth + FontHolder.font.getHeight() + 15);
       screenTabs.addTab(olaListScreen, "olaList", Strings.getInstance().olaListTitle, 1, 1, 1);
       curtChatsScreen = new ChatScreen();
-      contactListScreen = new ContactListScreen((byte)1);
+      contactListScreen = new AccountListScreen((byte)1);
       screenTabs.addTab(contactListScreen, "yahooList", Strings.getInstance().yahooListTitle, 4, 4, 2);
       screenTabs.addTab(curtChatsScreen, "curtChats", Strings.getInstance().recentChatsTitle, 3, 3, 3);
    }
@@ -1371,7 +1371,7 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       if (contactListScreen == null) {
-         contactListScreen = new ContactListScreen((byte)1);
+         contactListScreen = new AccountListScreen((byte)1);
          screenTabs.addTab(contactListScreen, "yahooList", Strings.getInstance().yahooListTitle, 4, 4, 2);
       }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ReloadAction implements Action {
-   private ContactListScreen screen;
+   private AccountListScreen screen;
 
-   ReloadAction(ContactListScreen screen) {
+   ReloadAction(AccountListScreen screen) {
       this.screen = screen;
    }
 
@@ -12,11 +12,11 @@ final class ReloadAction implements Action {
     */
    public final void run() {
       this.screen.clearOptionsMenu();
-      this.screen.addOptionsItem(ContactListScreen.getLeadingItem(this.screen));
-      this.screen.addOptionsItem(ContactListScreen.commonItem);
+      this.screen.addOptionsItem(AccountListScreen.getWelcomeItem(this.screen));
+      this.screen.addOptionsItem(AccountListScreen.helpItem);
       this.screen.addOptionsItem(BuddyListScreen.sharedItem);
-      this.screen.addOptionsItem(ContactListScreen.generalItem);
-      this.screen.addOptionsItem(ContactListScreen.getTrailingItem(this.screen));
+      this.screen.addOptionsItem(AccountListScreen.infoItem);
+      this.screen.addOptionsItem(AccountListScreen.getExitItem(this.screen));
       this.screen.openMenu(13, -1);
    }
 }

@@ -14,7 +14,7 @@ class LinkTest {
    @BeforeAll
    static void program() {
       Emulator.midlet();
-      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
+      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof AccountListScreen));
    }
 
    @Test

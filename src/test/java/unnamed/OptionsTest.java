@@ -10,7 +10,7 @@ class OptionsTest {
    @Test
    void savedOptionsAreReadBackByInitializeAfterAReload() {
       Emulator.midlet();
-      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
+      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof AccountListScreen));
       OptionsScreen options = new OptionsScreen();
       options.theme.setSelectedIndex(3, true);
       options.switches[1].setSelectedIndex(1, true);

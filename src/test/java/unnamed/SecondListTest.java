@@ -10,7 +10,7 @@ class SecondListTest {
    void theSecondListArrivesAndAProtocolOneMessageReachesItsChat() throws Exception {
       StandIn.start();
       Emulator.midlet();
-      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
+      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof AccountListScreen));
       StandIn.signIn("alice", "alicepw");
       assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null && MainCanvas.contactListScreen != null));
       Network.getInstance().signIn("alice.y", "alicepw2", "Second", "", Long.valueOf(StandIn.port), "127.0.0.1");

@@ -15,7 +15,7 @@ class SignInTest {
    static void firstScreen() throws Exception {
       StandIn.start();
       Emulator.midlet();
-      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen));
+      assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof AccountListScreen));
    }
 
    @Test
@@ -24,7 +24,7 @@ class SignInTest {
       StandIn.signIn("alice", "wrong");
       assertTrue(Emulator.await(10, () -> MainCanvas.activeScreen != null && MainCanvas.activeScreen.type == 1), "refusal shown");
       assertTrue(MainCanvas.olaListScreen == null);
-      assertTrue(MainCanvas.getCurrentScreen() instanceof ContactListScreen);
+      assertTrue(MainCanvas.getCurrentScreen() instanceof AccountListScreen);
       MainCanvas.closeCurrentScreen();
    }
 
@@ -39,7 +39,7 @@ class SignInTest {
       assertEquals("alice", MainCanvas.loginName);
       assertEquals("alice", AppTexts.values[0]);
       new LogoutAllAction(MainCanvas.contactStore).run();
-      assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen && MainCanvas.olaListScreen == null), "first screen again");
+      assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof AccountListScreen && MainCanvas.olaListScreen == null), "first screen again");
    }
 
    @Test

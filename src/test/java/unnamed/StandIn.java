@@ -45,7 +45,7 @@ final class StandIn {
       start();
       Emulator.midlet();
       if (MainCanvas.olaListScreen == null) {
-         if (!Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen)) {
+         if (!Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof AccountListScreen)) {
             throw new AssertionError("first screen");
          }
 

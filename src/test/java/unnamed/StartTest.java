@@ -9,7 +9,7 @@ class StartTest {
    @Test
    void splashEndsOnTheFirstScreenWhichTakesKeys() {
       Emulator.midlet();
-      assertTrue(Emulator.await(30, () -> Emulator.display().getCurrent() == MainCanvas.getInstance() && MainCanvas.getCurrentScreen() instanceof ContactListScreen), "first screen shown");
+      assertTrue(Emulator.await(30, () -> Emulator.display().getCurrent() == MainCanvas.getInstance() && MainCanvas.getCurrentScreen() instanceof AccountListScreen), "first screen shown");
       BaseCanvas first = MainCanvas.getCurrentScreen();
       Emulator.display().keyPressed(-6);
       Emulator.display().keyReleased(-6);

@@ -7,27 +7,27 @@ import javax.microedition.lcdui.Graphics;
  * "new account" row, the options menu that ReloadAction fills, help and exit. Mode 1 is the second
  * list's tab before its account is signed in.
  */
-public class ContactListScreen extends BaseCanvas {
-   public static MenuItem commonItem;
-   public static MenuItem generalItem;
+public class AccountListScreen extends BaseCanvas {
+   public static MenuItem helpItem;
+   public static MenuItem infoItem;
    private byte mode;
-   private MenuItem leadingItem;
-   private MenuItem trailingItem;
+   private MenuItem welcomeItem;
+   private MenuItem exitItem;
    private MenuItem optionsItem;
    private CacheEntry[] accounts;
    private int selectedIndex = 0;
 
-   public ContactListScreen(byte mode) {
+   public AccountListScreen(byte mode) {
       this.mode = mode;
-      commonItem = new MenuItem(Strings.getInstance().helpLabel, new ResumeAction(this));
-      generalItem = new MenuItem(Strings.getInstance().infoLabel, new Action() {
+      helpItem = new MenuItem(Strings.getInstance().helpLabel, new HelpAction(this));
+      infoItem = new MenuItem(Strings.getInstance().infoLabel, new Action() {
          public void run() {
             MainCanvas.showInfoScreen();
          }
       });
-      this.trailingItem = new MenuItem(mode == 0 ? Strings.getInstance().exitText : Strings.getInstance().close, new ExitAction(this, mode));
+      this.exitItem = new MenuItem(mode == 0 ? Strings.getInstance().exitText : Strings.getInstance().close, new ExitAction(this, mode));
       if (mode == 0) {
-         this.leadingItem = new MenuItem(Strings.getInstance().welcomeLabel, new Action() {
+         this.welcomeItem = new MenuItem(Strings.getInstance().welcomeLabel, new Action() {
             public void run() {
                MainCanvas.showWelcome();
             }
@@ -51,12 +51,12 @@ public class ContactListScreen extends BaseCanvas {
       return entry;
    }
 
-   static MenuItem getLeadingItem(ContactListScreen screen) {
-      return screen.leadingItem;
+   static MenuItem getWelcomeItem(AccountListScreen screen) {
+      return screen.welcomeItem;
    }
 
-   static MenuItem getTrailingItem(ContactListScreen screen) {
-      return screen.trailingItem;
+   static MenuItem getExitItem(AccountListScreen screen) {
+      return screen.exitItem;
    }
 
    public void clearOptionsMenu() {

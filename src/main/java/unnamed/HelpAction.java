@@ -1,7 +1,7 @@
 package unnamed;
 
-final class ResumeAction implements Action {
-   ResumeAction(ContactListScreen screen) {
+final class HelpAction implements Action {
+   HelpAction(AccountListScreen screen) {
    }
 
    /**
