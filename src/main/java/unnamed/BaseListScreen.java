@@ -8,8 +8,8 @@ public abstract class BaseListScreen extends BuddyListScreen
 	protected int mode;
 	private int maxItems;
 	protected int itemHeight;
-	private MenuItem firstButton;
-	private MenuItem secondButton;
+	private MenuItem selectButton;
+	private MenuItem menuButton;
 
 	public BaseListScreen()
 	{
@@ -17,13 +17,12 @@ public abstract class BaseListScreen extends BuddyListScreen
 		mode = 0;
 		// Row height is the main font height plus a 5 px gap.
 		itemHeight = FontHolder.mainFont.getHeight() + 5;
-		ListSetup setup = new ListSetup(this);
-		menu.setHandler(setup);
+		menu.setHandler(new ChannelSelectAction(this));
 	}
 
-	public final void handleKey(int i)
+	public final void handleKey(int keyCode)
 	{
-		super.handleKey(i);
+		super.handleKey(keyCode);
 	}
 
 	protected void layout(int width, int height)
@@ -44,12 +43,12 @@ public abstract class BaseListScreen extends BuddyListScreen
 			else
 			{
 				visibleItems.addElement(headerList.elementAt(0));
-				firstButton = new MenuItem(Strings.getInstance().firstButtonLabel, new FirstButtonAction(this));
-				firstButton.enabled = false;
-				addCommand(firstButton);
-				secondButton = new MenuItem(Strings.getInstance().secondButtonLabel, new SecondButtonAction(this));
-				secondButton.enabled = false;
-				addCommand(secondButton);
+				selectButton = new MenuItem(Strings.getInstance().firstButtonLabel, new SelectButtonAction(this));
+				selectButton.enabled = false;
+				addCommand(selectButton);
+				menuButton = new MenuItem(Strings.getInstance().secondButtonLabel, new MenuButtonAction(this));
+				menuButton.enabled = false;
+				addCommand(menuButton);
 				// With a single header this adds the same element twice.
 				visibleItems.addElement(headerList.elementAt(headerList.size() - 1));
 			}
@@ -83,11 +82,11 @@ public abstract class BaseListScreen extends BuddyListScreen
 		Network.getInstance().requestItems(Long.parseLong(entry.channelId), Integer.parseInt(entry.getValue()));
 	}
 
-	public void addItems(String s, ChatContact contacts[])
+	public void addItems(String channelId, ChatContact contacts[])
 	{
 		// Merges one page of contacts into the channel. The paging entry's value holds the running
 		// count, used as the offset for the next request.
-		ChannelItem item = model.findChannel(s);
+		ChannelItem item = model.findChannel(channelId);
 		// look up the existing paging entry of this channel
 		Chatable cacheEntry = null;
 		if (item != null && item.getChildren() != null)
@@ -101,25 +100,17 @@ public abstract class BaseListScreen extends BuddyListScreen
 				}
 			}
 		}
-		Chatable pagingEntry = (CacheEntry)cacheEntry;
+		Chatable pagingEntry = cacheEntry;
 		if (pagingEntry == null)
 		{
 			CacheEntry newEntry = new CacheEntry();
 			pagingEntry = newEntry;
-			CacheEntry created = newEntry;
-			String name = Strings.getInstance().pagingEntryName;
-			String channelId = item.channelId;
-			String itemName = name;
-			CacheEntry entry = created;
-			if (entry != null)
-			{
-				entry.setName(itemName);
-				entry.setValue(String.valueOf("0"));
-				entry.setKind((short)2);
-				entry.setStatus(-8);
-				entry.channelId = channelId;
-				entry.selectable = false;
-			}
+			newEntry.setName(Strings.getInstance().pagingEntryName);
+			newEntry.setValue("0");
+			newEntry.setKind((short)2);
+			newEntry.setStatus(-8);
+			newEntry.channelId = item.channelId;
+			newEntry.selectable = false;
 		}
 		// Counts this page's contacts into the offset before the entry is moved back to the end of
 		// the list.
@@ -153,12 +144,11 @@ public abstract class BaseListScreen extends BuddyListScreen
 		MainCanvas.closeCurrentScreen();
 	}
 
-	public final void insertEntry(Chatable cacheEntry, String s)
+	public final void insertEntry(Chatable entry, String channelId)
 	{
-		Chatable entry = cacheEntry;
 		CacheEntry newEntry = (CacheEntry)entry;
 		newEntry.refresh();
-		ChannelItem channelItem = model.findChannel(s);
+		ChannelItem channelItem = model.findChannel(channelId);
 		// No change is made while the channel is in the loading state.
 		if (channelItem.state != null && channelItem.state.equals(Strings.getInstance().loadingState))
 		{
@@ -169,8 +159,8 @@ public abstract class BaseListScreen extends BuddyListScreen
 			channelItem.addChild(newEntry);
 			return;
 		}
-		Chatable subEntries[];
-		(subEntries = new Chatable[channelItem.getChildren().length + 1])[0] = newEntry;
+		Chatable subEntries[] = new Chatable[channelItem.getChildren().length + 1];
+		subEntries[0] = newEntry;
 		for (int i = 0; i < channelItem.getChildren().length; i++)
 		{
 			subEntries[i + 1] = channelItem.getChildren()[i];
@@ -180,9 +170,9 @@ public abstract class BaseListScreen extends BuddyListScreen
 		model.refresh();
 	}
 
-	public final void removeEntry(String s, String s1)
+	public final void removeEntry(String value, String channelId)
 	{
-		Chatable channelItem = model.findChannel(s1);
+		Chatable channelItem = model.findChannel(channelId);
 		if (channelItem == null)
 		{
 			return;
@@ -198,30 +188,30 @@ public abstract class BaseListScreen extends BuddyListScreen
 		}
 		// Only a list with exactly one matching child changes; with none or several it is left as
 		// it is.
-		Chatable cItems[] = new Chatable[subEntries.length - 1];
+		Chatable keptEntries[] = new Chatable[subEntries.length - 1];
 		int n = 0;
 		for (int i = 0; i < subEntries.length; i++)
 		{
 			if (subEntries[i] != null)
-				if (subEntries[i].getValue().equals(s) && !subEntries[i].getName().equals(Strings.getInstance().pagingEntryName))
+				if (subEntries[i].getValue().equals(value) && !subEntries[i].getName().equals(Strings.getInstance().pagingEntryName))
 				{
 				}
 				else
 				{
-					if (n == cItems.length)
+					if (n == keptEntries.length)
 					{
 						return;
 					}
-					cItems[n] = subEntries[i];
+					keptEntries[n] = subEntries[i];
 					n++;
 				}
 		}
-		if (n < cItems.length)
+		if (n < keptEntries.length)
 		{
 			return;
 		} else
 		{
-			channelItem.setChildren(cItems);
+			channelItem.setChildren(keptEntries);
 			model.refresh();
 			return;
 		}

@@ -80,7 +80,7 @@ public class ChannelListScreen extends BaseListScreen {
       } else if (keyCode == -5 && selected instanceof CacheEntry && ((CacheEntry)selected).selectable) {
          this.openPhoto();
       } else if (keyCode == -5) {
-         new ListSetup(this).run();
+         new ChannelSelectAction(this).run();
       } else {
          super.handleKeyAction(keyCode);
       }

@@ -15,7 +15,7 @@ class PhotoBoxTest {
       assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() == MainCanvas.photoBoxScreen && MainCanvas.photoBoxScreen != null), "photo box");
       ChannelModel model = MainCanvas.photoBoxScreen.model;
       model.selectedIndex = 0;
-      new ListSetup(MainCanvas.photoBoxScreen).run();
+      new ChannelSelectAction(MainCanvas.photoBoxScreen).run();
       ChannelItem channel = (ChannelItem)model.items[0];
       assertTrue(Emulator.await(10, () -> channel.getChildren() != null), "first page");
       Chatable[] page = channel.getChildren();
@@ -24,7 +24,7 @@ class PhotoBoxTest {
       assertFalse(((CacheEntry)page[10]).selectable);
 
       model.selectedIndex = 11;
-      new ListSetup(MainCanvas.photoBoxScreen).run();
+      new ChannelSelectAction(MainCanvas.photoBoxScreen).run();
       assertTrue(Emulator.await(10, () -> channel.getChildren().length > 11), "second page");
       assertTrue(channel.getChildren().length < 21 && channel.hasMore == 0, "last page has no paging entry");
 

@@ -4,10 +4,10 @@ package unnamed;
  * Runs when an entry of a list screen's menu is selected: a channel opens, and the paging entry
  * at the end of a channel asks for the next page.
  */
-public final class ListSetup implements Action {
+public final class ChannelSelectAction implements Action {
    private final BaseListScreen screen;
 
-   public ListSetup(BaseListScreen screen) {
+   public ChannelSelectAction(BaseListScreen screen) {
       this.screen = screen;
    }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The first list button: selects the current row.
  */
-public final class FirstButtonAction implements Action {
+public final class SelectButtonAction implements Action {
    private final BaseListScreen screen;
 
-   public FirstButtonAction(BaseListScreen screen) {
+   public SelectButtonAction(BaseListScreen screen) {
       this.screen = screen;
    }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The second list button: opens the options popup.
  */
-public final class SecondButtonAction implements Action {
+public final class MenuButtonAction implements Action {
    private final BaseListScreen screen;
 
-   public SecondButtonAction(BaseListScreen screen) {
+   public MenuButtonAction(BaseListScreen screen) {
       this.screen = screen;
    }
 
