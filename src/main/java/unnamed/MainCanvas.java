@@ -90,10 +90,10 @@ public class MainCanvas extends Canvas implements Runnable {
    private static int notifyMaxHold = 40;
    public static String loginName = "";
    public static ProfileCache profileCache;
-   public static ListModel listModelA;
-   public static ListModel listModelB;
+   public static DialogTextState listModelA;
+   public static DialogTextState listModelB;
    public static DataModel listModelC;
-   public static ListModel listModelD;
+   public static DialogTextState listModelD;
    public static String statusText = "";
    public static String countryCode = "vn";
    public static boolean restorePending = false;

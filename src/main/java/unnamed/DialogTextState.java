@@ -3,7 +3,7 @@ package unnamed;
 /**
  * State of a dialog's text area: its text, whether it is modal, and how many ticks it stays.
  */
-public class ListModel {
+public class DialogTextState {
    public boolean modal = false;
    private String text;
    private int timeout = 0;
