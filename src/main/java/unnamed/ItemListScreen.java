@@ -47,7 +47,7 @@ public class ItemListScreen extends BaseCanvas {
    /**
     * The selected room, or null when the selected row is not a room.
     */
-   public static RoomEntry getList(ItemListScreen screen) {
+   public static RoomEntry getSelectedRoom(ItemListScreen screen) {
       Chatable selected = screen.model.getSelected();
       return selected instanceof RoomEntry ? (RoomEntry)selected : null;
    }
@@ -86,7 +86,7 @@ public class ItemListScreen extends BaseCanvas {
     * Selecting a room asks whether to join it.
     */
    protected void onSelect() {
-      if (getList(this) != null) {
+      if (getSelectedRoom(this) != null) {
          new JoinRoomTask(this).run();
       }
    }

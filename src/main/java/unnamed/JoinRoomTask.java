@@ -1,19 +1,18 @@
 package unnamed;
 
 final class JoinRoomTask implements Action {
-    final ItemListScreen room;
+    final ItemListScreen screen;
 
-    JoinRoomTask(ItemListScreen room) {
-        this.room = room;
+    JoinRoomTask(ItemListScreen screen) {
+        this.screen = screen;
     }
 
     /**
      * A missing or disabled room shows an alert; otherwise the user is asked to confirm joining.
      */
     public final void run() {
-        if (ItemListScreen.getList(this.room) == null || ItemListScreen.getList(this.room).isDisabled()) {
-            String message2 = Strings.getInstance().roomUnavailableText;
-            MainCanvas.showAlert(message2);
+        if (ItemListScreen.getSelectedRoom(this.screen) == null || ItemListScreen.getSelectedRoom(this.screen).isDisabled()) {
+            MainCanvas.showAlert(Strings.getInstance().roomUnavailableText);
         } else {
             String message = Strings.getInstance().joinRoomPrompt;
             String optionLabels[] = new String[] {Strings.getInstance().confirmLabel,Strings.getInstance().cancelLabel};

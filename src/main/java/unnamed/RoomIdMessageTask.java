@@ -12,14 +12,14 @@ final class RoomIdMessageTask implements Action {
      * chat type 11.
      */
     public final void run() {
-        Network.getInstance().requestRoom(ItemListScreen.getList(this.task.room).getRoomId(), (short) 0);
-        Log.debug(ItemListScreen.class, new StringBuffer("Room id: ").append(String.valueOf(ItemListScreen.getList(this.task.room).getRoomId())).toString());
+        Network.getInstance().requestRoom(ItemListScreen.getSelectedRoom(this.task.screen).getRoomId(), (short) 0);
+        Log.debug(ItemListScreen.class, new StringBuffer("Room id: ").append(String.valueOf(ItemListScreen.getSelectedRoom(this.task.screen).getRoomId())).toString());
         ChatContact contact = new ChatContact();
-        contact.setLabel(ItemListScreen.getList(this.task.room).getRoomName());
-        contact.setDisplayId(ItemListScreen.getList(this.task.room).getRoomName());
-        contact.setDescription(new StringBuffer(String.valueOf(Strings.getInstance().roomPrefix)).append(" ").append(ItemListScreen.getList(this.task.room).getRoomName()).toString());
+        contact.setLabel(ItemListScreen.getSelectedRoom(this.task.screen).getRoomName());
+        contact.setDisplayId(ItemListScreen.getSelectedRoom(this.task.screen).getRoomName());
+        contact.setDescription(new StringBuffer(String.valueOf(Strings.getInstance().roomPrefix)).append(" ").append(ItemListScreen.getSelectedRoom(this.task.screen).getRoomName()).toString());
         contact.setChatType((short) 11);
-        contact.roomId = ItemListScreen.getList(this.task.room).getRoomId();
+        contact.roomId = ItemListScreen.getSelectedRoom(this.task.screen).getRoomId();
         contact.setIcon(-10);
         MainCanvas.openChatWindow();
         MainCanvas.curtChatsScreen.openChat(contact, true);

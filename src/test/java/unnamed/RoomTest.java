@@ -14,7 +14,7 @@ class RoomTest {
       new RoomListHandler(null).run();
       assertTrue(Emulator.await(10, () -> MainCanvas.publicRoomScreen != null && MainCanvas.publicRoomScreen.getListModel().items.length == 3), "room list");
       MainCanvas.publicRoomScreen.getListModel().selectedIndex = 0;
-      assertEquals("Lobby", ItemListScreen.getList(MainCanvas.publicRoomScreen).getRoomName());
+      assertEquals("Lobby", ItemListScreen.getSelectedRoom(MainCanvas.publicRoomScreen).getRoomName());
       new RoomIdMessageTask(new JoinRoomTask(MainCanvas.publicRoomScreen)).run();
 
       StandIn.Peer bob = StandIn.peer("bob", "bobpw");
