@@ -2,7 +2,7 @@ package unnamed;
 
 public final class BuddyListForm extends ItemListScreen
 {
-	private BuddyListModel owner;
+	private BuddyListModel buddyModel;
 	public MenuItem items[];
 
 	public BuddyListForm(int x, int y, int w, int h)
@@ -29,15 +29,15 @@ public final class BuddyListForm extends ItemListScreen
 				pendingAction.run();
 				return;
 			}
-			if (owner.isEditing())
+			if (buddyModel.isEditing())
 			{
-				owner.stopEditing();
+				buddyModel.stopEditing();
 				return;
 			}
 			if (items == null || items.length <= 0 || menu == null)
 			{
 				// With no item list or no menu, the selection opens as a chat right away.
-				openItem(owner.getSelected(), true);
+				openItem(buddyModel.getSelected(), true);
 				return;
 			}
 			// With exactly one item that has no action, selection does nothing.
@@ -59,46 +59,46 @@ public final class BuddyListForm extends ItemListScreen
 					menu.add(items[i]);
 				}
 
-				String s;
-				if ((s = ((ChatContact)owner.getSelected()).link) != null)
+				String link;
+				if ((link = ((ChatContact)buddyModel.getSelected()).link) != null)
 				{
 					int linkType = 0;
-					String s1 = Strings.getInstance().openLinkLabel;
-					if (s.toLowerCase().startsWith("rss://"))
+					String linkLabel = Strings.getInstance().openLinkLabel;
+					if (link.toLowerCase().startsWith("rss://"))
 					{
-						s1 = Strings.getInstance().openFeedLabel;
+						linkLabel = Strings.getInstance().openFeedLabel;
 						linkType = 1;
 					} else
 					{
-						if (s.toLowerCase().startsWith("http://"))
+						if (link.toLowerCase().startsWith("http://"))
 						{
 							linkType = 2;
 						}
 					}
-					menu.add(new MenuItem(s1, new RssLinkAction(this, linkType, s)));
+					menu.add(new MenuItem(linkLabel, new RssLinkAction(this, linkType, link)));
 				}
-				CacheEntry cacheentry;
-				if ((cacheentry = ((ChatContact)owner.getSelected()).entry) != null)
+				CacheEntry profile;
+				if ((profile = ((ChatContact)buddyModel.getSelected()).entry) != null)
 				{
-					String s2 = Strings.getInstance().profileLabel;
+					String profileLabel = Strings.getInstance().profileLabel;
 					// Type 3 uses the group profile label and type 2 the page profile label; any
 					// other type keeps the plain profile label.
-					if (cacheentry.getType() == 3)
+					if (profile.getType() == 3)
 					{
-						s2 = Strings.getInstance().groupProfileLabel;
-					} else if (cacheentry.getType() == 2)
+						profileLabel = Strings.getInstance().groupProfileLabel;
+					} else if (profile.getType() == 2)
 					{
-						s2 = Strings.getInstance().pageProfileLabel;
+						profileLabel = Strings.getInstance().pageProfileLabel;
 					}
-					menu.add(new MenuItem(s2, new ProfileAction(this, cacheentry)));
+					menu.add(new MenuItem(profileLabel, new ProfileAction(this, profile)));
 				}
 				menu.showAt(contentWidth / 2, getMenuY());
 				return;
 			}
 		}
-		else if (owner.isEditing() && pendingAction == null)
+		else if (buddyModel.isEditing() && pendingAction == null)
 		{
-			owner.stopEditing();
+			buddyModel.stopEditing();
 		}
 		else
 		{
@@ -106,11 +106,11 @@ public final class BuddyListForm extends ItemListScreen
 		}
 	}
 
-	public static void openItem(Chatable item, boolean flag)
+	public static void openItem(Chatable item, boolean showWindow)
 	{
-		// flag true always opens the chat window; otherwise the chat is opened in the background
+		// showWindow true always opens the chat window; otherwise the chat is opened in the background
 		// unless a chat window screen already exists.
-		if (flag)
+		if (showWindow)
 		{
 			MainCanvas.openChatWindow();
 			MainCanvas.curtChatsScreen.openChat(item, true);
@@ -122,14 +122,14 @@ public final class BuddyListForm extends ItemListScreen
 			} else
 			{
 				MainCanvas.showChatWindow();
-				MainCanvas.curtChatsScreen.openChat(item, flag);
+				MainCanvas.curtChatsScreen.openChat(item, showWindow);
 			}
 		}
 	}
 
-	public final void setModel(BuddyListBase o)
+	public final void setModel(BuddyListBase listModel)
 	{
-		super.setModel(o);
-		owner = (BuddyListModel)o;
+		super.setModel(listModel);
+		buddyModel = (BuddyListModel)listModel;
 	}
 }
