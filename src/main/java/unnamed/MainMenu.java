@@ -29,28 +29,27 @@ public final class MainMenu extends BuddyListScreen {
 
     public MainMenu() {
         this.initBase();
-        MainMenu screen = this;
-        setupItem = new MenuItem(Strings.getInstance().setupLabel, new SetupItemHandler(screen));
-        screen.setupItem.closesMenu = false;
+        setupItem = new MenuItem(Strings.getInstance().setupLabel, new SetupItemHandler(this));
+        this.setupItem.closesMenu = false;
         // No service item exists when services is null or empty. A single service opens directly.
         // Several open a submenu titled servicesTitle, or the default label when that is null.
         if (Settings.services != null) {
             if (Settings.services.length == 1) {
-                screen.serviceItem = new MenuItem(Settings.services[0].getName(), new OpenServiceHandler(screen));
+                this.serviceItem = new MenuItem(Settings.services[0].getName(), new OpenServiceHandler(this));
             } else if (Settings.services.length > 1) {
-                screen.serviceItem = new MenuItem(Settings.servicesTitle == null ? Strings.getInstance().servicesLabel : Settings.servicesTitle, new MenuOwner(screen));
-                screen.serviceItem.closesMenu = false;
+                this.serviceItem = new MenuItem(Settings.servicesTitle == null ? Strings.getInstance().servicesLabel : Settings.servicesTitle, new MenuOwner(this));
+                this.serviceItem.closesMenu = false;
             }
         }
 
-        (BuddyListScreen.returnItem = new MenuItem(Strings.getInstance().optionsLabel, new ReturnMenuHandler(screen))).closesMenu = false;
-        screen.chatItem = new MenuItem(Strings.getInstance().chatLabel, new YahooListAction(screen));
-        logoutItem = new MenuItem(Strings.getInstance().logoutLabel, new LogoutItemHandler(screen));
-        settingsItem = new MenuItem(Strings.getInstance().settingsLabel, new SettingsItemHandler(screen));
-        screen.friendsItem = new MenuItem(Strings.getInstance().friendsLabel, new FriendsItemHandler(screen));
-        screen.roomItem = new MenuItem(Strings.getInstance().roomLabel, new RoomListHandler(screen));
-        screen.soundItem = new MenuItem(Strings.getInstance().soundLabel, new SoundItemHandler(screen));
-        screen.profileItem = new MenuItem(Strings.getInstance().profileLabel, new BoardRefresher(screen));
+        (BuddyListScreen.returnItem = new MenuItem(Strings.getInstance().optionsLabel, new ReturnMenuHandler(this))).closesMenu = false;
+        this.chatItem = new MenuItem(Strings.getInstance().chatLabel, new YahooListAction(this));
+        logoutItem = new MenuItem(Strings.getInstance().logoutLabel, new LogoutItemHandler(this));
+        settingsItem = new MenuItem(Strings.getInstance().settingsLabel, new SettingsItemHandler(this));
+        this.friendsItem = new MenuItem(Strings.getInstance().friendsLabel, new FriendsItemHandler(this));
+        this.roomItem = new MenuItem(Strings.getInstance().roomLabel, new RoomListHandler(this));
+        this.soundItem = new MenuItem(Strings.getInstance().soundLabel, new SoundItemHandler(this));
+        this.profileItem = new MenuItem(Strings.getInstance().profileLabel, new BoardRefresher(this));
         this.initMenuItems();
         this.rebuildMenu();
     }
