@@ -15,7 +15,6 @@ final class ExitAction implements Action {
     * Mode 0 quits the MIDlet; any other mode only hides the list.
     */
    public final void run() {
-      // mode 0 quits the MIDlet, any other mode only hides the list
       if(this.mode == 0) {
          ((MIDlet)OlaMEMIDlet.instance).notifyDestroyed();
       } else {
