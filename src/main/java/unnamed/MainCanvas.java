@@ -35,12 +35,12 @@ public class MainCanvas extends Canvas implements Runnable {
    public static Image roomIcon;
    private static Image starIcon;
    public static Image clanLeaderIcon;
-   public static ContactListScreen contactListScreen;
+   public static AccountListScreen contactListScreen;
    private static SplashScreen splashScreen;
    public static ImageScreen imageScreen;
-   public static BaseListScreen2 olaListScreen = null;
-   public static BaseListScreen2 yahooScreen = null;
-   public static BaseListScreen2 currentList = null;
+   public static BuddyListScreen olaListScreen = null;
+   public static BuddyListScreen yahooScreen = null;
+   public static BuddyListScreen currentList = null;
    public static TabBar screenTabs = null;
    public static ChatWindowScreen chatWindowScreen;
    public static ChatScreen curtChatsScreen;
@@ -90,10 +90,10 @@ public class MainCanvas extends Canvas implements Runnable {
    private static int notifyMaxHold = 40;
    public static String loginName = "";
    public static ProfileCache profileCache;
-   public static ListModel listModelA;
-   public static ListModel listModelB;
+   public static DialogTextState listModelA;
+   public static DialogTextState listModelB;
    public static DataModel listModelC;
-   public static ListModel listModelD;
+   public static DialogTextState listModelD;
    public static String statusText = "";
    public static String countryCode = "vn";
    public static boolean restorePending = false;
@@ -1248,7 +1248,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static void showYahooList(boolean needRefresh) {
       inGameMode = false;
       if (contactListScreen == null) {
-         contactListScreen = new ContactListScreen((byte)0);
+         contactListScreen = new AccountListScreen((byte)0);
       }
 
       switchScreen(contactListScreen, true);
@@ -1303,7 +1303,7 @@ public class MainCanvas extends Canvas implements Runnable {
       screenTabs = new TabBar(0, screenHeight - bigIconCellWidth - FontHolder.barFont.getHeight() - 15, screenWidth, bigIconCellWidth + FontHolder.barFont.getHeight() + 15);
       screenTabs.addTab(olaListScreen, "olaList", Strings.getInstance().olaListTitle, 1, 1, 1);
       curtChatsScreen = new ChatScreen();
-      contactListScreen = new ContactListScreen((byte)1);
+      contactListScreen = new AccountListScreen((byte)1);
       screenTabs.addTab(contactListScreen, "yahooList", Strings.getInstance().yahooListTitle, 4, 4, 2);
       screenTabs.addTab(curtChatsScreen, "curtChats", Strings.getInstance().recentChatsTitle, 3, 3, 3);
    }
@@ -1371,7 +1371,7 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       if (contactListScreen == null) {
-         contactListScreen = new ContactListScreen((byte)1);
+         contactListScreen = new AccountListScreen((byte)1);
          screenTabs.addTab(contactListScreen, "yahooList", Strings.getInstance().yahooListTitle, 4, 4, 2);
       }
 
@@ -1547,7 +1547,7 @@ public class MainCanvas extends Canvas implements Runnable {
    /**
     * Takes the list's tab away without a prompt; the second list goes back to its sign-in tab.
     */
-   public static void removeTabQuietly(BaseListScreen2 list) {
+   public static void removeTabQuietly(BuddyListScreen list) {
       if (list != null && list == yahooScreen) {
          refreshYahooList();
       }

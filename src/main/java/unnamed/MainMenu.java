@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builds its menu items once, in the constructor; rebuildMenu refills the popup from them.
  */
-public final class MainMenu extends BaseListScreen2 {
+public final class MainMenu extends BuddyListScreen {
     public static MenuItem settingsItem;
     public static MenuItem logoutItem;
     private MenuItem chatItem;
@@ -18,39 +18,38 @@ public final class MainMenu extends BaseListScreen2 {
      */
     protected final void initMenuItems() {
         this.menuList.items = new MenuItem[6];
-        this.menuList.items[0] = firstListItem;
-        this.menuList.items[1] = secondListItem;
-        this.menuList.items[2] = thirdListItem;
-        this.menuList.items[3] = fourthListItem;
+        this.menuList.items[0] = chatListItem;
+        this.menuList.items[1] = friendsListItem;
+        this.menuList.items[2] = roomListItem;
+        this.menuList.items[3] = settingsListItem;
         this.menuList.items[4] = this.profileItem;
-        this.menuList.items[5] = lastListItem;
+        this.menuList.items[5] = logoutListItem;
         this.menuY = MainCanvas.screenHeight - BaseCanvas.softKeyHeight - 5 * this.itemHeight;
     }
 
     public MainMenu() {
         this.initBase();
-        MainMenu screen = this;
-        setupItem = new MenuItem(Strings.getInstance().setupLabel, new ItemSetup(screen));
-        screen.setupItem.closesMenu = false;
+        setupItem = new MenuItem(Strings.getInstance().setupLabel, new SetupItemHandler(this));
+        this.setupItem.closesMenu = false;
         // No service item exists when services is null or empty. A single service opens directly.
         // Several open a submenu titled servicesTitle, or the default label when that is null.
         if (Settings.services != null) {
             if (Settings.services.length == 1) {
-                screen.serviceItem = new MenuItem(Settings.services[0].getName(), new OpenServiceHandler(screen));
+                this.serviceItem = new MenuItem(Settings.services[0].getName(), new OpenServiceHandler(this));
             } else if (Settings.services.length > 1) {
-                screen.serviceItem = new MenuItem(Settings.servicesTitle == null ? Strings.getInstance().servicesLabel : Settings.servicesTitle, new ServicesMenuAction(screen));
-                screen.serviceItem.closesMenu = false;
+                this.serviceItem = new MenuItem(Settings.servicesTitle == null ? Strings.getInstance().servicesLabel : Settings.servicesTitle, new ServicesMenuAction(this));
+                this.serviceItem.closesMenu = false;
             }
         }
 
-        (BaseListScreen2.returnItem = new MenuItem(Strings.getInstance().optionsLabel, new ReturnMenuHandler(screen))).closesMenu = false;
-        screen.chatItem = new MenuItem(Strings.getInstance().chatLabel, new YahooListAction(screen));
-        logoutItem = new MenuItem(Strings.getInstance().logoutLabel, new LogoutItemHandler(screen));
-        settingsItem = new MenuItem(Strings.getInstance().settingsLabel, new SettingsItemHandler(screen));
-        screen.friendsItem = new MenuItem(Strings.getInstance().friendsLabel, new FriendsItemHandler(screen));
-        screen.roomItem = new MenuItem(Strings.getInstance().roomLabel, new ChatHandler(screen));
-        screen.soundItem = new MenuItem(Strings.getInstance().soundLabel, new FriendsHandler(screen));
-        screen.profileItem = new MenuItem(Strings.getInstance().profileLabel, new BoardRefresher(screen));
+        (BuddyListScreen.returnItem = new MenuItem(Strings.getInstance().optionsLabel, new ReturnMenuHandler(this))).closesMenu = false;
+        this.chatItem = new MenuItem(Strings.getInstance().chatLabel, new YahooListAction(this));
+        logoutItem = new MenuItem(Strings.getInstance().logoutLabel, new LogoutItemHandler(this));
+        settingsItem = new MenuItem(Strings.getInstance().settingsLabel, new SettingsItemHandler(this));
+        this.friendsItem = new MenuItem(Strings.getInstance().friendsLabel, new FriendsItemHandler(this));
+        this.roomItem = new MenuItem(Strings.getInstance().roomLabel, new RoomListHandler(this));
+        this.soundItem = new MenuItem(Strings.getInstance().soundLabel, new SoundItemHandler(this));
+        this.profileItem = new MenuItem(Strings.getInstance().profileLabel, new BoardRefresher(this));
         this.initMenuItems();
         this.rebuildMenu();
     }
@@ -65,11 +64,11 @@ public final class MainMenu extends BaseListScreen2 {
             this.addItem(this.serviceItem);
         }
 
-        this.addItem(BaseListScreen2.returnItem);
-        this.addItem(firstOptionItem);
-        this.addItem(secondOptionItem);
-        this.addItem(thirdOptionItem);
-        this.addItem(fourthOptionItem);
+        this.addItem(BuddyListScreen.returnItem);
+        this.addItem(roomsOptionItem);
+        this.addItem(photoBoxItem);
+        this.addItem(gameBoxItem);
+        this.addItem(myPageItem);
         this.addItem(this.soundItem);
     }
 
