@@ -17,9 +17,9 @@ final class JoinRoomTask implements Action {
         } else {
             String message = Strings.getInstance().joinRoomPrompt;
             String optionLabels[] = new String[] {Strings.getInstance().confirmLabel,Strings.getInstance().cancelLabel};
-            // Handlers follow the order of optionLabels: confirm runs RoomIdMessageTask and cancel
+            // Handlers follow the order of optionLabels: confirm runs EnterRoomTask and cancel
             // runs the default listener.
-            Action handlers[] = new Action[] {new RoomIdMessageTask(this), MainCanvas.defaultListener};
+            Action handlers[] = new Action[] {new EnterRoomTask(this), MainCanvas.defaultListener};
             MainCanvas.showDialogWithOptions(message, optionLabels, handlers, 1);
         }
     }

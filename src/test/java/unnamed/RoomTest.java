@@ -15,7 +15,7 @@ class RoomTest {
       assertTrue(Emulator.await(10, () -> MainCanvas.publicRoomScreen != null && MainCanvas.publicRoomScreen.getListModel().items.length == 3), "room list");
       MainCanvas.publicRoomScreen.getListModel().selectedIndex = 0;
       assertEquals("Lobby", ItemListScreen.getList(MainCanvas.publicRoomScreen).getRoomName());
-      new RoomIdMessageTask(new JoinRoomTask(MainCanvas.publicRoomScreen)).run();
+      new EnterRoomTask(new JoinRoomTask(MainCanvas.publicRoomScreen)).run();
 
       StandIn.Peer bob = StandIn.peer("bob", "bobpw");
       bob.send("ENTER", "1");

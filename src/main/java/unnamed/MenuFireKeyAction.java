@@ -1,10 +1,10 @@
 package unnamed;
 
-final class NotifyRoomAction implements Action {
+final class MenuFireKeyAction implements Action {
 
     private BaseListScreen2 owner;
 
-    NotifyRoomAction(BaseListScreen2 screen) {
+    MenuFireKeyAction(BaseListScreen2 screen) {
         this.owner = screen;
     }
     @Override

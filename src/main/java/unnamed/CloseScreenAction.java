@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Only closes the current screen; the ContactStore argument is not kept.
  */
-final class ReloadAction2 implements Action {
-    ReloadAction2(ContactStore contactStore) {
+final class CloseScreenAction implements Action {
+    CloseScreenAction(ContactStore contactStore) {
     }
     @Override
     public final void run() {

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ExitAction2 implements Action {
+final class UncheckSoundAction implements Action {
     private ActiveScreen owner;
 
-    ExitAction2(ActiveScreen screen) {
+    UncheckSoundAction(ActiveScreen screen) {
         this.owner = screen;
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-final class OpenLastAction implements Action
+final class SendToSelectedAction implements Action
 {
-	OpenLastAction(ChatMenuOwner chatMenuOwner1)
+	SendToSelectedAction(ChatMenuOwner chatMenuOwner)
 	{
 		super();
 	}

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RoomIdMessageTask implements Action {
+final class EnterRoomTask implements Action {
     private JoinRoomTask task;
     
-    RoomIdMessageTask(JoinRoomTask task) {
+    EnterRoomTask(JoinRoomTask task) {
         this.task = task;
     }
 
