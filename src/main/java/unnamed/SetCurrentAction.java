@@ -6,12 +6,12 @@ import javax.microedition.lcdui.Displayable;
 
 final class SetCurrentAction implements Action
 {
-	private final  boolean show;
+	private final boolean show;
 	private final Displayable screen;
 
-	SetCurrentAction(ScreenHolder displayableWrapper, boolean flag, Displayable displayable)
+	SetCurrentAction(ScreenHolder displayableWrapper, boolean show, Displayable displayable)
 	{
-		show = flag;
+		this.show = show;
 		screen = displayable;
 	}
 

@@ -6,7 +6,6 @@ final class ShowDetailAction implements Action
 
 	ShowDetailAction(ChannelListScreen screen)
 	{
-		list = null;
 		list = screen;
 	}
 
