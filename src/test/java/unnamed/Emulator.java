@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,12 +72,12 @@ final class Emulator {
    static synchronized void device() {
       try {
          setUpDevice();
-      } catch (java.io.IOException e) {
+      } catch (IOException e) {
          throw new IllegalStateException(e);
       }
    }
 
-   private static void setUpDevice() throws java.io.IOException {
+   private static void setUpDevice() throws IOException {
       if (emulator == null) {
          EmulatorContext context = context();
          emulator = new Common(context);

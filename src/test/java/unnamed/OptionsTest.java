@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -25,7 +26,7 @@ class OptionsTest {
       Settings.autoReconnect = false;
       MainCanvas.initialize();
       assertEquals(3, MainCanvas.themeIndex);
-      org.junit.jupiter.api.Assertions.assertArrayEquals(applied, MainCanvas.gradientPalette, "the saved theme's colours");
+      assertArrayEquals(applied, MainCanvas.gradientPalette, "the saved theme's colours");
       assertFalse(MainCanvas.vibrateEnabled);
       assertTrue(Settings.autoReconnect);
    }

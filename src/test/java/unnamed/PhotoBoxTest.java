@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.jupiter.api.Test;
 
 class PhotoBoxTest {
@@ -43,7 +45,7 @@ class PhotoBoxTest {
          MediaCache.getInstance().put(new CacheEntry("holiday-" + i + "-at-the-sea-with-friends-and-family.png", data));
       }
       MediaCache.getInstance().put(new CacheEntry("m7", data));
-      java.lang.reflect.Field instance = MediaCache.class.getDeclaredField("instance");
+      Field instance = MediaCache.class.getDeclaredField("instance");
       instance.setAccessible(true);
       instance.set(null, null);
       assertTrue(MediaCache.getInstance().contains("m7"));

@@ -1,9 +1,15 @@
 package unnamed;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Paths;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The chat server stand-in (stubs/server) started on a free loopback port for one test class.
@@ -72,14 +78,14 @@ final class StandIn {
    }
 
    static final class Peer {
-      private final java.net.Socket socket;
-      private final java.io.DataOutputStream out;
-      private final java.util.concurrent.BlockingQueue<String[]> frames = new java.util.concurrent.LinkedBlockingQueue<>();
+      private final Socket socket;
+      private final DataOutputStream out;
+      private final BlockingQueue<String[]> frames = new LinkedBlockingQueue<>();
 
       Peer() throws Exception {
-         socket = new java.net.Socket("127.0.0.1", port);
-         out = new java.io.DataOutputStream(socket.getOutputStream());
-         java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream());
+         socket = new Socket("127.0.0.1", port);
+         out = new DataOutputStream(socket.getOutputStream());
+         DataInputStream in = new DataInputStream(socket.getInputStream());
          Thread reader = new Thread(() -> {
             try {
                while (true) {
@@ -115,7 +121,7 @@ final class StandIn {
       String[] await(String command) throws Exception {
          long end = System.currentTimeMillis() + 10000;
          while (System.currentTimeMillis() < end) {
-            String[] frame = frames.poll(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            String[] frame = frames.poll(200, TimeUnit.MILLISECONDS);
             if (frame != null && frame[0].equals(command)) {
                return frame;
             }
