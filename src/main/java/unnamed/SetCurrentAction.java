@@ -9,7 +9,7 @@ final class SetCurrentAction implements Action
 	private final boolean show;
 	private final Displayable screen;
 
-	SetCurrentAction(ScreenHolder displayableWrapper, boolean show, Displayable displayable)
+	SetCurrentAction(ScreenHolder holder, boolean show, Displayable displayable)
 	{
 		this.show = show;
 		screen = displayable;

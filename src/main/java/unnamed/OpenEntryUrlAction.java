@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ShowDetailAction implements Action
+final class OpenEntryUrlAction implements Action
 {
 	private ChannelListScreen list;
 
-	ShowDetailAction(ChannelListScreen screen)
+	OpenEntryUrlAction(ChannelListScreen screen)
 	{
 		list = screen;
 	}
