@@ -1,8 +1,8 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -15,7 +15,7 @@ class RoomTest {
       assertTrue(Emulator.await(10, () -> MainCanvas.publicRoomScreen != null && MainCanvas.publicRoomScreen.getListModel().items.length == 3), "room list");
       MainCanvas.publicRoomScreen.getListModel().selectedIndex = 0;
       assertEquals("Lobby", ItemListScreen.getSelectedRoom(MainCanvas.publicRoomScreen).getRoomName());
-      new RoomIdMessageTask(new JoinRoomTask(MainCanvas.publicRoomScreen)).run();
+      new EnterRoomTask(new JoinRoomTask(MainCanvas.publicRoomScreen)).run();
 
       StandIn.Peer bob = StandIn.peer("bob", "bobpw");
       bob.send("ENTER", "1");

@@ -1,12 +1,11 @@
 package unnamed;
 
-final class ShowDetailAction implements Action
+final class OpenEntryUrlAction implements Action
 {
 	private ChannelListScreen list;
 
-	ShowDetailAction(ChannelListScreen screen)
+	OpenEntryUrlAction(ChannelListScreen screen)
 	{
-		list = null;
 		list = screen;
 	}
 

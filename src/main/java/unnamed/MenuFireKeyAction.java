@@ -1,10 +1,10 @@
 package unnamed;
 
-final class NotifyRoomAction implements Action {
+final class MenuFireKeyAction implements Action {
 
     private BuddyListScreen owner;
 
-    NotifyRoomAction(BuddyListScreen screen) {
+    MenuFireKeyAction(BuddyListScreen screen) {
         this.owner = screen;
     }
     @Override
