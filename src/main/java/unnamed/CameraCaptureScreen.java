@@ -200,7 +200,7 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 		if (command.getLabel().equals(Strings.getInstance().captureLabel)) {
 			OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 			actionPending = true;
-			MainCanvas.switchScreen(MainCanvas.mediaViewer, false);
+			MainCanvas.switchScreen(MainCanvas.cameraScreen, false);
 		} else if (command.getLabel().equals(Strings.getInstance().backLabel)) {
 			exitCapture(false);
 		}
@@ -214,9 +214,9 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 		} else {
 			MainCanvas.screenTabs.select("meScreen");
 		}
-		MainCanvas.closeMediaViewer();
+		MainCanvas.closeCamera();
 		MainCanvas.requestRepaint();
-		MainCanvas.mediaViewer = null;
+		MainCanvas.cameraScreen = null;
 		MainCanvas.closeAllScreens();
 		if (closeScreen) {
 			MainCanvas.closeCurrentScreen();
@@ -250,8 +250,8 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 		CameraCaptureScreen.snapshotImage = null;
 		// The size of the image just sent becomes the new upload threshold and is saved in
 		// AppTexts slot 35.
-		MainCanvas.maxPhotoCount = data.length;
-		AppTexts.values[35] = String.valueOf(MainCanvas.maxPhotoCount);
+		MainCanvas.uploadThreshold = data.length;
+		AppTexts.values[35] = String.valueOf(MainCanvas.uploadThreshold);
 		AppTexts.getInstance().save();
 		MainCanvas.closeAllScreens();
 		CameraCaptureScreen.imageData = null;
@@ -377,9 +377,9 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 				CameraCaptureScreen.imageData = snapShot;
 				imageSizeKb = CameraCaptureScreen.imageData.length / 1024;
 				Log.debug(CameraCaptureScreen.class, new StringBuffer("Capture Image with length of byte: ").append(CameraCaptureScreen.imageData.length).append(" (bytes)").toString());
-				// A snapshot at or above maxPhotoCount bytes is uploaded before it is shown.
+				// A snapshot at or above uploadThreshold bytes is uploaded before it is shown.
 				// Smaller ones are shown here first.
-				if (snapShot.length >= MainCanvas.maxPhotoCount) {
+				if (snapShot.length >= MainCanvas.uploadThreshold) {
 					System.out.println("Luu anh len server roi moi hien thi");
 					CameraCaptureScreen.imageData = null;
 					uploading = true;
@@ -398,9 +398,9 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 							int height = snapshotImage.getHeight();
 							try {
 								// Scaling is tried only when the pixel count is below
-								// maxVideoCount. Larger images, and any failure while scaling,
+								// maxScalePixels. Larger images, and any failure while scaling,
 								// fall back to uploading.
-								if (snapshotImage.getWidth() * snapshotImage.getHeight() < MainCanvas.maxVideoCount) {
+								if (snapshotImage.getWidth() * snapshotImage.getHeight() < MainCanvas.maxScalePixels) {
 									System.out.println("Duoc");
 									/** Anh nho */
 									int maxWidth = viewWidth;

@@ -13,7 +13,7 @@ public final class CameraRetakeTask implements Action {
    public final void run() {
       boolean fromChat = this.screen.fromChat;
       this.screen.exitCapture(false);
-      MainCanvas.openMediaViewer();
-      MainCanvas.mediaViewer.fromChat = fromChat;
+      MainCanvas.openCamera();
+      MainCanvas.cameraScreen.fromChat = fromChat;
    }
 }

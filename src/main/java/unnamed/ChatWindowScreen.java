@@ -28,7 +28,7 @@ public class ChatWindowScreen extends BaseCanvas {
       this.addItem(new MenuItem(Strings.getInstance().cameraTitle, new Action() {
          public void run() {
             if (contact != null) {
-               MainCanvas.openMediaViewer();
+               MainCanvas.openCamera();
             }
          }
       }));

@@ -395,7 +395,7 @@ public class ContactStore {
     * chat it was taken in, or posted on the user's own page (taken there, or sent with "Me").
     */
    private void uploaded(String mediaId) {
-      CameraCaptureScreen camera = MainCanvas.mediaViewer;
+      CameraCaptureScreen camera = MainCanvas.cameraScreen;
       CameraCaptureScreen.mediaId = mediaId;
       if (camera == null) {
          MainCanvas.popScreen();

@@ -46,7 +46,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static ChatScreen curtChatsScreen;
    public static ItemListScreen publicRoomScreen;
    private static ProfileScreen profileScreen;
-   public static CameraCaptureScreen mediaViewer;
+   public static CameraCaptureScreen cameraScreen;
    private static PhotoDetailScreen photoDetailScreen;
    public static OptionsScreen optionsScreen;
    public static InfoScreen infoScreen;
@@ -132,8 +132,8 @@ public class MainCanvas extends Canvas implements Runnable {
    public static int retryLimit = 0;
    private int slideTicksDefault = 0;
    public static String photoLimitText = "0";
-   public static int maxPhotoCount = 1000000;
-   public static int maxVideoCount = 1000000;
+   public static int uploadThreshold = 1000000;
+   public static int maxScalePixels = 1000000;
    public static BrowserScreen browserScreen;
    public static String pendingUrl;
    public static Action defaultListener = new DismissAction(null);
@@ -324,21 +324,21 @@ public class MainCanvas extends Canvas implements Runnable {
          photoLimitText = AppTexts.values[34];
       }
 
-      maxPhotoCount = 1000000;
+      uploadThreshold = 1000000;
 
       try {
          // A missing or unparsable value falls back to 1000000.
-         maxPhotoCount = Integer.parseInt(AppTexts.values[35]);
+         uploadThreshold = Integer.parseInt(AppTexts.values[35]);
       } catch (Exception ex) {
-         maxPhotoCount = 1000000;
+         uploadThreshold = 1000000;
       }
 
-      maxVideoCount = 1000000;
+      maxScalePixels = 1000000;
 
       try {
-         maxVideoCount = Integer.parseInt(AppTexts.values[36]);
+         maxScalePixels = Integer.parseInt(AppTexts.values[36]);
       } catch (Exception ex) {
-         maxVideoCount = 1000000;
+         maxScalePixels = 1000000;
       }
 
       retryLimit = 0;
@@ -1595,15 +1595,15 @@ public class MainCanvas extends Canvas implements Runnable {
       OlaMEMIDlet.display.setCurrent(alertBox);
    }
 
-   public static void openMediaViewer() {
+   public static void openCamera() {
       CameraCaptureScreen.imageData = null;
       CameraCaptureScreen.captureData = null;
-      mediaViewer = new CameraCaptureScreen(null, true);
+      cameraScreen = new CameraCaptureScreen(null, true);
    }
 
-   public static void closeMediaViewer() {
-      mediaViewer.dispose();
-      mediaViewer = null;
+   public static void closeCamera() {
+      cameraScreen.dispose();
+      cameraScreen = null;
    }
 
    public static void showImageView(String url) {
@@ -1941,9 +1941,9 @@ public class MainCanvas extends Canvas implements Runnable {
          profileScreen = null;
       }
 
-      if (mediaViewer != null) {
-         mediaViewer.dispose();
-         mediaViewer = null;
+      if (cameraScreen != null) {
+         cameraScreen.dispose();
+         cameraScreen = null;
       }
 
       if (imageViewScreen != null) {

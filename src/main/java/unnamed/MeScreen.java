@@ -574,8 +574,8 @@ public final class MeScreen extends ScrollScreen {
       screen.addOptionsItem(screen.quaternaryButton);
       screen.addOptionsItem(new MenuItem(Strings.getInstance().cameraTitle, new Action() {
          public void run() {
-            MainCanvas.openMediaViewer();
-            MainCanvas.mediaViewer.fromChat = false;
+            MainCanvas.openCamera();
+            MainCanvas.cameraScreen.fromChat = false;
          }
       }));
       screen.addOptionsItem(screen.tertiaryButton);

@@ -25,17 +25,17 @@ class CameraTest {
       System.setProperty("camera.image", picture.toString());
       StandIn.aliceSignedIn();
 
-      MainCanvas.maxPhotoCount = (int)Files.size(picture) + 1;
+      MainCanvas.uploadThreshold = (int)Files.size(picture) + 1;
       CameraCaptureScreen camera = capture();
       assertFalse(camera.uploading);
       assertTrue(CameraCaptureScreen.snapshotImage.getWidth() < 400, "shown, scaled down to the screen");
 
-      MainCanvas.maxPhotoCount = (int)Files.size(picture);
+      MainCanvas.uploadThreshold = (int)Files.size(picture);
       camera = capture();
       assertTrue(camera.uploading);
       assertNull(CameraCaptureScreen.snapshotImage);
       camera.handleKey(-2);
-      assertTrue(Emulator.await(10, () -> CameraCaptureScreen.mediaId != null && MainCanvas.mediaViewer == null), "uploaded, capture closed");
+      assertTrue(Emulator.await(10, () -> CameraCaptureScreen.mediaId != null && MainCanvas.cameraScreen == null), "uploaded, capture closed");
    }
 
    @Test
@@ -59,8 +59,8 @@ class CameraTest {
     * Opens the camera and gives its form the capture command.
     */
    private static CameraCaptureScreen capture() {
-      MainCanvas.openMediaViewer();
-      CameraCaptureScreen camera = MainCanvas.mediaViewer;
+      MainCanvas.openCamera();
+      CameraCaptureScreen camera = MainCanvas.cameraScreen;
       camera.commandAction(new Command(Strings.getInstance().captureLabel, Command.OK, 1), null);
       return camera;
    }
