@@ -90,7 +90,7 @@ public class MainCanvas extends Canvas implements Runnable {
    private static int notifyMaxHold = 40;
    public static String loginName = "";
    public static ProfileCache profileCache;
-   public static ListModel listModelA;
+   public static ListModel messageDialogState;
    public static ListModel listModelB;
    public static DataModel listModelC;
    public static ListModel listModelD;

@@ -489,11 +489,11 @@ public final class MeScreen extends ScrollScreen {
       Action[] actions = new Action[]{new MessageAcceptAction(timestamp), MainCanvas.defaultListener};
       MainCanvas.showDialogWithOptions(Strings.getInstance().messageTitle, buttons, actions, 4);
       if(text != null) {
-         MainCanvas.listModelA.setText(text);
+         MainCanvas.messageDialogState.setText(text);
       }
 
-      MainCanvas.listModelA.modal = true;
-      MainCanvas.listModelA.setTimeout(140);
+      MainCanvas.messageDialogState.modal = true;
+      MainCanvas.messageDialogState.setTimeout(140);
    }
 
    /**
