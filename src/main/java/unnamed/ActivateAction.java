@@ -8,6 +8,6 @@ final class ActivateAction implements Action {
     }
 
     public final void run() {
-    	MainCanvas.showYahooList(true);
+    	MainCanvas.showSignInScreen(true);
     }
 }

@@ -57,7 +57,7 @@ public class BrowserScreen extends BaseCanvas {
 
    private void openSelected() {
       if (this.actions != null && this.selected < this.actions.length) {
-         MainCanvas.showMeScreenLink(this.actions[this.selected]);
+         MainCanvas.confirmOpenLink(this.actions[this.selected]);
       } else if (this.actions == null && Settings.services != null && this.selected < Settings.services.length) {
          MainCanvas.handleLinkAction(Settings.services[this.selected], MainCanvas.getInstance(), true);
       }

@@ -215,7 +215,7 @@ public class ContactStore {
 
       MainCanvas.popScreen();
       if (first && list == 0) {
-         MainCanvas.processIncomingNames();
+         MainCanvas.restoreChatHistory();
       }
    }
 

@@ -1245,7 +1245,7 @@ public class MainCanvas extends Canvas implements Runnable {
       showDialogWithOptions(text = Strings.getInstance().loading, (String[])null, (Action[])null, 0);
    }
 
-   public static void showYahooList(boolean needRefresh) {
+   public static void showSignInScreen(boolean needRefresh) {
       inGameMode = false;
       if (contactListScreen == null) {
          contactListScreen = new ContactListScreen((byte)0);
@@ -1265,7 +1265,7 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void hideSplash() {
-      showYahooList(true);
+      showSignInScreen(true);
       splashScreen.dispose();
       splashScreen = null;
    }
@@ -1708,7 +1708,7 @@ public class MainCanvas extends Canvas implements Runnable {
          screenTabs.removeTab("gameBox");
          screenTabs.showCurrent();
       } else {
-         showYahooList(true);
+         showSignInScreen(true);
       }
 
       gameBoxScreen.dispose();
@@ -2136,7 +2136,7 @@ public class MainCanvas extends Canvas implements Runnable {
       }
    }
 
-   public static void showMeScreenLink(String url) {
+   public static void confirmOpenLink(String url) {
       pendingUrl = url;
       Action[] actions;
       (actions = new Action[2])[0] = new OpenUrlAction(contactStore, pendingUrl);
@@ -2144,7 +2144,7 @@ public class MainCanvas extends Canvas implements Runnable {
       showDialogWithOptions(new StringBuffer(String.valueOf(Strings.getInstance().openLinkPrompt)).append(" \"").append(pendingUrl).append("\"").toString(), new String[]{Strings.getInstance().openLabel, Strings.getInstance().cancel}, actions, 15);
    }
 
-   public static void processIncomingNames() {
+   public static void restoreChatHistory() {
       if (Settings.restoreChats) {
          try {
             String[] names;

@@ -12,7 +12,7 @@ final class ResetGameAction implements Action {
     	MainCanvas.closeCurrentScreen();
     	MainCanvas.showSplash();
         MainCanvas.releaseAllScreens();
-        MainCanvas.showYahooList(true);
+        MainCanvas.showSignInScreen(true);
         MainCanvas.popScreen();
     }
 }

@@ -42,6 +42,6 @@ public class OlaMEMIDlet extends MIDlet {
       AppTexts.getInstance();
       MainCanvas.initialize();
       display.setCurrent(MainCanvas.getInstance());
-      MainCanvas.showYahooList(true);
+      MainCanvas.showSignInScreen(true);
    }
 }
