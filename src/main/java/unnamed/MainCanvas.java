@@ -74,7 +74,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static int screenSize = 0;
    public static int lastKey = Integer.MAX_VALUE;
    public static int keyRepeatTicks = 0;
-   public static PopupMessage alertBox;
+   public static PopupMessage popupTextBox;
    public static final String[] screenNames = new String[]{"", "olaList", "yahooList", "curtChats", "chatWindow", "publicRoom", "meScreen", "photoBox", "gameBox", ""};
    private static int backgroundColor;
    public static int[] gradientPalette = new int[79];
@@ -130,8 +130,8 @@ public class MainCanvas extends Canvas implements Runnable {
    public static boolean needsRepaint = true;
    public static long lastSeenTime = 0L;
    public static int retryLimit = 0;
-   private int slideTicksDefault = 0;
-   public static String photoLimitText = "0";
+   private int shakeTicks = 0;
+   public static String gameListVersionText = "0";
    public static int uploadThreshold = 1000000;
    public static int maxScalePixels = 1000000;
    public static BrowserScreen browserScreen;
@@ -319,9 +319,9 @@ public class MainCanvas extends Canvas implements Runnable {
          }
       }
 
-      photoLimitText = "0";
+      gameListVersionText = "0";
       if (!AppTexts.values[34].equals("")) {
-         photoLimitText = AppTexts.values[34];
+         gameListVersionText = AppTexts.values[34];
       }
 
       uploadThreshold = 1000000;
@@ -550,58 +550,58 @@ public class MainCanvas extends Canvas implements Runnable {
 
          // Even with nothing new drawn, the back buffer is flushed to the screen after 40 idle
          // frames.
-         if (needsRepaint || idleFrames == 40 || this.slideTicksDefault > 0) {
-            int slideX = 0;
-            int slideY = 0;
+         if (needsRepaint || idleFrames == 40 || this.shakeTicks > 0) {
+            int shakeX = 0;
+            int shakeY = 0;
             // Shake animation counting down from 12: the offset alternates sign with magnitude 3,
             // then 2, then 1, and reaches 0 at the end.
-            switch(this.slideTicksDefault) {
+            switch(this.shakeTicks) {
             case 1:
             case 3:
             case 5:
-               --this.slideTicksDefault;
-               slideX = 1;
-               slideY = 1;
+               --this.shakeTicks;
+               shakeX = 1;
+               shakeY = 1;
                break;
             case 2:
             case 4:
             case 6:
-               --this.slideTicksDefault;
-               slideX = -1;
-               slideY = -1;
+               --this.shakeTicks;
+               shakeX = -1;
+               shakeY = -1;
                break;
             case 7:
             case 9:
-               --this.slideTicksDefault;
-               slideX = 2;
-               slideY = 2;
+               --this.shakeTicks;
+               shakeX = 2;
+               shakeY = 2;
                break;
             case 8:
             case 10:
-               --this.slideTicksDefault;
-               slideX = -2;
-               slideY = -2;
+               --this.shakeTicks;
+               shakeX = -2;
+               shakeY = -2;
                break;
             case 11:
-               --this.slideTicksDefault;
-               slideX = 3;
-               slideY = 3;
+               --this.shakeTicks;
+               shakeX = 3;
+               shakeY = 3;
                break;
             case 12:
-               --this.slideTicksDefault;
-               slideX = -3;
-               slideY = -3;
+               --this.shakeTicks;
+               shakeX = -3;
+               shakeY = -3;
             }
 
             graphics.setClip(0, 0, screenWidth, screenHeight);
             // The screen is cleared to white whenever the image is offset, so the uncovered strip
             // is not left stale.
-            if (slideX != 0 || slideY != 0) {
+            if (shakeX != 0 || shakeY != 0) {
                graphics.setColor(16777215);
                graphics.fillRect(0, 0, screenWidth, screenHeight);
             }
 
-            graphics.drawImage(backBuffer, slideX, slideY, 0);
+            graphics.drawImage(backBuffer, shakeX, shakeY, 0);
             needsRepaint = false;
             idleFrames = 0;
          } else {
@@ -977,8 +977,8 @@ public class MainCanvas extends Canvas implements Runnable {
 
    }
 
-   public static void showPopup(String title, String text, int x, int y) {
-      alertBox = new PopupMessage(title, text, x, y);
+   public static void showPopup(String title, String text, int maxSize, int lines) {
+      popupTextBox = new PopupMessage(title, text, maxSize, lines);
    }
 
    public static void drawRoundedBox(Graphics g, int color, int x, int y, int width, int height) {
@@ -1591,8 +1591,8 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void showStatusPopup(short statusCode) {
       showPopup(Strings.getInstance().statusPopupTitle, "", 20, 3);
-      alertBox.setAction(new TextBoxSubmitAction(statusCode));
-      OlaMEMIDlet.display.setCurrent(alertBox);
+      popupTextBox.setAction(new TextBoxSubmitAction(statusCode));
+      OlaMEMIDlet.display.setCurrent(popupTextBox);
    }
 
    public static void openCamera() {
@@ -1677,10 +1677,10 @@ public class MainCanvas extends Canvas implements Runnable {
          gameBoxScreen = new GameBoxScreen(gameList);
          if (inGameMode) {
             screenTabs.addTab(gameBoxScreen, "gameBox", Strings.getInstance().gameBoxTitle, 9, 9, 8);
-            // photoLimitText must parse as an integer; it is updated and persisted only when the
-            // version differs.
-            if (Settings.latestGameListVersion > 0 && Integer.parseInt(photoLimitText) != Settings.latestGameListVersion) {
-               photoLimitText = String.valueOf(Settings.latestGameListVersion);
+            // gameListVersionText must parse as an integer; it is updated and persisted only when
+            // the version differs.
+            if (Settings.latestGameListVersion > 0 && Integer.parseInt(gameListVersionText) != Settings.latestGameListVersion) {
+               gameListVersionText = String.valueOf(Settings.latestGameListVersion);
                AppTexts.values[34] = String.valueOf(Settings.latestGameListVersion);
                AppTexts.getInstance().save();
             }
@@ -2087,8 +2087,8 @@ public class MainCanvas extends Canvas implements Runnable {
 
    }
 
-   public final void startSlideAnimation() {
-      this.slideTicksDefault = 12;
+   public final void startShakeAnimation() {
+      this.shakeTicks = 12;
    }
 
    public static void drawStarIcon(Graphics g, int x, int y) {
