@@ -1003,17 +1003,16 @@ public class MainCanvas extends Canvas implements Runnable {
       }
    }
 
-   public static void drawVerticalGradient(Graphics g, int color, int x, int y, int width, int height, int steps) {
-      int r = 1;
+   public static void drawTopTab(Graphics g, int color, int x, int y, int width, int height, int steps) {
       g.setColor(color);
-      g.drawLine(x + r + 1, y, x + r + 1 + (width - 4), y);
-      g.fillRect(x, y + r + 1, 1, height - 2);
-      g.fillRect(x + width - 1, y + r + 1, 1, height - 2);
+      g.drawLine(x + 1 + 1, y, x + 1 + 1 + (width - 4), y);
+      g.fillRect(x, y + 1 + 1, 1, height - 2);
+      g.fillRect(x + width - 1, y + 1 + 1, 1, height - 2);
       g.drawLine(x + 1, y + 1, x + 1, y + 1);
       g.drawLine(x + width - 2, y + 1, x + width - 1 - 1, y + 1);
    }
 
-   public static void drawLeftTab(Graphics g, int color, int x, int y, int width, int height, int radius) {
+   public static void drawBottomTab(Graphics g, int color, int x, int y, int width, int height, int radius) {
       g.setColor(color);
       g.fillRect(x + 1 + 1, y + height - 1, width - 4, 1);
       g.fillRect(x, y, 1, height - 2);
