@@ -168,8 +168,7 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       updateClock();
-      Thread thread;
-      (thread = new Thread(this)).start();
+      new Thread(this).start();
    }
 
    public static void requestRepaint() {
@@ -431,18 +430,15 @@ public class MainCanvas extends Canvas implements Runnable {
             }
          }
 
-         Graphics buffer = backBufferGraphics;
-         MainCanvas canvas = this;
          if (notificationQueue != null && notificationQueue.size() > 0) {
             if (notifySlideX == 0 && notificationQueue.get(0) != null) {
                // The width is measured only while the slide position is 0, that is, once per
                // notification before it starts to move. 30 px is left for the icon and 5 px for
                // padding.
-               canvas.notifyWidth = FontHolder.font.stringWidth(((Notification)notificationQueue.get(0)).text) + 30 + 5;
+               this.notifyWidth = FontHolder.font.stringWidth(((Notification)notificationQueue.get(0)).text) + 30 + 5;
             }
 
-            Graphics g = buffer;
-            MainCanvas self = canvas;
+            Graphics g = backBufferGraphics;
             if (notificationQueue.size() > 1) {
                // When more notifications are queued the hold is halved, 20 frames against 40, so
                // the queue drains faster.
@@ -455,8 +451,8 @@ public class MainCanvas extends Canvas implements Runnable {
             // the bar holds for notifyMaxHold frames. Until then it advances 12 px a frame.
             // Afterwards it exits at 40 px a frame when more notifications are waiting or the kind
             // is 5, and 4 px a frame otherwise.
-            if (notifySlideX >= self.notifyWidth && notifyHoldTicks <= notifyMaxHold) {
-               if (notifySlideX > self.notifyWidth) {
+            if (notifySlideX >= this.notifyWidth && notifyHoldTicks <= notifyMaxHold) {
+               if (notifySlideX > this.notifyWidth) {
                   --notifySlideX;
                }
 
@@ -477,7 +473,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
             int x = screenWidth - notifySlideX;
             g.setColor(16643836);
-            g.fillRect(x + 1, 1, self.notifyWidth - 3, barHeight - 3);
+            g.fillRect(x + 1, 1, this.notifyWidth - 3, barHeight - 3);
             g.setColor(backgroundColor);
             if ((slideWidth = notifySlideX) > barHeight) {
                slideWidth = barHeight;
@@ -526,7 +522,7 @@ public class MainCanvas extends Canvas implements Runnable {
             // The notification is dropped once it has slid fully past the left edge.
             // notificationQueue and notificationKinds are parallel lists and must always be
             // removed together.
-            if (notifySlideX >= screenWidth + self.notifyWidth + 10) {
+            if (notifySlideX >= screenWidth + this.notifyWidth + 10) {
                notificationQueue.remove(0);
                notificationKinds.remove(0);
                notifySlideX = 0;
@@ -620,13 +616,12 @@ public class MainCanvas extends Canvas implements Runnable {
                this.frameStartMillis = System.currentTimeMillis();
 
                try {
-                  MainCanvas canvas = this;
                   updateClock();
                   // Key repeat begins once the counter passes 8 frames (about 400 ms). Between 9
                   // and 17 it fires on even ticks only, and from 18 on it fires every frame. On
                   // vendor 3, codes -6 and -7 never repeat.
                   if (keyRepeatTicks > 0 && ++keyRepeatTicks > 8 && (keyRepeatTicks % 2 == 0 && keyRepeatTicks < 18 || keyRepeatTicks >= 18) && (vendorId != 3 || lastKey != -6 && lastKey != -7)) {
-                     if (canvas.hasActiveScreen) {
+                     if (this.hasActiveScreen) {
                         activeScreen.onKeyRepeat(lastKey);
                      } else {
                         currentScreen.onKeyRepeat(lastKey);
@@ -688,16 +683,11 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void showDialog(String msg, String option, Action action, int buttons) {
-      String[] options;
-      (options = new String[1])[0] = option;
-      Action[] actions;
-      (actions = new Action[1])[0] = action;
-      getInstance().pushScreen(msg, options, actions, 1);
+      getInstance().pushScreen(msg, new String[]{option}, new Action[]{action}, 1);
    }
 
    public static void showAlert(String msg) {
-      String okLabel = Strings.getInstance().ok;
-      showDialog(msg, okLabel, defaultListener, 1);
+      showDialog(msg, Strings.getInstance().ok, defaultListener, 1);
    }
 
    public static void showPrompt(String msg, String option) {
@@ -709,8 +699,7 @@ public class MainCanvas extends Canvas implements Runnable {
     */
    private void pushScreen(String msg, String[] options, Action[] actions, int buttons) {
       if (activeScreen != null) {
-         ActiveScreen old = activeScreen;
-         screenStack.push(old);
+         screenStack.push(activeScreen);
       }
 
       activeScreen = new ActiveScreen(msg, options, actions, buttons);
@@ -1202,8 +1191,8 @@ public class MainCanvas extends Canvas implements Runnable {
          // Converts milliseconds into 50 ms frame ticks, rounding up: 120 ms gives 2 full ticks
          // plus a remainder, so 3 ticks. run() counts these down and calls vibrate(0) when they
          // reach zero.
-         vibrateTicks = (int)((long)duration / 50L);
-         if ((long)duration % 50L > 0L) {
+         vibrateTicks = duration / 50;
+         if (duration % 50 > 0) {
             ++vibrateTicks;
          }
 
@@ -1236,12 +1225,11 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void showMessageBox(String message) {
-      showDialogWithOptions(message, (String[])null, (Action[])null, 0);
+      showDialogWithOptions(message, null, null, 0);
    }
 
    public static void showDefaultMessage() {
-      String text;
-      showDialogWithOptions(text = Strings.getInstance().loading, (String[])null, (Action[])null, 0);
+      showDialogWithOptions(Strings.getInstance().loading, null, null, 0);
    }
 
    public static void showSignInScreen(boolean needRefresh) {
@@ -1258,9 +1246,7 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void showSplash() {
-      SplashScreen screen = new SplashScreen();
-      splashScreen = screen;
-      switchScreen(screen, true);
+      switchScreen(splashScreen = new SplashScreen(), true);
    }
 
    public static void hideSplash() {
@@ -1499,8 +1485,7 @@ public class MainCanvas extends Canvas implements Runnable {
          message.setSender(loginName);
          message.setTime(System.currentTimeMillis());
          message.setBody(StringUtil.buildMessage(null, loginName, text, extra, 0L, true, false));
-         ChatMessage[] messages = new ChatMessage[]{message};
-         meScreen.appendItems(messages);
+         meScreen.appendItems(new ChatMessage[]{message});
       }
 
    }
@@ -1579,13 +1564,11 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void showInfoDialog(String title, String message, Action onDismiss) {
-      DialogScreen dialog;
-      (dialog = new DialogScreen(title, message, onDismiss)).show();
+      new DialogScreen(title, message, onDismiss).show();
    }
 
    public static void showChoiceDialog(String title, String message, Action onConfirm, Action onCancel) {
-      DialogScreen dialog;
-      (dialog = new DialogScreen(title, message, onConfirm, onCancel)).show();
+      new DialogScreen(title, message, onConfirm, onCancel).show();
    }
 
    public static void showStatusPopup(short statusCode) {
@@ -2017,9 +2000,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void showUnreadAlert(String chatId, int messageType) {
       String[] options = new String[]{Strings.getInstance().ok, Strings.getInstance().close};
-      Action[] actions;
-      (actions = new Action[2])[0] = new UnreadAcceptAction(chatId, messageType);
-      actions[1] = new UnreadDeclineAction(chatId, messageType);
+      Action[] actions = new Action[]{new UnreadAcceptAction(chatId, messageType), new UnreadDeclineAction(chatId, messageType)};
       showDialogWithOptions(new StringBuffer(String.valueOf(chatId)).append(" ").append(Strings.getInstance().unreadNotice).append(" ").append(Strings.getInstance().messageTypeNames[messageType]).toString(), options, actions, 1);
    }
 
@@ -2041,9 +2022,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void showNewChatDialog(String chatId, int messageType) {
       String[] options = new String[]{Strings.getInstance().ok, Strings.getInstance().close};
-      Action[] actions;
-      (actions = new Action[2])[0] = new NewChatAcceptAction(chatId, messageType);
-      actions[1] = new NewChatDeclineAction(chatId, messageType);
+      Action[] actions = new Action[]{new NewChatAcceptAction(chatId, messageType), new NewChatDeclineAction(chatId, messageType)};
       showDialogWithOptions(new StringBuffer(String.valueOf(chatId)).append(" ").append(Strings.getInstance().newChatNotice).append(" ").append(Strings.getInstance().messageTypeNames[messageType]).toString(), options, actions, 1);
    }
 
@@ -2137,9 +2116,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void confirmOpenLink(String url) {
       pendingUrl = url;
-      Action[] actions;
-      (actions = new Action[2])[0] = new OpenUrlAction(contactStore, pendingUrl);
-      actions[1] = defaultListener;
+      Action[] actions = new Action[]{new OpenUrlAction(contactStore, pendingUrl), defaultListener};
       showDialogWithOptions(new StringBuffer(String.valueOf(Strings.getInstance().openLinkPrompt)).append(" \"").append(pendingUrl).append("\"").toString(), new String[]{Strings.getInstance().openLabel, Strings.getInstance().cancel}, actions, 15);
    }
 
@@ -2161,12 +2138,11 @@ public class MainCanvas extends Canvas implements Runnable {
                      contact.setGroup((short)0);
                   }
 
-                  ChatContact contact2 = contact;
                   if (chatWindowScreen == null) {
-                     curtChatsScreen.openChatQuietly(contact2, false);
+                     curtChatsScreen.openChatQuietly(contact, false);
                   } else {
                      showChatWindow();
-                     curtChatsScreen.openChatQuietly(contact2, false);
+                     curtChatsScreen.openChatQuietly(contact, false);
                   }
                }
             }
