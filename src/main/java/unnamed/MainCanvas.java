@@ -197,9 +197,9 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       platformName = System.getProperty("microedition.platform");
-      // A game-action key code of -20 for code 8 is the test for vendor 2; only on vendor 2 does
+      // A key code of -20 for the FIRE game action is the test for vendor 2; only on vendor 2 does
       // remapSoftKey apply. A null platform property gives vendor 3 and stores the text "null".
-      if (getInstance().getKeyCode(8) == -20) {
+      if (getInstance().getKeyCode(FIRE) == -20) {
          vendorId = 2;
       } else if (platformName == null) {
          vendorId = 3;
@@ -491,29 +491,29 @@ public class MainCanvas extends Canvas implements Runnable {
             int textY = 0 + (barHeight - FontHolder.font.getHeight()) / 2 + FontHolder.font.getBaseline();
             if (((Integer)notificationKinds.get(0)).intValue() == 0) {
                if (((Notification)notificationQueue.get(0)).iconId <= 0) {
-                  Shapes.drawIcon(g, -4, x + 2, textY, 36);
+                  Shapes.drawIcon(g, -4, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                } else {
                   IconRenderer.getInstance().drawIcon(g, ((Notification)notificationQueue.get(0)).iconId, x + 2, 2, 0);
                }
             } else if (((Integer)notificationKinds.get(0)).intValue() == 2) {
-               Shapes.drawIcon(g, -5, x + 2, textY, 36);
+               Shapes.drawIcon(g, -5, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
             } else if (((Integer)notificationKinds.get(0)).intValue() == 1) {
                if (((Notification)notificationQueue.get(0)).iconId <= 0) {
-                  Shapes.drawIcon(g, -4, x + 2, textY, 36);
+                  Shapes.drawIcon(g, -4, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                } else {
                   IconRenderer.getInstance().drawIcon(g, ((Notification)notificationQueue.get(0)).iconId, x + 2, 2, 0);
                }
 
-               Shapes.drawIcon(g, 0, x - 1, textY, 36);
+               Shapes.drawIcon(g, 0, x - 1, textY, Graphics.LEFT | Graphics.BOTTOM);
             } else if (((Integer)notificationKinds.get(0)).intValue() == 4) {
-               Shapes.drawSymbol(g, 3, x + 2, textY, 36);
+               Shapes.drawSymbol(g, 3, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
             } else if (((Integer)notificationKinds.get(0)).intValue() != 3) {
                if (((Integer)notificationKinds.get(0)).intValue() == 5) {
-                  Shapes.drawSymbol(g, 26, x + 2, textY, 36);
+                  Shapes.drawSymbol(g, 26, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                } else if (((Integer)notificationKinds.get(0)).intValue() == 6) {
-                  Shapes.drawIcon(g, -3, x + 2, textY, 36);
+                  Shapes.drawIcon(g, -3, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                } else if (((Integer)notificationKinds.get(0)).intValue() == 7) {
-                  Shapes.drawIcon(g, -2, x + 2, textY, 36);
+                  Shapes.drawIcon(g, -2, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                }
             }
 
@@ -539,7 +539,7 @@ public class MainCanvas extends Canvas implements Runnable {
          // Blinks the indicator for 5 frames on and 5 off while blinkTicks is positive; the
          // pre-increment keeps it counting.
          if (blinkTicks > 0 && ++blinkTicks / 5 % 2 == 0) {
-            Shapes.drawIcon(overlay, -3, screenWidth - 4, screenHeight - 4, 40);
+            Shapes.drawIcon(overlay, -3, screenWidth - 4, screenHeight - 4, Graphics.RIGHT | Graphics.BOTTOM);
             Shapes.drawIcon(overlay, -1, screenWidth - 24, screenHeight - 20, 0);
             needsRepaint = true;
          }
@@ -2052,13 +2052,13 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    private static void updateClock() {
-      // The clock refreshes every 10 frames, about every half second. Field 11 of Calendar is
-      // HOUR_OF_DAY and 12 is MINUTE; a one-digit minute is zero-padded.
+      // The clock refreshes every 10 frames, about every half second; a one-digit minute is
+      // zero-padded.
       if (clockEnabled && frameCount % 10 == 0) {
          now.setTime(System.currentTimeMillis());
          calendar.setTime(now);
-         clockHour = String.valueOf(calendar.get(11));
-         if ((clockMinute = String.valueOf(calendar.get(12))).length() == 1) {
+         clockHour = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
+         if ((clockMinute = String.valueOf(calendar.get(Calendar.MINUTE))).length() == 1) {
             clockMinute = new StringBuffer("0").append(clockMinute).toString();
          }
       }
