@@ -1507,12 +1507,12 @@ public class MainCanvas extends Canvas implements Runnable {
 
    }
 
-   public static void showProfile(String nickname, String locationFlag, String displayName, long clanBanner, byte[] avatarData, byte statusMode) {
+   public static void showProfile(String nickname, String location, String displayName, long clanBanner, byte[] avatarData, byte statusMode) {
       if (profileScreen != null) {
          screenTabs.removeTab("profileScreen");
       }
 
-      profileScreen = new ProfileScreen(nickname, locationFlag, displayName, clanBanner, avatarData, statusMode);
+      profileScreen = new ProfileScreen(nickname, location, displayName, clanBanner, avatarData, statusMode);
       screenTabs.addTab(profileScreen, "profileScreen", Strings.getInstance().profileTitle, 8, 8, -1);
       screenTabs.select("profileScreen");
       closeCurrentScreen();
