@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class CameraTest {
    @Test
-   void aSnapshotAtMaxPhotoCountGoesToUploadASmallerOneIsShown(@TempDir Path dir) throws Exception {
+   void aSnapshotAtTheUploadThresholdGoesToUploadASmallerOneIsShown(@TempDir Path dir) throws Exception {
       Path picture = dir.resolve("picture.png");
       ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture.toFile());
       System.setProperty("camera.image", picture.toString());
