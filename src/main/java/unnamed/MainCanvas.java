@@ -46,7 +46,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static ChatScreen curtChatsScreen;
    public static ItemListScreen publicRoomScreen;
    private static ProfileScreen profileScreen;
-   public static CameraCaptureScreen mediaViewer;
+   public static CameraCaptureScreen cameraScreen;
    private static PhotoDetailScreen photoDetailScreen;
    public static OptionsScreen optionsScreen;
    public static InfoScreen infoScreen;
@@ -74,7 +74,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static int screenSize = 0;
    public static int lastKey = Integer.MAX_VALUE;
    public static int keyRepeatTicks = 0;
-   public static PopupMessage alertBox;
+   public static PopupMessage popupTextBox;
    public static final String[] screenNames = new String[]{"", "olaList", "yahooList", "curtChats", "chatWindow", "publicRoom", "meScreen", "photoBox", "gameBox", ""};
    private static int backgroundColor;
    public static int[] gradientPalette = new int[79];
@@ -90,7 +90,7 @@ public class MainCanvas extends Canvas implements Runnable {
    private static int notifyMaxHold = 40;
    public static String loginName = "";
    public static ProfileCache profileCache;
-   public static DialogTextState listModelA;
+   public static DialogTextState messageDialogState;
    public static DialogTextState listModelB;
    public static DataModel listModelC;
    public static DialogTextState listModelD;
@@ -130,10 +130,10 @@ public class MainCanvas extends Canvas implements Runnable {
    public static boolean needsRepaint = true;
    public static long lastSeenTime = 0L;
    public static int retryLimit = 0;
-   private int slideTicksDefault = 0;
-   public static String photoLimitText = "0";
-   public static int maxPhotoCount = 1000000;
-   public static int maxVideoCount = 1000000;
+   private int shakeTicks = 0;
+   public static String gameListVersionText = "0";
+   public static int uploadThreshold = 1000000;
+   public static int maxScalePixels = 1000000;
    public static BrowserScreen browserScreen;
    public static String pendingUrl;
    public static Action defaultListener = new DismissAction(null);
@@ -168,8 +168,7 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       updateClock();
-      Thread thread;
-      (thread = new Thread(this)).start();
+      new Thread(this).start();
    }
 
    public static void requestRepaint() {
@@ -198,9 +197,9 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       platformName = System.getProperty("microedition.platform");
-      // A game-action key code of -20 for code 8 is the test for vendor 2; only on vendor 2 does
+      // A key code of -20 for the FIRE game action is the test for vendor 2; only on vendor 2 does
       // remapSoftKey apply. A null platform property gives vendor 3 and stores the text "null".
-      if (getInstance().getKeyCode(8) == -20) {
+      if (getInstance().getKeyCode(FIRE) == -20) {
          vendorId = 2;
       } else if (platformName == null) {
          vendorId = 3;
@@ -319,26 +318,26 @@ public class MainCanvas extends Canvas implements Runnable {
          }
       }
 
-      photoLimitText = "0";
+      gameListVersionText = "0";
       if (!AppTexts.values[34].equals("")) {
-         photoLimitText = AppTexts.values[34];
+         gameListVersionText = AppTexts.values[34];
       }
 
-      maxPhotoCount = 1000000;
+      uploadThreshold = 1000000;
 
       try {
          // A missing or unparsable value falls back to 1000000.
-         maxPhotoCount = Integer.parseInt(AppTexts.values[35]);
+         uploadThreshold = Integer.parseInt(AppTexts.values[35]);
       } catch (Exception ex) {
-         maxPhotoCount = 1000000;
+         uploadThreshold = 1000000;
       }
 
-      maxVideoCount = 1000000;
+      maxScalePixels = 1000000;
 
       try {
-         maxVideoCount = Integer.parseInt(AppTexts.values[36]);
+         maxScalePixels = Integer.parseInt(AppTexts.values[36]);
       } catch (Exception ex) {
-         maxVideoCount = 1000000;
+         maxScalePixels = 1000000;
       }
 
       retryLimit = 0;
@@ -431,18 +430,15 @@ public class MainCanvas extends Canvas implements Runnable {
             }
          }
 
-         Graphics buffer = backBufferGraphics;
-         MainCanvas canvas = this;
          if (notificationQueue != null && notificationQueue.size() > 0) {
             if (notifySlideX == 0 && notificationQueue.get(0) != null) {
                // The width is measured only while the slide position is 0, that is, once per
                // notification before it starts to move. 30 px is left for the icon and 5 px for
                // padding.
-               canvas.notifyWidth = FontHolder.barFont.stringWidth(((Notification)notificationQueue.get(0)).text) + 30 + 5;
+               this.notifyWidth = FontHolder.barFont.stringWidth(((Notification)notificationQueue.get(0)).text) + 30 + 5;
             }
 
-            Graphics g = buffer;
-            MainCanvas self = canvas;
+            Graphics g = backBufferGraphics;
             if (notificationQueue.size() > 1) {
                // When more notifications are queued the hold is halved, 20 frames against 40, so
                // the queue drains faster.
@@ -455,8 +451,8 @@ public class MainCanvas extends Canvas implements Runnable {
             // the bar holds for notifyMaxHold frames. Until then it advances 12 px a frame.
             // Afterwards it exits at 40 px a frame when more notifications are waiting or the kind
             // is 5, and 4 px a frame otherwise.
-            if (notifySlideX >= self.notifyWidth && notifyHoldTicks <= notifyMaxHold) {
-               if (notifySlideX > self.notifyWidth) {
+            if (notifySlideX >= this.notifyWidth && notifyHoldTicks <= notifyMaxHold) {
+               if (notifySlideX > this.notifyWidth) {
                   --notifySlideX;
                }
 
@@ -477,7 +473,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
             int x = screenWidth - notifySlideX;
             g.setColor(16643836);
-            g.fillRect(x + 1, 1, self.notifyWidth - 3, barHeight - 3);
+            g.fillRect(x + 1, 1, this.notifyWidth - 3, barHeight - 3);
             g.setColor(backgroundColor);
             if ((slideWidth = notifySlideX) > barHeight) {
                slideWidth = barHeight;
@@ -495,29 +491,29 @@ public class MainCanvas extends Canvas implements Runnable {
             int textY = 0 + (barHeight - FontHolder.barFont.getHeight()) / 2 + FontHolder.barFont.getBaseline();
             if (((Integer)notificationKinds.get(0)).intValue() == 0) {
                if (((Notification)notificationQueue.get(0)).iconId <= 0) {
-                  Shapes.drawIcon(g, -4, x + 2, textY, 36);
+                  Shapes.drawIcon(g, -4, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                } else {
                   IconRenderer.getInstance().drawIcon(g, ((Notification)notificationQueue.get(0)).iconId, x + 2, 2, 0);
                }
             } else if (((Integer)notificationKinds.get(0)).intValue() == 2) {
-               Shapes.drawIcon(g, -5, x + 2, textY, 36);
+               Shapes.drawIcon(g, -5, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
             } else if (((Integer)notificationKinds.get(0)).intValue() == 1) {
                if (((Notification)notificationQueue.get(0)).iconId <= 0) {
-                  Shapes.drawIcon(g, -4, x + 2, textY, 36);
+                  Shapes.drawIcon(g, -4, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                } else {
                   IconRenderer.getInstance().drawIcon(g, ((Notification)notificationQueue.get(0)).iconId, x + 2, 2, 0);
                }
 
-               Shapes.drawIcon(g, 0, x - 1, textY, 36);
+               Shapes.drawIcon(g, 0, x - 1, textY, Graphics.LEFT | Graphics.BOTTOM);
             } else if (((Integer)notificationKinds.get(0)).intValue() == 4) {
-               Shapes.drawSymbol(g, 3, x + 2, textY, 36);
+               Shapes.drawSymbol(g, 3, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
             } else if (((Integer)notificationKinds.get(0)).intValue() != 3) {
                if (((Integer)notificationKinds.get(0)).intValue() == 5) {
-                  Shapes.drawSymbol(g, 26, x + 2, textY, 36);
+                  Shapes.drawSymbol(g, 26, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                } else if (((Integer)notificationKinds.get(0)).intValue() == 6) {
-                  Shapes.drawIcon(g, -3, x + 2, textY, 36);
+                  Shapes.drawIcon(g, -3, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                } else if (((Integer)notificationKinds.get(0)).intValue() == 7) {
-                  Shapes.drawIcon(g, -2, x + 2, textY, 36);
+                  Shapes.drawIcon(g, -2, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                }
             }
 
@@ -526,7 +522,7 @@ public class MainCanvas extends Canvas implements Runnable {
             // The notification is dropped once it has slid fully past the left edge.
             // notificationQueue and notificationKinds are parallel lists and must always be
             // removed together.
-            if (notifySlideX >= screenWidth + self.notifyWidth + 10) {
+            if (notifySlideX >= screenWidth + this.notifyWidth + 10) {
                notificationQueue.remove(0);
                notificationKinds.remove(0);
                notifySlideX = 0;
@@ -543,65 +539,65 @@ public class MainCanvas extends Canvas implements Runnable {
          // Blinks the indicator for 5 frames on and 5 off while blinkTicks is positive; the
          // pre-increment keeps it counting.
          if (blinkTicks > 0 && ++blinkTicks / 5 % 2 == 0) {
-            Shapes.drawIcon(overlay, -3, screenWidth - 4, screenHeight - 4, 40);
+            Shapes.drawIcon(overlay, -3, screenWidth - 4, screenHeight - 4, Graphics.RIGHT | Graphics.BOTTOM);
             Shapes.drawIcon(overlay, -1, screenWidth - 24, screenHeight - 20, 0);
             needsRepaint = true;
          }
 
          // Even with nothing new drawn, the back buffer is flushed to the screen after 40 idle
          // frames.
-         if (needsRepaint || idleFrames == 40 || this.slideTicksDefault > 0) {
-            int slideX = 0;
-            int slideY = 0;
+         if (needsRepaint || idleFrames == 40 || this.shakeTicks > 0) {
+            int shakeX = 0;
+            int shakeY = 0;
             // Shake animation counting down from 12: the offset alternates sign with magnitude 3,
             // then 2, then 1, and reaches 0 at the end.
-            switch(this.slideTicksDefault) {
+            switch(this.shakeTicks) {
             case 1:
             case 3:
             case 5:
-               --this.slideTicksDefault;
-               slideX = 1;
-               slideY = 1;
+               --this.shakeTicks;
+               shakeX = 1;
+               shakeY = 1;
                break;
             case 2:
             case 4:
             case 6:
-               --this.slideTicksDefault;
-               slideX = -1;
-               slideY = -1;
+               --this.shakeTicks;
+               shakeX = -1;
+               shakeY = -1;
                break;
             case 7:
             case 9:
-               --this.slideTicksDefault;
-               slideX = 2;
-               slideY = 2;
+               --this.shakeTicks;
+               shakeX = 2;
+               shakeY = 2;
                break;
             case 8:
             case 10:
-               --this.slideTicksDefault;
-               slideX = -2;
-               slideY = -2;
+               --this.shakeTicks;
+               shakeX = -2;
+               shakeY = -2;
                break;
             case 11:
-               --this.slideTicksDefault;
-               slideX = 3;
-               slideY = 3;
+               --this.shakeTicks;
+               shakeX = 3;
+               shakeY = 3;
                break;
             case 12:
-               --this.slideTicksDefault;
-               slideX = -3;
-               slideY = -3;
+               --this.shakeTicks;
+               shakeX = -3;
+               shakeY = -3;
             }
 
             graphics.setClip(0, 0, screenWidth, screenHeight);
             // The screen is cleared to white whenever the image is offset, so the uncovered strip
             // is not left stale.
-            if (slideX != 0 || slideY != 0) {
+            if (shakeX != 0 || shakeY != 0) {
                graphics.setColor(16777215);
                graphics.fillRect(0, 0, screenWidth, screenHeight);
             }
 
-            graphics.drawImage(backBuffer, slideX, slideY, 0);
+            graphics.drawImage(backBuffer, shakeX, shakeY, 0);
             needsRepaint = false;
             idleFrames = 0;
          } else {
@@ -620,13 +616,12 @@ public class MainCanvas extends Canvas implements Runnable {
                this.frameStartMillis = System.currentTimeMillis();
 
                try {
-                  MainCanvas canvas = this;
                   updateClock();
                   // Key repeat begins once the counter passes 8 frames (about 400 ms). Between 9
                   // and 17 it fires on even ticks only, and from 18 on it fires every frame. On
                   // vendor 3, codes -6 and -7 never repeat.
                   if (keyRepeatTicks > 0 && ++keyRepeatTicks > 8 && (keyRepeatTicks % 2 == 0 && keyRepeatTicks < 18 || keyRepeatTicks >= 18) && (vendorId != 3 || lastKey != -6 && lastKey != -7)) {
-                     if (canvas.hasActiveScreen) {
+                     if (this.hasActiveScreen) {
                         activeScreen.onKeyRepeat(lastKey);
                      } else {
                         currentScreen.onKeyRepeat(lastKey);
@@ -688,16 +683,11 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void showDialog(String msg, String option, Action action, int buttons) {
-      String[] options;
-      (options = new String[1])[0] = option;
-      Action[] actions;
-      (actions = new Action[1])[0] = action;
-      getInstance().pushScreen(msg, options, actions, 1);
+      getInstance().pushScreen(msg, new String[]{option}, new Action[]{action}, 1);
    }
 
    public static void showAlert(String msg) {
-      String okLabel = Strings.getInstance().ok;
-      showDialog(msg, okLabel, defaultListener, 1);
+      showDialog(msg, Strings.getInstance().ok, defaultListener, 1);
    }
 
    public static void showPrompt(String msg, String option) {
@@ -709,8 +699,7 @@ public class MainCanvas extends Canvas implements Runnable {
     */
    private void pushScreen(String msg, String[] options, Action[] actions, int buttons) {
       if (activeScreen != null) {
-         ActiveScreen old = activeScreen;
-         screenStack.push(old);
+         screenStack.push(activeScreen);
       }
 
       activeScreen = new ActiveScreen(msg, options, actions, buttons);
@@ -977,8 +966,8 @@ public class MainCanvas extends Canvas implements Runnable {
 
    }
 
-   public static void showPopup(String title, String text, int x, int y) {
-      alertBox = new PopupMessage(title, text, x, y);
+   public static void showPopup(String title, String text, int maxSize, int lines) {
+      popupTextBox = new PopupMessage(title, text, maxSize, lines);
    }
 
    public static void drawRoundedBox(Graphics g, int color, int x, int y, int width, int height) {
@@ -1003,17 +992,16 @@ public class MainCanvas extends Canvas implements Runnable {
       }
    }
 
-   public static void drawVerticalGradient(Graphics g, int color, int x, int y, int width, int height, int steps) {
-      int r = 1;
+   public static void drawTopTab(Graphics g, int color, int x, int y, int width, int height, int steps) {
       g.setColor(color);
-      g.drawLine(x + r + 1, y, x + r + 1 + (width - 4), y);
-      g.fillRect(x, y + r + 1, 1, height - 2);
-      g.fillRect(x + width - 1, y + r + 1, 1, height - 2);
+      g.drawLine(x + 1 + 1, y, x + 1 + 1 + (width - 4), y);
+      g.fillRect(x, y + 1 + 1, 1, height - 2);
+      g.fillRect(x + width - 1, y + 1 + 1, 1, height - 2);
       g.drawLine(x + 1, y + 1, x + 1, y + 1);
       g.drawLine(x + width - 2, y + 1, x + width - 1 - 1, y + 1);
    }
 
-   public static void drawLeftTab(Graphics g, int color, int x, int y, int width, int height, int radius) {
+   public static void drawBottomTab(Graphics g, int color, int x, int y, int width, int height, int radius) {
       g.setColor(color);
       g.fillRect(x + 1 + 1, y + height - 1, width - 4, 1);
       g.fillRect(x, y, 1, height - 2);
@@ -1203,8 +1191,8 @@ public class MainCanvas extends Canvas implements Runnable {
          // Converts milliseconds into 50 ms frame ticks, rounding up: 120 ms gives 2 full ticks
          // plus a remainder, so 3 ticks. run() counts these down and calls vibrate(0) when they
          // reach zero.
-         vibrateTicks = (int)((long)duration / 50L);
-         if ((long)duration % 50L > 0L) {
+         vibrateTicks = duration / 50;
+         if (duration % 50 > 0) {
             ++vibrateTicks;
          }
 
@@ -1237,15 +1225,14 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void showMessageBox(String message) {
-      showDialogWithOptions(message, (String[])null, (Action[])null, 0);
+      showDialogWithOptions(message, null, null, 0);
    }
 
    public static void showDefaultMessage() {
-      String text;
-      showDialogWithOptions(text = Strings.getInstance().loading, (String[])null, (Action[])null, 0);
+      showDialogWithOptions(Strings.getInstance().loading, null, null, 0);
    }
 
-   public static void showYahooList(boolean needRefresh) {
+   public static void showSignInScreen(boolean needRefresh) {
       inGameMode = false;
       if (contactListScreen == null) {
          contactListScreen = new AccountListScreen((byte)0);
@@ -1259,13 +1246,11 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void showSplash() {
-      SplashScreen screen = new SplashScreen();
-      splashScreen = screen;
-      switchScreen(screen, true);
+      switchScreen(splashScreen = new SplashScreen(), true);
    }
 
    public static void hideSplash() {
-      showYahooList(true);
+      showSignInScreen(true);
       splashScreen.dispose();
       splashScreen = null;
    }
@@ -1500,8 +1485,7 @@ public class MainCanvas extends Canvas implements Runnable {
          message.setSender(loginName);
          message.setTime(System.currentTimeMillis());
          message.setBody(StringUtil.buildMessage(null, loginName, text, extra, 0L, true, false));
-         ChatMessage[] messages = new ChatMessage[]{message};
-         meScreen.appendItems(messages);
+         meScreen.appendItems(new ChatMessage[]{message});
       }
 
    }
@@ -1523,12 +1507,12 @@ public class MainCanvas extends Canvas implements Runnable {
 
    }
 
-   public static void showProfile(String nickname, String locationFlag, String displayName, long clanBanner, byte[] avatarData, byte statusMode) {
+   public static void showProfile(String nickname, String location, String displayName, long clanBanner, byte[] avatarData, byte statusMode) {
       if (profileScreen != null) {
          screenTabs.removeTab("profileScreen");
       }
 
-      profileScreen = new ProfileScreen(nickname, locationFlag, displayName, clanBanner, avatarData, statusMode);
+      profileScreen = new ProfileScreen(nickname, location, displayName, clanBanner, avatarData, statusMode);
       screenTabs.addTab(profileScreen, "profileScreen", Strings.getInstance().profileTitle, 8, 8, -1);
       screenTabs.select("profileScreen");
       closeCurrentScreen();
@@ -1580,30 +1564,28 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void showInfoDialog(String title, String message, Action onDismiss) {
-      DialogScreen dialog;
-      (dialog = new DialogScreen(title, message, onDismiss)).show();
+      new DialogScreen(title, message, onDismiss).show();
    }
 
    public static void showChoiceDialog(String title, String message, Action onConfirm, Action onCancel) {
-      DialogScreen dialog;
-      (dialog = new DialogScreen(title, message, onConfirm, onCancel)).show();
+      new DialogScreen(title, message, onConfirm, onCancel).show();
    }
 
    public static void showStatusPopup(short statusCode) {
       showPopup(Strings.getInstance().statusPopupTitle, "", 20, 3);
-      alertBox.setAction(new TextBoxSubmitAction(statusCode));
-      OlaMEMIDlet.display.setCurrent(alertBox);
+      popupTextBox.setAction(new TextBoxSubmitAction(statusCode));
+      OlaMEMIDlet.display.setCurrent(popupTextBox);
    }
 
-   public static void openMediaViewer() {
+   public static void openCamera() {
       CameraCaptureScreen.imageData = null;
       CameraCaptureScreen.captureData = null;
-      mediaViewer = new CameraCaptureScreen(null, true);
+      cameraScreen = new CameraCaptureScreen(null, true);
    }
 
-   public static void closeMediaViewer() {
-      mediaViewer.dispose();
-      mediaViewer = null;
+   public static void closeCamera() {
+      cameraScreen.dispose();
+      cameraScreen = null;
    }
 
    public static void showImageView(String url) {
@@ -1677,10 +1659,10 @@ public class MainCanvas extends Canvas implements Runnable {
          gameBoxScreen = new GameBoxScreen(gameList);
          if (inGameMode) {
             screenTabs.addTab(gameBoxScreen, "gameBox", Strings.getInstance().gameBoxTitle, 9, 9, 8);
-            // photoLimitText must parse as an integer; it is updated and persisted only when the
-            // version differs.
-            if (Settings.latestGameListVersion > 0 && Integer.parseInt(photoLimitText) != Settings.latestGameListVersion) {
-               photoLimitText = String.valueOf(Settings.latestGameListVersion);
+            // gameListVersionText must parse as an integer; it is updated and persisted only when
+            // the version differs.
+            if (Settings.latestGameListVersion > 0 && Integer.parseInt(gameListVersionText) != Settings.latestGameListVersion) {
+               gameListVersionText = String.valueOf(Settings.latestGameListVersion);
                AppTexts.values[34] = String.valueOf(Settings.latestGameListVersion);
                AppTexts.getInstance().save();
             }
@@ -1708,7 +1690,7 @@ public class MainCanvas extends Canvas implements Runnable {
          screenTabs.removeTab("gameBox");
          screenTabs.showCurrent();
       } else {
-         showYahooList(true);
+         showSignInScreen(true);
       }
 
       gameBoxScreen.dispose();
@@ -1941,9 +1923,9 @@ public class MainCanvas extends Canvas implements Runnable {
          profileScreen = null;
       }
 
-      if (mediaViewer != null) {
-         mediaViewer.dispose();
-         mediaViewer = null;
+      if (cameraScreen != null) {
+         cameraScreen.dispose();
+         cameraScreen = null;
       }
 
       if (imageViewScreen != null) {
@@ -2018,9 +2000,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void showUnreadAlert(String chatId, int messageType) {
       String[] options = new String[]{Strings.getInstance().ok, Strings.getInstance().close};
-      Action[] actions;
-      (actions = new Action[2])[0] = new UnreadAcceptAction(chatId, messageType);
-      actions[1] = new UnreadDeclineAction(chatId, messageType);
+      Action[] actions = new Action[]{new UnreadAcceptAction(chatId, messageType), new UnreadDeclineAction(chatId, messageType)};
       showDialogWithOptions(new StringBuffer(String.valueOf(chatId)).append(" ").append(Strings.getInstance().unreadNotice).append(" ").append(Strings.getInstance().messageTypeNames[messageType]).toString(), options, actions, 1);
    }
 
@@ -2042,9 +2022,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void showNewChatDialog(String chatId, int messageType) {
       String[] options = new String[]{Strings.getInstance().ok, Strings.getInstance().close};
-      Action[] actions;
-      (actions = new Action[2])[0] = new NewChatAcceptAction(chatId, messageType);
-      actions[1] = new NewChatDeclineAction(chatId, messageType);
+      Action[] actions = new Action[]{new NewChatAcceptAction(chatId, messageType), new NewChatDeclineAction(chatId, messageType)};
       showDialogWithOptions(new StringBuffer(String.valueOf(chatId)).append(" ").append(Strings.getInstance().newChatNotice).append(" ").append(Strings.getInstance().messageTypeNames[messageType]).toString(), options, actions, 1);
    }
 
@@ -2074,21 +2052,21 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    private static void updateClock() {
-      // The clock refreshes every 10 frames, about every half second. Field 11 of Calendar is
-      // HOUR_OF_DAY and 12 is MINUTE; a one-digit minute is zero-padded.
+      // The clock refreshes every 10 frames, about every half second; a one-digit minute is
+      // zero-padded.
       if (clockEnabled && frameCount % 10 == 0) {
          now.setTime(System.currentTimeMillis());
          calendar.setTime(now);
-         clockHour = String.valueOf(calendar.get(11));
-         if ((clockMinute = String.valueOf(calendar.get(12))).length() == 1) {
+         clockHour = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
+         if ((clockMinute = String.valueOf(calendar.get(Calendar.MINUTE))).length() == 1) {
             clockMinute = new StringBuffer("0").append(clockMinute).toString();
          }
       }
 
    }
 
-   public final void startSlideAnimation() {
-      this.slideTicksDefault = 12;
+   public final void startShakeAnimation() {
+      this.shakeTicks = 12;
    }
 
    public static void drawStarIcon(Graphics g, int x, int y) {
@@ -2136,15 +2114,13 @@ public class MainCanvas extends Canvas implements Runnable {
       }
    }
 
-   public static void showMeScreenLink(String url) {
+   public static void confirmOpenLink(String url) {
       pendingUrl = url;
-      Action[] actions;
-      (actions = new Action[2])[0] = new OpenUrlAction(contactStore, pendingUrl);
-      actions[1] = defaultListener;
+      Action[] actions = new Action[]{new OpenUrlAction(contactStore, pendingUrl), defaultListener};
       showDialogWithOptions(new StringBuffer(String.valueOf(Strings.getInstance().openLinkPrompt)).append(" \"").append(pendingUrl).append("\"").toString(), new String[]{Strings.getInstance().openLabel, Strings.getInstance().cancel}, actions, 15);
    }
 
-   public static void processIncomingNames() {
+   public static void restoreChatHistory() {
       if (Settings.restoreChats) {
          try {
             String[] names;
@@ -2162,12 +2138,11 @@ public class MainCanvas extends Canvas implements Runnable {
                      contact.setGroup((short)0);
                   }
 
-                  ChatContact contact2 = contact;
                   if (chatWindowScreen == null) {
-                     curtChatsScreen.openChatQuietly(contact2, false);
+                     curtChatsScreen.openChatQuietly(contact, false);
                   } else {
                      showChatWindow();
-                     curtChatsScreen.openChatQuietly(contact2, false);
+                     curtChatsScreen.openChatQuietly(contact, false);
                   }
                }
             }

@@ -483,11 +483,11 @@ public final class MeScreen extends ScrollScreen {
       Action[] actions = new Action[]{new MessageAcceptAction(timestamp), MainCanvas.defaultListener};
       MainCanvas.showDialogWithOptions(Strings.getInstance().messageTitle, buttons, actions, 4);
       if(text != null) {
-         MainCanvas.listModelA.setText(text);
+         MainCanvas.messageDialogState.setText(text);
       }
 
-      MainCanvas.listModelA.modal = true;
-      MainCanvas.listModelA.setTimeout(140);
+      MainCanvas.messageDialogState.modal = true;
+      MainCanvas.messageDialogState.setTimeout(140);
    }
 
    /**
@@ -567,8 +567,8 @@ public final class MeScreen extends ScrollScreen {
       screen.addOptionsItem(screen.writePostButton);
       screen.addOptionsItem(new MenuItem(Strings.getInstance().cameraTitle, new Action() {
          public void run() {
-            MainCanvas.openMediaViewer();
-            MainCanvas.mediaViewer.fromChat = false;
+            MainCanvas.openCamera();
+            MainCanvas.cameraScreen.fromChat = false;
          }
       }));
       screen.addOptionsItem(screen.hashtagMenuButton);
