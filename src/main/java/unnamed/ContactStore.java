@@ -20,14 +20,14 @@ public class ContactStore {
          } else if (command.equals("KICKED")) {
             this.ended = true;
             MainCanvas.closeAllScreens();
-            MainCanvas.showDialog(args[0], Strings.getInstance().ok, new ResetGameAction(this), 1);
+            MainCanvas.showDialog(args[0], Strings.getInstance().ok, new ReturnToStartAction(this), 1);
          } else if (command.equals("BYE")) {
             this.ended = true;
             MainCanvas.closeAllScreens();
             MainCanvas.releaseAllScreens();
             MainCanvas.hideSplash();
          } else if (command.equals("ENDED")) {
-            MainCanvas.showDialog(args[1], Strings.getInstance().ok, new StartGameAction(this), 1);
+            MainCanvas.showDialog(args[1], Strings.getInstance().ok, new SecondNetworkEndedAction(this), 1);
          } else if (command.equals("ERROR")) {
             this.showError(args[0]);
          } else if (command.equals("LIST")) {
@@ -52,7 +52,7 @@ public class ContactStore {
                }
             });
          } else if (command.equals("INVITE")) {
-            MainCanvas.showDialogWithOptions(new StringBuffer(args[0]).append(" ").append(Strings.getInstance().invitedText).append(" ").append(args[2]).toString(), new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new SendMessageAction(this, Long.parseLong(args[1]), args[2], (short)11), new CancelAction(this)}, 1);
+            MainCanvas.showDialogWithOptions(new StringBuffer(args[0]).append(" ").append(Strings.getInstance().invitedText).append(" ").append(args[2]).toString(), new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new AcceptInviteAction(this, Long.parseLong(args[1]), args[2], (short)11), new CancelAction(this)}, 1);
          } else if (command.equals("CONFOPEN")) {
             MainCanvas.curtChatsScreen.ensureChatOpen(args[1], Long.parseLong(args[0]), (short)11);
          } else if (command.equals("PAGE")) {
@@ -137,7 +137,7 @@ public class ContactStore {
          Network.getInstance().loginWith(MainCanvas.loginName);
       } else {
          MainCanvas.closeAllScreens();
-         MainCanvas.showDialog(Strings.getInstance().connectionLostText, Strings.getInstance().ok, new ResetGameAction(this), 1);
+         MainCanvas.showDialog(Strings.getInstance().connectionLostText, Strings.getInstance().ok, new ReturnToStartAction(this), 1);
       }
    }
 

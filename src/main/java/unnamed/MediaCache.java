@@ -32,7 +32,7 @@ public final class MediaCache {
 					try {
 						// Each record starts with a 4-byte length prefix, and the payload begins
 						// at offset 4.
-						int cacheLen = PhoneInfo.toInt(recordBytes[0], recordBytes[1], recordBytes[2], recordBytes[3]);
+						int cacheLen = IntBytes.toInt(recordBytes[0], recordBytes[1], recordBytes[2], recordBytes[3]);
 						if (cacheLen > 0) {
 							byte[] cacheBytes = new byte[cacheLen];
 							System.arraycopy(recordBytes, 4, cacheBytes, 0, cacheBytes.length);
@@ -54,7 +54,7 @@ public final class MediaCache {
 					//load the entry list
 					byte[] entryBytes = store.getRecord(2);
 					if (entryBytes != null) {
-						int cacheLen = PhoneInfo.toInt(entryBytes[0], entryBytes[1], entryBytes[2], entryBytes[3]);
+						int cacheLen = IntBytes.toInt(entryBytes[0], entryBytes[1], entryBytes[2], entryBytes[3]);
 						if (cacheLen > 0) {
 							byte[] cacheBytes = new byte[cacheLen];
 							System.arraycopy(entryBytes, 4, cacheBytes, 0, cacheBytes.length);
@@ -93,7 +93,7 @@ public final class MediaCache {
 					// Record 1 has a fixed size of 500 bytes, so the joined names must fit in 496
 					// bytes or arraycopy throws.
 					byte[] mainRecord = new byte[500];
-					byte[] lenBytes = PhoneInfo.intToBytes(names.length);
+					byte[] lenBytes = IntBytes.intToBytes(names.length);
 					mainRecord[0] = lenBytes[0];
 					mainRecord[1] = lenBytes[1];
 					mainRecord[2] = lenBytes[2];
@@ -115,7 +115,7 @@ public final class MediaCache {
 					// exception here goes to the outer catch and sets failed.
 					byte[] names = this.joinedNames.getBytes();
 					byte[] mainRecord = new byte[500];
-					byte[] lenBytes = PhoneInfo.intToBytes(names.length);
+					byte[] lenBytes = IntBytes.intToBytes(names.length);
 					mainRecord[0] = lenBytes[0];
 					mainRecord[1] = lenBytes[1];
 					mainRecord[2] = lenBytes[2];
@@ -359,7 +359,7 @@ public final class MediaCache {
 					if (names != null) {
 						// 1504 bytes, or more when the list is longer.
 						byte[] base = new byte[Math.max(1504, names.length + 4)];
-						byte[] lenBytes = PhoneInfo.intToBytes(names.length);
+						byte[] lenBytes = IntBytes.intToBytes(names.length);
 						base[0] = lenBytes[0];
 						base[1] = lenBytes[1];
 						base[2] = lenBytes[2];
@@ -575,7 +575,7 @@ public final class MediaCache {
 				namesBytes = namesStr.getBytes();
 			}
 			byte[] mainRecord = new byte[500];
-			byte[] lenBytes = PhoneInfo.intToBytes(namesBytes.length);
+			byte[] lenBytes = IntBytes.intToBytes(namesBytes.length);
 			mainRecord[0] = lenBytes[0];
 			mainRecord[1] = lenBytes[1];
 			mainRecord[2] = lenBytes[2];

@@ -4,14 +4,14 @@ package unnamed;
  * Closes the current screen, joins the room, then opens its chat unless one with this id is
  * already open.
  */
-final class SendMessageAction implements Action {
+final class AcceptInviteAction implements Action {
     private final long roomId;
 
     private final String roomName;
 
     private final short roomType;
-    SendMessageAction(ContactStore contactStore,
-                      long roomId, String roomName, short roomType) {
+    AcceptInviteAction(ContactStore contactStore,
+                       long roomId, String roomName, short roomType) {
         this.roomId = roomId;
         this.roomName = roomName;
         this.roomType = roomType;

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Closes all type 1 chats and refreshes the list between showSplash and popScreen.
  */
-final class StartGameAction implements Action {
-    StartGameAction(ContactStore contactStore) {
+final class SecondNetworkEndedAction implements Action {
+    SecondNetworkEndedAction(ContactStore contactStore) {
     }
     @Override
     public final void run() {

@@ -4,8 +4,8 @@ package unnamed;
  * Order matters: the splash shows before the screens are released and the list is rebuilt, and
  * popScreen runs last.
  */
-final class ResetGameAction implements Action {
-    ResetGameAction(ContactStore contactStore) {
+final class ReturnToStartAction implements Action {
+    ReturnToStartAction(ContactStore contactStore) {
     }
     @Override
     public final void run() {

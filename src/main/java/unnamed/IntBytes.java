@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Conversions between an int and its 4 bytes, most significant byte first.
  */
-public class PhoneInfo {
+public class IntBytes {
 
     public static byte[] intToBytes(int value) {
         byte[] bytes = new byte[4];
