@@ -289,7 +289,7 @@ public class ContactStore {
 
    /**
     * PAGE owner, own, page, pages, then posts: a page asked for again (dirty) is shown afresh,
-    * otherwise its posts join the page shown. sessions holds a mark for the page shown and one
+    * otherwise its posts join the page shown. pageMarks holds a mark for the page shown and one
     * per later page, and the page is set before the screen is shown, whose menu depends on both.
     */
    private void pageReceived(String[] args) {
@@ -300,9 +300,9 @@ public class ContactStore {
          posts[i] = post(args[4 + 4 * i], args[5 + 4 * i], args[6 + 4 * i], args[7 + 4 * i], owner);
       }
 
-      Network.getInstance().sessions.removeAllElements();
+      Network.getInstance().pageMarks.removeAllElements();
       for (int i = Integer.parseInt(args[3]) - Integer.parseInt(args[2]); i > 0; --i) {
-         Network.getInstance().sessions.addElement(owner);
+         Network.getInstance().pageMarks.addElement(owner);
       }
 
       MainCanvas.popScreen();

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Name and value of the last account used to log in.
+ * Name and password of the last account used to log in.
  */
 public class LastLogin {
 
     public static String name;
 
-    public static String value;
+    public static String password;
 }

@@ -13,7 +13,7 @@ final class LoginAction implements Action {
         // network login starts.
         if (this.credentials.getKind() == 1) {
             LastLogin.name = this.credentials.getName();
-            LastLogin.value = this.credentials.getValue();
+            LastLogin.password = this.credentials.getValue();
         }
         MainCanvas.closeCurrentScreen();
         MainCanvas.showSplash();

@@ -330,7 +330,7 @@ public final class MeScreen extends ScrollScreen {
    protected final void onActivate(int previousWindow, int activeWindow) {
       this.mainMenu = null;
       MeScreen screen = this;
-      if(Network.getInstance().sessions.size() > 1) {
+      if(Network.getInstance().pageMarks.size() > 1) {
          screen.addMainMenuItem(screen.nextButton);
       }
 
@@ -375,7 +375,7 @@ public final class MeScreen extends ScrollScreen {
                if(key == 48) {
                   this.confirmButton.action.run();
                } else if(key == 42) {
-                  if(Network.getInstance().sessions.size() > 1) {
+                  if(Network.getInstance().pageMarks.size() > 1) {
                      this.nextButton.action.run();
                   }
                } else if(key == 53) {

@@ -12,12 +12,12 @@ import javax.microedition.io.StreamConnection;
  * The client side of the program's protocol, over one "socket://server:port" connection. Both
  * ways a frame is writeUTF(command), writeShort(n), n times writeUTF(arg), writeInt(length) and
  * length bytes of data. A reader thread hands every frame from the server to the ContactStore;
- * the README lists the commands. sessions holds a mark for the personal page's page shown and
+ * the README lists the commands. pageMarks holds a mark for the personal page's page shown and
  * one for each later page.
  */
 public class Network implements Runnable {
    private static Network instance;
-   public Vector sessions = new Vector();
+   public Vector pageMarks = new Vector();
    private ContactStore contactStore;
    private StreamConnection connection;
    private DataInputStream in;
@@ -181,7 +181,7 @@ public class Network implements Runnable {
     * and port the account was saved with.
     */
    public void loginWith(String name) {
-      String secret = name.equals(LastLogin.name) ? LastLogin.value : this.password;
+      String secret = name.equals(LastLogin.name) ? LastLogin.password : this.password;
       this.signIn(name, secret, "", "", new Long(Long.parseLong(AppTexts.values[3])), AppTexts.values[2]);
    }
 
@@ -225,10 +225,10 @@ public class Network implements Runnable {
    }
 
    /**
-    * Sets the user's own status, with its text when names holds one.
+    * Sets the user's own status, with its text when texts holds one.
     */
-   public void requestUpdate(String[] names, short status) {
-      this.send("STATUS", join(new String[]{String.valueOf(status)}, names));
+   public void requestUpdate(String[] texts, short status) {
+      this.send("STATUS", join(new String[]{String.valueOf(status)}, texts));
    }
 
    public void requestUserInfo(String userId, short protocol) {
