@@ -271,10 +271,6 @@ public class ContactStore {
    }
 
    /**
-    * A message joins its chat (opened in the background when new), the history and the
-    * notification bar; a chat not on screen is marked so opening it asks about the message.
-    */
-   /**
     * A post shown on a page: its links let the page's owner and its sender delete it.
     */
    private static ChatMessage post(String postId, String sender, String text, String time, String owner) {
@@ -417,6 +413,10 @@ public class ContactStore {
       }
    }
 
+   /**
+    * A message joins its chat (opened in the background when new), the history and the
+    * notification bar; a chat not on screen is marked so opening it asks about the message.
+    */
    private void chatReceived(short protocol, String from, String text, long time) {
       ChatMessage message = new ChatMessage();
       message.setSender(from);

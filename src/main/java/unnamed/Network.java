@@ -60,7 +60,7 @@ public class Network implements Runnable {
          }
       } catch (Throwable ex) {
          Log.debug(Network.class, ex);
-         this.drop(input = null);
+         this.drop(null);
          this.contactStore.connectionLost(false);
          return;
       }

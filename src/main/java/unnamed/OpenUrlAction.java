@@ -20,7 +20,6 @@ final class OpenUrlAction implements Action {
             ((MIDlet) OlaMEMIDlet.instance).platformRequest(this.url);
             ((MIDlet) OlaMEMIDlet.instance).notifyDestroyed();
         } catch (Throwable e) {
-            ;
         }
 
     }

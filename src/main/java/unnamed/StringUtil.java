@@ -94,7 +94,7 @@ public class StringUtil {
     public static LinkAction[] buildMessage(Object context, String sender, String text, String postId,
             long time, boolean deletable, boolean quoted) {
         Strings texts = Strings.getInstance();
-        java.util.Vector links = new java.util.Vector();
+        Vector links = new Vector();
         links.addElement(new LinkAction("viewme", new StringBuffer(texts.pageOwnerLabel).append(" ").append(sender).toString(), sender));
         LinkAction reply = new LinkAction("replyto", texts.replyLabel, sender);
         reply.postId = postId;
