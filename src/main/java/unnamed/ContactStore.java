@@ -20,14 +20,14 @@ public class ContactStore {
          } else if (command.equals("KICKED")) {
             this.ended = true;
             MainCanvas.closeAllScreens();
-            MainCanvas.showDialog(args[0], Strings.getInstance().ok, new ResetGameAction(this), 1);
+            MainCanvas.showDialog(args[0], Strings.getInstance().ok, new ReturnToStartAction(this), 1);
          } else if (command.equals("BYE")) {
             this.ended = true;
             MainCanvas.closeAllScreens();
             MainCanvas.releaseAllScreens();
             MainCanvas.hideSplash();
          } else if (command.equals("ENDED")) {
-            MainCanvas.showDialog(args[1], Strings.getInstance().ok, new StartGameAction(this), 1);
+            MainCanvas.showDialog(args[1], Strings.getInstance().ok, new SecondNetworkEndedAction(this), 1);
          } else if (command.equals("ERROR")) {
             this.showError(args[0]);
          } else if (command.equals("LIST")) {
@@ -52,7 +52,7 @@ public class ContactStore {
                }
             });
          } else if (command.equals("INVITE")) {
-            MainCanvas.showDialogWithOptions(new StringBuffer(args[0]).append(" ").append(Strings.getInstance().invitedText).append(" ").append(args[2]).toString(), new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new SendMessageAction(this, Long.parseLong(args[1]), args[2], (short)11), new CancelAction(this)}, 1);
+            MainCanvas.showDialogWithOptions(new StringBuffer(args[0]).append(" ").append(Strings.getInstance().invitedText).append(" ").append(args[2]).toString(), new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new AcceptInviteAction(this, Long.parseLong(args[1]), args[2], (short)11), new CancelAction(this)}, 1);
          } else if (command.equals("CONFOPEN")) {
             MainCanvas.curtChatsScreen.ensureChatOpen(args[1], Long.parseLong(args[0]), (short)11);
          } else if (command.equals("PAGE")) {
@@ -137,7 +137,7 @@ public class ContactStore {
          Network.getInstance().loginWith(MainCanvas.loginName);
       } else {
          MainCanvas.closeAllScreens();
-         MainCanvas.showDialog(Strings.getInstance().connectionLostText, Strings.getInstance().ok, new ResetGameAction(this), 1);
+         MainCanvas.showDialog(Strings.getInstance().connectionLostText, Strings.getInstance().ok, new ReturnToStartAction(this), 1);
       }
    }
 
@@ -271,10 +271,6 @@ public class ContactStore {
    }
 
    /**
-    * A message joins its chat (opened in the background when new), the history and the
-    * notification bar; a chat not on screen is marked so opening it asks about the message.
-    */
-   /**
     * A post shown on a page: its links let the page's owner and its sender delete it.
     */
    private static ChatMessage post(String postId, String sender, String text, String time, String owner) {
@@ -289,7 +285,7 @@ public class ContactStore {
 
    /**
     * PAGE owner, own, page, pages, then posts: a page asked for again (dirty) is shown afresh,
-    * otherwise its posts join the page shown. sessions holds a mark for the page shown and one
+    * otherwise its posts join the page shown. pageMarks holds a mark for the page shown and one
     * per later page, and the page is set before the screen is shown, whose menu depends on both.
     */
    private void pageReceived(String[] args) {
@@ -300,9 +296,9 @@ public class ContactStore {
          posts[i] = post(args[4 + 4 * i], args[5 + 4 * i], args[6 + 4 * i], args[7 + 4 * i], owner);
       }
 
-      Network.getInstance().sessions.removeAllElements();
+      Network.getInstance().pageMarks.removeAllElements();
       for (int i = Integer.parseInt(args[3]) - Integer.parseInt(args[2]); i > 0; --i) {
-         Network.getInstance().sessions.addElement(owner);
+         Network.getInstance().pageMarks.addElement(owner);
       }
 
       MainCanvas.popScreen();
@@ -417,6 +413,10 @@ public class ContactStore {
       }
    }
 
+   /**
+    * A message joins its chat (opened in the background when new), the history and the
+    * notification bar; a chat not on screen is marked so opening it asks about the message.
+    */
    private void chatReceived(short protocol, String from, String text, long time) {
       ChatMessage message = new ChatMessage();
       message.setSender(from);

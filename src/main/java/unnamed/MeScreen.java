@@ -328,7 +328,7 @@ public final class MeScreen extends ScrollScreen {
     */
    protected final void onActivate(int previousWindow, int activeWindow) {
       this.mainMenu = null;
-      if(Network.getInstance().sessions.size() > 1) {
+      if(Network.getInstance().pageMarks.size() > 1) {
          this.addMainMenuItem(this.nextButton);
       }
 
@@ -373,7 +373,7 @@ public final class MeScreen extends ScrollScreen {
                if(key == Canvas.KEY_NUM0) {
                   this.writeButton.action.run();
                } else if(key == Canvas.KEY_STAR) {
-                  if(Network.getInstance().sessions.size() > 1) {
+                  if(Network.getInstance().pageMarks.size() > 1) {
                      this.nextButton.action.run();
                   }
                } else if(key == Canvas.KEY_NUM5) {
