@@ -344,7 +344,7 @@ public class ContactStore {
       MediaCache.getInstance().put(new CacheEntry(mediaId, data));
       MainCanvas.popScreen();
       try {
-         AdSource.cachedImage = javax.microedition.lcdui.Image.createImage(data, 0, data.length);
+         ImageViewScreen.cachedImage = javax.microedition.lcdui.Image.createImage(data, 0, data.length);
          MainCanvas.showImageView(mediaId);
       } catch (IllegalArgumentException notAnImage) {
          try {

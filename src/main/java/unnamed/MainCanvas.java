@@ -50,7 +50,7 @@ public class MainCanvas extends Canvas implements Runnable {
    private static PhotoDetailScreen photoDetailScreen;
    public static OptionsScreen optionsScreen;
    public static InfoScreen infoScreen;
-   private static AdSource imageViewScreen;
+   private static ImageViewScreen imageViewScreen;
    public static ChannelListScreen photoBoxScreen;
    public static GameBoxScreen gameBoxScreen;
    public static GameScreen gameScreen;
@@ -1608,7 +1608,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void showImageView(String url) {
       if (imageViewScreen == null) {
-         imageViewScreen = new AdSource(url);
+         imageViewScreen = new ImageViewScreen(url);
          screenTabs.addTab(imageViewScreen, "viewImage", Strings.getInstance().viewImageTitle, 6, 6, -1);
       }
 
@@ -1805,7 +1805,7 @@ public class MainCanvas extends Canvas implements Runnable {
          Network.getInstance().downloadMedia(link.getMedia().getId());
          CameraCaptureScreen.mediaId = link.getMedia().getId();
          CameraCaptureScreen.mediaName = link.getMedia().getName();
-         AdSource.cachedImage = null;
+         ImageViewScreen.cachedImage = null;
       } else if (link.getType().equals("openvideo")) {
          showDefaultMessage();
          Network.getInstance().downloadMedia(link.getMedia().getId());

@@ -21,14 +21,14 @@ final class SelectContactAction implements Action
 		{
 			CameraCaptureScreen.contactId = entry.getContactId();
 			CameraCaptureScreen.contactName = entry.getContactName();
-			AdSource.parentId = list.model.getSelectedParent().getValue();
+			ImageViewScreen.parentId = list.model.getSelectedParent().getValue();
 			return;
 		}
 		else
 		{
 			CameraCaptureScreen.contactId = entry.getContactId();
 			CameraCaptureScreen.contactName = entry.getContactName();
-			AdSource.parentId = list.model.getSelectedParent().getValue();
+			ImageViewScreen.parentId = list.model.getSelectedParent().getValue();
 			return;
 		}
 	}

@@ -9,7 +9,7 @@ final class SendDoneTask implements Action {
         MainCanvas.showDefaultMessage();
         // Updates the photo box entry keyed by the capture time, if that screen exists.
         if (MainCanvas.photoBoxScreen != null) {
-            MainCanvas.photoBoxScreen.updateItem(String.valueOf(CameraCaptureScreen.lastCaptureTime), AdSource.itemTag);
+            MainCanvas.photoBoxScreen.updateItem(String.valueOf(CameraCaptureScreen.lastCaptureTime), ImageViewScreen.itemTag);
         }
         MainCanvas.hideImageView();
         // Closes a second screen, the one left after the image view is hidden.

@@ -52,7 +52,7 @@ class CameraTest {
             ((MenuItem)menu.get(i)).action.run();
          }
       }
-      assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof AdSource && AdSource.getUrl((AdSource)MainCanvas.getCurrentScreen()).equals("102") && AdSource.cachedImage != null), "the photo shown");
+      assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof ImageViewScreen && ImageViewScreen.getUrl((ImageViewScreen)MainCanvas.getCurrentScreen()).equals("102") && ImageViewScreen.cachedImage != null), "the photo shown");
    }
 
    /**

@@ -30,9 +30,9 @@ class PhotoBoxTest {
 
       LinkAction photo = StringUtil.buildMessage(null, "bob", "openphoto:101", null, 0L, false, false)[2];
       MainCanvas.handleLinkAction(photo, MainCanvas.getInstance(), true);
-      assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof AdSource && AdSource.cachedImage != null), "photo shown");
+      assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof ImageViewScreen && ImageViewScreen.cachedImage != null), "photo shown");
       MainCanvas.handleLinkAction(photo, MainCanvas.getInstance(), true);
-      assertTrue(Emulator.await(10, () -> AdSource.cachedImage != null), "shown again, from the media cache");
+      assertTrue(Emulator.await(10, () -> ImageViewScreen.cachedImage != null), "shown again, from the media cache");
    }
 
    @Test

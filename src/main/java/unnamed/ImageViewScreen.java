@@ -7,21 +7,21 @@ import javax.microedition.lcdui.Image;
  * The image view tab ("viewImage"): the picture loaded for a url (a media id), from
  * cachedImage or the media cache. Its options copy the id, open an address, and close it.
  */
-public class AdSource extends BaseCanvas {
+public class ImageViewScreen extends BaseCanvas {
    public static Image cachedImage;
    public static Object itemTag;
    public static String parentId;
    private String url;
 
-   public AdSource(String url) {
+   public ImageViewScreen(String url) {
       this.url = url;
-      this.addItem(new MenuItem(Strings.getInstance().copyIdLabel, new SetPrefixTask(this)));
-      this.addItem(new MenuItem(Strings.getInstance().openWebLabel, new ShowAdTask(this)));
-      this.addItem(new MenuItem(Strings.getInstance().close, new ResetFlagTask(this)));
+      this.addItem(new MenuItem(Strings.getInstance().copyIdLabel, new CopyIdTask(this)));
+      this.addItem(new MenuItem(Strings.getInstance().openWebLabel, new OpenUrlTask(this)));
+      this.addItem(new MenuItem(Strings.getInstance().close, new CloseImageViewTask(this)));
    }
 
-   public static String getUrl(AdSource source) {
-      return source.url;
+   public static String getUrl(ImageViewScreen screen) {
+      return screen.url;
    }
 
    public void load(String url) {

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class SetPrefixTask implements Action {
-    SetPrefixTask(AdSource source) {
+final class CopyIdTask implements Action {
+    CopyIdTask(ImageViewScreen screen) {
     }
 
     public final void run() {

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class ResetFlagTask implements Action {
-    ResetFlagTask(AdSource source) {
+final class CloseImageViewTask implements Action {
+    CloseImageViewTask(ImageViewScreen screen) {
     }
 
     public final void run() {
