@@ -25,8 +25,8 @@ public class ChannelListScreen extends BaseListScreen {
             }
          }
       }));
-      this.addItem(new MenuItem(texts.saveOwnerLabel, new SelectContactAction(this)));
-      this.addItem(new MenuItem(texts.refreshLabel, new RemoveItemAction(this)));
+      this.addItem(new MenuItem(texts.saveOwnerLabel, new SaveOwnerAction(this)));
+      this.addItem(new MenuItem(texts.refreshLabel, new RefreshChannelAction(this)));
       this.addItem(new MenuItem(texts.backLabel, new GoBackAction(this)));
    }
 

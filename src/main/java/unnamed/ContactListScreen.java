@@ -81,7 +81,7 @@ public class ContactListScreen extends BaseCanvas {
       } else if (keyCode == -2) {
          this.selectedIndex = (this.selectedIndex + 1) % rows;
       } else if (keyCode == -5 && this.selectedIndex == 0) {
-         MainCanvas.switchScreen(MainCanvas.imageScreen = new ImageScreen(null), false);
+         MainCanvas.switchScreen(MainCanvas.imageScreen = new SignInScreen(null), false);
          if (this.mode == 1) {
             MainCanvas.imageScreen.domainField.setText(Strings.getInstance().yahooListTitle);
          }

@@ -4,7 +4,6 @@ final class GoBackAction implements Action
 {
 	GoBackAction(ChannelListScreen screen)
 	{
-		super();
 	}
 
 	public final void run()

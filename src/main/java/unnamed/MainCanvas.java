@@ -37,7 +37,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static Image clanLeaderIcon;
    public static ContactListScreen contactListScreen;
    private static SplashScreen splashScreen;
-   public static ImageScreen imageScreen;
+   public static SignInScreen imageScreen;
    public static BaseListScreen2 olaListScreen = null;
    public static BaseListScreen2 yahooScreen = null;
    public static BaseListScreen2 currentList = null;
@@ -1271,7 +1271,7 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void showImage(byte[] data) {
-      switchScreen(imageScreen = new ImageScreen(Image.createImage(data, 0, data.length)), false);
+      switchScreen(imageScreen = new SignInScreen(Image.createImage(data, 0, data.length)), false);
    }
 
    public static void showWelcome() {

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class SubmitLoginAction implements Action {
-    private ImageScreen screen;
+    private SignInScreen screen;
 
-    SubmitLoginAction(ImageScreen screen) {
+    SubmitLoginAction(SignInScreen screen) {
         this.screen = screen;
     }
 
@@ -12,7 +12,7 @@ final class SubmitLoginAction implements Action {
      * NumberFormatException on non-numeric port text.
      */
     public final void run() {
-    	if (ImageScreen.validate(this.screen)) {
+    	if (SignInScreen.validate(this.screen)) {
             MainCanvas.showMessageBox(Strings.getInstance().signingInText);
             Network.getInstance().signIn(this.screen.usernameField.getText().toLowerCase(), this.screen.passwordField.getText(), this.screen.domainField.getText(), this.screen.emailField.getText(), new Long(Long.parseLong(this.screen.portField.getText())), this.screen.serverField.getText());
         }

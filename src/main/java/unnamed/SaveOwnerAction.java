@@ -1,12 +1,11 @@
 package unnamed;
 
-final class SelectContactAction implements Action
+final class SaveOwnerAction implements Action
 {
 	private ChannelListScreen list;
 
-	SelectContactAction(ChannelListScreen screen)
+	SaveOwnerAction(ChannelListScreen screen)
 	{
-		list = null;
 		list = screen;
 	}
 

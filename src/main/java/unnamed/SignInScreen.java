@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextField;
  * The sign-in form: an optional image above the account fields and a sign-in row. Select on a
  * field opens its editor, select on the last row (or OK in the options) submits.
  */
-public class ImageScreen extends BaseCanvas {
+public class SignInScreen extends BaseCanvas {
    public TextInput usernameField;
    public TextInput passwordField;
    public TextInput domainField;
@@ -19,7 +19,7 @@ public class ImageScreen extends BaseCanvas {
    private Image image;
    private int selectedIndex = 0;
 
-   public ImageScreen(Image image) {
+   public SignInScreen(Image image) {
       Strings texts = Strings.getInstance();
       this.image = image;
       this.usernameField = new TextInput(texts.usernameLabel, "", TextField.ANY);
@@ -30,13 +30,13 @@ public class ImageScreen extends BaseCanvas {
       this.serverField = new TextInput(texts.serverLabel, MediaCache.getInstance().getNames()[0], TextField.ANY);
       this.fields = new TextInput[]{this.usernameField, this.passwordField, this.serverField, this.portField, this.domainField, this.emailField};
       this.addItem(new MenuItem(texts.ok, new SubmitLoginAction(this)));
-      this.addItem(new MenuItem(texts.backLabel, new ActivateAction(this)));
+      this.addItem(new MenuItem(texts.backLabel, new SignInBackAction(this)));
    }
 
    /**
     * The form's own check: a user name, a password and a numeric port, else it says so.
     */
-   public static boolean validate(ImageScreen screen) {
+   public static boolean validate(SignInScreen screen) {
       String user = screen.usernameField.getText().trim();
       String port = screen.portField.getText();
       boolean valid = user.length() > 0 && screen.passwordField.getText().length() > 0 && port.length() > 0 && port.length() < 10;

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * The screen passed to the constructor is not stored.
  */
-final class ActivateAction implements Action {
-    ActivateAction(ImageScreen screen) {
+final class SignInBackAction implements Action {
+    SignInBackAction(SignInScreen screen) {
     }
 
     public final void run() {

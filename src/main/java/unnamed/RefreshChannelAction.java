@@ -1,12 +1,11 @@
 package unnamed;
 
-final class RemoveItemAction implements Action
+final class RefreshChannelAction implements Action
 {
 	private ChannelListScreen list;
 
-	RemoveItemAction(ChannelListScreen screen)
+	RefreshChannelAction(ChannelListScreen screen)
 	{
-		list = null;
 		list = screen;
 	}
 
@@ -17,7 +16,7 @@ final class RemoveItemAction implements Action
 		{
 			// Clears the cached children and asks for the first page (offset 0) again.
 			Chatable chatable = list.model.getSelectedParent();
-			chatable.setChildren((Chatable[])null);
+			chatable.setChildren(null);
 			Network.getInstance().requestItems(Long.parseLong(chatable.getValue()), 0);
 			return;
 		} catch (Exception e)
