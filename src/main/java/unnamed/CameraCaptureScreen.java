@@ -249,10 +249,10 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 	private void sendSnapshot(byte[] data) {
 		CameraCaptureScreen.snapshotImage = null;
 		// The size of the image just sent becomes the new upload threshold and is saved in
-		// AppTexts slot 35.
+		// SettingsStore slot 35.
 		MainCanvas.maxPhotoCount = data.length;
-		AppTexts.values[35] = String.valueOf(MainCanvas.maxPhotoCount);
-		AppTexts.getInstance().save();
+		SettingsStore.values[35] = String.valueOf(MainCanvas.maxPhotoCount);
+		SettingsStore.getInstance().save();
 		MainCanvas.closeAllScreens();
 		CameraCaptureScreen.imageData = null;
 		uploading = true;
@@ -354,8 +354,8 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 							default:
 								break;
 						}
-						AppTexts.values[37] = String.valueOf(Settings.captureMode);
-						AppTexts.getInstance().save();
+						SettingsStore.values[37] = String.valueOf(Settings.captureMode);
+						SettingsStore.getInstance().save();
 						return;
 					}
 					try {

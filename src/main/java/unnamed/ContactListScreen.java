@@ -37,7 +37,7 @@ public class ContactListScreen extends BaseCanvas {
       this.optionsItem = new MenuItem(Strings.getInstance().optionsLabel, new ReloadAction(this));
       this.optionsItem.closesMenu = false;
       this.addItem(this.optionsItem);
-      this.accounts = mode != 0 || AppTexts.values[0] == null ? new CacheEntry[0] : new CacheEntry[]{savedAccount()};
+      this.accounts = mode != 0 || SettingsStore.values[0] == null ? new CacheEntry[0] : new CacheEntry[]{savedAccount()};
    }
 
    /**
@@ -45,8 +45,8 @@ public class ContactListScreen extends BaseCanvas {
     */
    private static CacheEntry savedAccount() {
       CacheEntry entry = new CacheEntry();
-      entry.setName(AppTexts.values[0]);
-      entry.setValue(AppTexts.values[1]);
+      entry.setName(SettingsStore.values[0]);
+      entry.setValue(SettingsStore.values[1]);
       entry.setKind((short)1);
       return entry;
    }

@@ -331,7 +331,7 @@ public class ContactStore {
       for (int i = 0; words != null && i < words.length; ++i) {
          if (words[i].length() > 1 && words[i].charAt(0) == '#' && !Settings.history.contains(words[i])) {
             Settings.history.addElement(words[i]);
-            AppTexts.saveExtraData();
+            SettingsStore.saveExtraData();
          }
       }
    }

@@ -12,8 +12,8 @@ public final class FriendsHandler implements Action {
 
    public final void run() {
       MainCanvas.soundEnabled = !MainCanvas.soundEnabled;
-      AppTexts.values[12] = MainCanvas.soundEnabled ? "1" : "0";
-      AppTexts.getInstance().save();
+      SettingsStore.values[12] = MainCanvas.soundEnabled ? "1" : "0";
+      SettingsStore.getInstance().save();
       MainCanvas.addNotification(MainCanvas.soundEnabled ? Strings.getInstance().soundOnNotice : Strings.getInstance().soundOffNotice, 0);
    }
 }

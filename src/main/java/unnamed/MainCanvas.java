@@ -266,69 +266,69 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       themeIndex = 1;
-      if (AppTexts.values[10] != null && AppTexts.values[10].length() > 0) {
+      if (SettingsStore.values[10] != null && SettingsStore.values[10].length() > 0) {
          // parseInt throws on non-numeric stored text. That exception is not caught here, so
          // initialize() would stop partway.
-         themeIndex = Integer.parseInt(AppTexts.values[10]);
+         themeIndex = Integer.parseInt(SettingsStore.values[10]);
       }
 
       buildGradientPalette(palette[themeIndex]);
-      if (AppTexts.values[11] != null && AppTexts.values[11].length() > 0) {
-         refreshInterval = Integer.parseInt(AppTexts.values[11]);
+      if (SettingsStore.values[11] != null && SettingsStore.values[11].length() > 0) {
+         refreshInterval = Integer.parseInt(SettingsStore.values[11]);
       }
 
-      if (AppTexts.values[12] != null && AppTexts.values[12].equals("0")) {
+      if (SettingsStore.values[12] != null && SettingsStore.values[12].equals("0")) {
          soundEnabled = false;
       }
 
-      if (AppTexts.values[13] != null && AppTexts.values[13].equals("0")) {
+      if (SettingsStore.values[13] != null && SettingsStore.values[13].equals("0")) {
          vibrateEnabled = false;
       }
 
-      if (AppTexts.values[15] != null) {
-         if (AppTexts.values[15].equals("0")) {
+      if (SettingsStore.values[15] != null) {
+         if (SettingsStore.values[15].equals("0")) {
             showTimestamps = false;
          } else {
             showTimestamps = true;
          }
       }
 
-      if (AppTexts.values[16] != null && AppTexts.values[16].equals("1")) {
+      if (SettingsStore.values[16] != null && SettingsStore.values[16].equals("1")) {
          Strings.getInstance();
          Strings.setLanguage(1);
       }
 
       keyMappingActive = false;
-      if (AppTexts.values[22] != null && AppTexts.values[22].equals("1")) {
+      if (SettingsStore.values[22] != null && SettingsStore.values[22].equals("1")) {
          keyMappingActive = true;
       }
 
       Settings.compactLayout = false;
       // Indices 24, 28 and 34 are dereferenced without null checks, so those stored values must
       // not be null.
-      if (AppTexts.values[24].equals("0")) {
+      if (SettingsStore.values[24].equals("0")) {
          Settings.compactLayout = true;
       }
 
       lastSeenTime = 0L;
-      if (!AppTexts.values[28].equals("")) {
+      if (!SettingsStore.values[28].equals("")) {
          try {
-            lastSeenTime = Long.parseLong(AppTexts.values[28]);
+            lastSeenTime = Long.parseLong(SettingsStore.values[28]);
          } catch (Throwable ex) {
             lastSeenTime = 0L;
          }
       }
 
       photoLimitText = "0";
-      if (!AppTexts.values[34].equals("")) {
-         photoLimitText = AppTexts.values[34];
+      if (!SettingsStore.values[34].equals("")) {
+         photoLimitText = SettingsStore.values[34];
       }
 
       maxPhotoCount = 1000000;
 
       try {
          // A missing or unparsable value falls back to 1000000.
-         maxPhotoCount = Integer.parseInt(AppTexts.values[35]);
+         maxPhotoCount = Integer.parseInt(SettingsStore.values[35]);
       } catch (Exception ex) {
          maxPhotoCount = 1000000;
       }
@@ -336,7 +336,7 @@ public class MainCanvas extends Canvas implements Runnable {
       maxVideoCount = 1000000;
 
       try {
-         maxVideoCount = Integer.parseInt(AppTexts.values[36]);
+         maxVideoCount = Integer.parseInt(SettingsStore.values[36]);
       } catch (Exception ex) {
          maxVideoCount = 1000000;
       }
@@ -344,15 +344,15 @@ public class MainCanvas extends Canvas implements Runnable {
       retryLimit = 0;
 
       try {
-         if (!AppTexts.values[29].equals("")) {
-            retryLimit = Integer.parseInt(AppTexts.values[29]);
+         if (!SettingsStore.values[29].equals("")) {
+            retryLimit = Integer.parseInt(SettingsStore.values[29]);
          }
       } catch (Throwable ex) {
          retryLimit = 0;
       }
 
       try {
-         if (AppTexts.values[41].equals("0")) {
+         if (SettingsStore.values[41].equals("0")) {
             Settings.notificationsEnabled = false;
          } else {
             Settings.notificationsEnabled = true;
@@ -362,7 +362,7 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       try {
-         if (AppTexts.values[43].equals("0")) {
+         if (SettingsStore.values[43].equals("0")) {
             Settings.restoreChats = false;
          } else {
             Settings.restoreChats = true;
@@ -372,7 +372,7 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       try {
-         if (AppTexts.values[44].equals("1")) {
+         if (SettingsStore.values[44].equals("1")) {
             Settings.autoReconnect = true;
          } else {
             Settings.autoReconnect = false;
@@ -382,18 +382,18 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       try {
-         Settings.captureMode = Integer.parseInt(AppTexts.values[37]);
+         Settings.captureMode = Integer.parseInt(SettingsStore.values[37]);
       } catch (Throwable ex) {
          Settings.captureMode = 0;
       }
 
-      // The data sets load after the flags above have been read from AppTexts.values.
-      AppTexts.getInstance();
-      Settings.primaryData = AppTexts.loadPrimaryData();
-      AppTexts.getInstance();
-      Settings.secondaryData = AppTexts.loadSecondaryData();
-      AppTexts.getInstance();
-      AppTexts.loadExtraData();
+      // The data sets load after the flags above have been read from SettingsStore.values.
+      SettingsStore.getInstance();
+      Settings.primaryData = SettingsStore.loadPrimaryData();
+      SettingsStore.getInstance();
+      Settings.secondaryData = SettingsStore.loadSecondaryData();
+      SettingsStore.getInstance();
+      SettingsStore.loadExtraData();
       Network.getInstance().setContactStore(contactStore);
    }
 
@@ -894,8 +894,8 @@ public class MainCanvas extends Canvas implements Runnable {
          // is persisted under index 22 so later launches remap from the start.
          if (!keyMappingActive && key >= 67 && key <= 126) {
             keyMappingActive = true;
-            AppTexts.values[22] = "1";
-            AppTexts.getInstance().save();
+            SettingsStore.values[22] = "1";
+            SettingsStore.getInstance().save();
          }
 
          if (vendorId == 2) {
@@ -1681,8 +1681,8 @@ public class MainCanvas extends Canvas implements Runnable {
             // version differs.
             if (Settings.latestGameListVersion > 0 && Integer.parseInt(photoLimitText) != Settings.latestGameListVersion) {
                photoLimitText = String.valueOf(Settings.latestGameListVersion);
-               AppTexts.values[34] = String.valueOf(Settings.latestGameListVersion);
-               AppTexts.getInstance().save();
+               SettingsStore.values[34] = String.valueOf(Settings.latestGameListVersion);
+               SettingsStore.getInstance().save();
             }
          }
       }

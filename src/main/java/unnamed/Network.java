@@ -182,18 +182,18 @@ public class Network implements Runnable {
     */
    public void loginWith(String name) {
       String secret = name.equals(LastLogin.name) ? LastLogin.value : this.password;
-      this.signIn(name, secret, "", "", new Long(Long.parseLong(AppTexts.values[3])), AppTexts.values[2]);
+      this.signIn(name, secret, "", "", new Long(Long.parseLong(SettingsStore.values[3])), SettingsStore.values[2]);
    }
 
    /**
     * Remembers the signed-in account as the saved one offered on the first screen.
     */
    public void saveAccount() {
-      AppTexts.values[0] = this.user;
-      AppTexts.values[1] = this.password;
-      AppTexts.values[2] = this.server;
-      AppTexts.values[3] = String.valueOf(this.port);
-      AppTexts.getInstance().save();
+      SettingsStore.values[0] = this.user;
+      SettingsStore.values[1] = this.password;
+      SettingsStore.values[2] = this.server;
+      SettingsStore.values[3] = String.valueOf(this.port);
+      SettingsStore.getInstance().save();
       MediaCache.getInstance().addName(this.server);
    }
 

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 /**
- * The settings form. Save writes each choice to its AppTexts slot (the slots
+ * The settings form. Save writes each choice to its SettingsStore slot (the slots
  * MainCanvas.initialize reads at the next start: 10 theme, 12 sound, 13 vibrate, 15 timestamps,
  * 16 language, 37 camera mode, 41 notifications, 43 reopened chats, 44 reconnect) and applies it
  * at once; back leaves everything as it was.
@@ -32,7 +32,7 @@ public class OptionsScreen extends Form implements CommandListener {
       }
 
       this.theme = this.choice(texts.themeLabel, themes, MainCanvas.themeIndex);
-      this.language = this.choice(texts.languageLabel, new String[]{"English", "Tieng Viet"}, "1".equals(AppTexts.values[16]) ? 1 : 0);
+      this.language = this.choice(texts.languageLabel, new String[]{"English", "Tieng Viet"}, "1".equals(SettingsStore.values[16]) ? 1 : 0);
       this.captureMode = this.choice(texts.captureModeLabel, new String[]{texts.captureMode0Name, texts.captureMode1Name, texts.captureMode2Name, texts.captureMode3Name}, Settings.captureMode);
       String[] labels = new String[]{texts.soundLabel, texts.vibrateLabel, texts.timestampsLabel, texts.notificationsLabel, texts.restoreChatsLabel, texts.reconnectLabel};
       boolean[] on = new boolean[]{MainCanvas.soundEnabled, MainCanvas.vibrateEnabled, MainCanvas.showTimestamps, Settings.notificationsEnabled, Settings.restoreChats, Settings.autoReconnect};
@@ -78,13 +78,13 @@ public class OptionsScreen extends Form implements CommandListener {
       Settings.notificationsEnabled = on[3];
       Settings.restoreChats = on[4];
       Settings.autoReconnect = on[5];
-      AppTexts.values[10] = String.valueOf(MainCanvas.themeIndex);
-      AppTexts.values[16] = String.valueOf(this.language.getSelectedIndex());
-      AppTexts.values[37] = String.valueOf(Settings.captureMode);
+      SettingsStore.values[10] = String.valueOf(MainCanvas.themeIndex);
+      SettingsStore.values[16] = String.valueOf(this.language.getSelectedIndex());
+      SettingsStore.values[37] = String.valueOf(Settings.captureMode);
       for (int i = 0; i < SLOTS.length; ++i) {
-         AppTexts.values[SLOTS[i]] = on[i] ? "1" : "0";
+         SettingsStore.values[SLOTS[i]] = on[i] ? "1" : "0";
       }
 
-      AppTexts.getInstance().save();
+      SettingsStore.getInstance().save();
    }
 }

@@ -27,7 +27,7 @@ public class Settings {
     public static int captureMode = 0;
     public static String currentRoom = null;
 
-    /** History entries (Strings), filled by AppTexts.loadExtraData(). */
+    /** History entries (Strings), filled by SettingsStore.loadExtraData(). */
     public static Vector history = new Vector();
 
     public static int latestGameListVersion = 0;

@@ -9,13 +9,13 @@ class AppTextsTest {
    @Test
    void savedSlotSurvivesAReload() {
       Emulator.device();
-      AppTexts.load();
-      assertNull(AppTexts.values[12]);
-      AppTexts.values[12] = "0";
-      AppTexts.getInstance().save();
-      AppTexts.values[12] = "1";
-      AppTexts.load();
-      assertEquals("0", AppTexts.values[12]);
-      assertEquals("1", AppTexts.values[24]);
+      SettingsStore.load();
+      assertNull(SettingsStore.values[12]);
+      SettingsStore.values[12] = "0";
+      SettingsStore.getInstance().save();
+      SettingsStore.values[12] = "1";
+      SettingsStore.load();
+      assertEquals("0", SettingsStore.values[12]);
+      assertEquals("1", SettingsStore.values[24]);
    }
 }

@@ -13,6 +13,6 @@ class GameBoxTest {
       Network.getInstance().requestList((byte)4);
       assertTrue(Emulator.await(10, () -> MainCanvas.gameBoxScreen != null && MainCanvas.getCurrentScreen() == MainCanvas.gameBoxScreen), "game box shown");
       assertEquals("Chess", MainCanvas.gameBoxScreen.games[0].name);
-      assertEquals(String.valueOf(Settings.latestGameListVersion), AppTexts.values[34]);
+      assertEquals(String.valueOf(Settings.latestGameListVersion), SettingsStore.values[34]);
    }
 }

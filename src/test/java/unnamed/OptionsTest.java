@@ -18,7 +18,7 @@ class OptionsTest {
       options.commandAction(options.saveCommand, options);
       int[] applied = MainCanvas.gradientPalette.clone();
 
-      AppTexts.load();
+      SettingsStore.load();
       MainCanvas.themeIndex = 0;
       MainCanvas.buildGradientPalette(MainCanvas.palette[0]);
       MainCanvas.vibrateEnabled = true;

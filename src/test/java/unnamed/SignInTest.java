@@ -37,7 +37,7 @@ class SignInTest {
       assertEquals("Friends", groups[0].getName());
       assertEquals("Work", groups[1].getName());
       assertEquals("alice", MainCanvas.loginName);
-      assertEquals("alice", AppTexts.values[0]);
+      assertEquals("alice", SettingsStore.values[0]);
       new LogoutAllAction(MainCanvas.contactStore).run();
       assertTrue(Emulator.await(10, () -> MainCanvas.getCurrentScreen() instanceof ContactListScreen && MainCanvas.olaListScreen == null), "first screen again");
    }

@@ -3,7 +3,7 @@ package com.mg.ola.me.main;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.AppTexts;
+import unnamed.SettingsStore;
 import unnamed.MainCanvas;
 import unnamed.SplashCanvas;
 
@@ -39,7 +39,7 @@ public class OlaMEMIDlet extends MIDlet {
     * Loads the stored settings, sets up MainCanvas and shows it with the first screen.
     */
    public static void showMainScreen() {
-      AppTexts.getInstance();
+      SettingsStore.getInstance();
       MainCanvas.initialize();
       display.setCurrent(MainCanvas.getInstance());
       MainCanvas.showYahooList(true);

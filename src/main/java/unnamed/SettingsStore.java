@@ -18,7 +18,7 @@ import javax.microedition.rms.RecordStore;
  * pixels, 37 capture mode, 41 notifications ("0" = off), 43 restore chats ("0" = off), 44 auto
  * reconnect ("1" = on).
  */
-public class AppTexts {
+public class SettingsStore {
 
     private static final int SIZE = 50;
 
@@ -29,22 +29,22 @@ public class AppTexts {
 
     public static String[] values = new String[SIZE];
 
-    private static AppTexts instance = null;
+    private static SettingsStore instance = null;
 
     static {
         load();
     }
 
-    private AppTexts() {
+    private SettingsStore() {
     }
 
     /**
      * The values are already loaded when the class is loaded, so this does not read the store
      * again.
      */
-    public static AppTexts getInstance() {
+    public static SettingsStore getInstance() {
         if (instance == null) {
-            instance = new AppTexts();
+            instance = new SettingsStore();
         }
         return instance;
     }
@@ -126,7 +126,7 @@ public class AppTexts {
                 store.addRecord(data, 0, data.length);
             }
         } catch (Throwable t) {
-            Log.error(AppTexts.class, t);
+            Log.error(SettingsStore.class, t);
         } finally {
             close(store);
         }
@@ -173,7 +173,7 @@ public class AppTexts {
             }
             store.closeRecordStore();
         } catch (Exception e) {
-            Log.debug(AppTexts.class, e);
+            Log.debug(SettingsStore.class, e);
         }
     }
 
