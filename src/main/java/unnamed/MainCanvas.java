@@ -261,7 +261,7 @@ public class MainCanvas extends Canvas implements Runnable {
          bigIconCellWidth = bigIcons.getWidth() / 11;
          bigIcons.getHeight();
          smallIconCellWidth = smallIcons.getWidth() / 11;
-         GraphicsCache.load();
+         IconFallbacks.load();
       } catch (Throwable ex) {
       }
 

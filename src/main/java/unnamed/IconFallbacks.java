@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Image;
  * load with a transparent one of the usual size, so screens that measure or draw these icons
  * keep working.
  */
-public final class GraphicsCache
+public final class IconFallbacks
 {
 	private static final int ICON_SIZE = 16;
 	private static final int SMALL_ICON_SIZE = 12;
 
-	private GraphicsCache()
+	private IconFallbacks()
 	{
 	}
 
