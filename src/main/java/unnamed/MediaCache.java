@@ -4,12 +4,12 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Singleton cache of up to 30 media entries in the "cached_media_312" record store. Record 1 holds
- * the joined names and record 2 the entry list; media data lives in records 3 and up.
+ * the joined hosts and record 2 the entry list; media data lives in records 3 and up.
  */
 public final class MediaCache {
 
-	private String[] names;
-	private String joinedNames = "";
+	private String[] hosts;
+	private String joinedHosts = "";
 	private static MediaCache instance = null;
 	private EntryList entries;
 	private RecordStore store;
@@ -23,7 +23,7 @@ public final class MediaCache {
 	 * later setRecord(1) and setRecord(2) calls have a target.
 	 */
 	private void loadRecords() {
-		//load the state+names
+		//load the state+hosts
 		try {
 			int count = store.getNumRecords();
 			if (count > 0) {
@@ -39,15 +39,15 @@ public final class MediaCache {
 							String res = new String(cacheBytes, 0, cacheBytes.length, "UTF-8");
 							String[] resArray = StringUtil.split(res, "|");
 							if (resArray != null && resArray.length > 0) {
-								names = resArray;
+								hosts = resArray;
 								
-								// A names list that fails parsing is dropped, and getNames then
+								// A host list that fails parsing is dropped, and getHosts then
 								// falls back to Defaults.hosts.
-								if (!isValidNames(names)) 
-									names = null;
+								if (!isValidHosts(hosts)) 
+									hosts = null;
 							}
 						} else {
-							names = null;
+							hosts = null;
 						}
 					} catch (Throwable t) {}
 					
@@ -86,19 +86,19 @@ public final class MediaCache {
 				} catch (Exception ex) {}
 			} else {
 				try {
-					byte[] names = this.joinedNames.getBytes("UTF-8");
-					if (names == null || names.length == 0) {
-						names = this.joinedNames.getBytes();
+					byte[] hostBytes = this.joinedHosts.getBytes("UTF-8");
+					if (hostBytes == null || hostBytes.length == 0) {
+						hostBytes = this.joinedHosts.getBytes();
 					}
-					// Record 1 has a fixed size of 500 bytes, so the joined names must fit in 496
+					// Record 1 has a fixed size of 500 bytes, so the joined hosts must fit in 496
 					// bytes or arraycopy throws.
 					byte[] mainRecord = new byte[500];
-					byte[] lenBytes = PhoneInfo.intToBytes(names.length);
+					byte[] lenBytes = PhoneInfo.intToBytes(hostBytes.length);
 					mainRecord[0] = lenBytes[0];
 					mainRecord[1] = lenBytes[1];
 					mainRecord[2] = lenBytes[2];
 					mainRecord[3] = lenBytes[3];
-					System.arraycopy(names, 0, mainRecord, 4, names.length);
+					System.arraycopy(hostBytes, 0, mainRecord, 4, hostBytes.length);
 					
 					store.addRecord(mainRecord, 0, mainRecord.length );
 
@@ -113,14 +113,14 @@ public final class MediaCache {
 				} catch (Throwable t) {
 					// This is the same layout as the try block, using the platform charset. An
 					// exception here goes to the outer catch and sets failed.
-					byte[] names = this.joinedNames.getBytes();
+					byte[] hostBytes = this.joinedHosts.getBytes();
 					byte[] mainRecord = new byte[500];
-					byte[] lenBytes = PhoneInfo.intToBytes(names.length);
+					byte[] lenBytes = PhoneInfo.intToBytes(hostBytes.length);
 					mainRecord[0] = lenBytes[0];
 					mainRecord[1] = lenBytes[1];
 					mainRecord[2] = lenBytes[2];
 					mainRecord[3] = lenBytes[3];
-					System.arraycopy(names, 0, mainRecord, 4, names.length);
+					System.arraycopy(hostBytes, 0, mainRecord, 4, hostBytes.length);
 					
 					store.addRecord(mainRecord, 0, mainRecord.length );
 
@@ -151,11 +151,11 @@ public final class MediaCache {
 
 		failed = false;
 		
-		//init the names and their joined form
-		names = Defaults.hosts;
-		joinedNames = names[0];
-		for (int i = 1; i < names.length; i++) {
-			joinedNames += "|" + names[i];
+		//init the hosts and their joined form
+		hosts = Defaults.hosts;
+		joinedHosts = hosts[0];
+		for (int i = 1; i < hosts.length; i++) {
+			joinedHosts += "|" + hosts[i];
 		}
 		
 		
@@ -209,7 +209,7 @@ public final class MediaCache {
 	 * Caches the data under its name as the most recent entry, evicting the last entry when 30 are
 	 * held. The store stays closed afterward, and any throw sets failed.
 	 */
-	public final void put(CacheEntry sAdd){
+	public final void put(CacheEntry entry){
 		try {
 			if (failed) return;
 			
@@ -230,14 +230,14 @@ public final class MediaCache {
 			
 			for (int i = 0, n = entries.size(); i < n; i++) {
 				CacheEntry inEntry = (CacheEntry)entries.get(i);
-				if (sAdd.getName().equals(inEntry.getName())) {
+				if (entry.getName().equals(inEntry.getName())) {
 					//if entry is already cached, just update the data and move the entry
 					//up in the list
 					if (inEntry.getRecordId() <= 0) {
 						try {
 							// Data over 30 KB is never stored, and the entry keeps recordId -1.
-							if (sAdd.getData().length <= 30*1024) {
-								byte[] data = sAdd.getData();
+							if (entry.getData().length <= 30*1024) {
+								byte[] data = entry.getData();
 								data = pad(data);
 								recIndex = store.addRecord(data, 0, data.length);
 								inEntry.setRecordId(recIndex);
@@ -276,8 +276,8 @@ public final class MediaCache {
 					if (replaceIndex > 0) {
 						//replace old record with new one
 						try {
-							if (sAdd.getData().length <= 30*1024) {
-								byte[] data = sAdd.getData();
+							if (entry.getData().length <= 30*1024) {
+								byte[] data = entry.getData();
 								data = pad(data);
 								// Records are padded to exactly 30 KB, so overwriting the evicted
 								// slot never changes its size.
@@ -291,8 +291,8 @@ public final class MediaCache {
 						} 
 					} else {
 						try {
-							if (sAdd.getData().length <= 30*1024) {
-								byte[] data = sAdd.getData();
+							if (entry.getData().length <= 30*1024) {
+								byte[] data = entry.getData();
 								data = pad(data);
 								recIndex = store.addRecord(data, 0, data.length);
 							}
@@ -307,8 +307,8 @@ public final class MediaCache {
 				
 				//now insert the new element in the vector
 				CacheEntry newEntry = new CacheEntry();
-				newEntry.setName(sAdd.getName());
-				newEntry.setSize(sAdd.getSize());
+				newEntry.setName(entry.getName());
+				newEntry.setSize(entry.getSize());
 				newEntry.setRecordId(recIndex);
 				
 				entries.insert(newEntry, 0);
@@ -316,8 +316,8 @@ public final class MediaCache {
 				//add a new entry to store
 				if(!failed) {
 					try {
-						if (sAdd.getData().length <= 30*1024) {
-							byte[] data = sAdd.getData();
+						if (entry.getData().length <= 30*1024) {
+							byte[] data = entry.getData();
 							data = pad(data);
 							recIndex = store.addRecord(data, 0, data.length);
 
@@ -330,8 +330,8 @@ public final class MediaCache {
 
 				//insert the new entry in the vector
 				CacheEntry newEntry = new CacheEntry();
-				newEntry.setName(sAdd.getName());
-				newEntry.setSize(sAdd.getSize());
+				newEntry.setName(entry.getName());
+				newEntry.setSize(entry.getSize());
 				newEntry.setRecordId(recIndex);
 				
 				
@@ -350,21 +350,21 @@ public final class MediaCache {
 						str += "|" + ce.getName() + "|" + ce.getSize() + "|" + ce.getRecordId(); 
 					}
 					
-					byte[] names = null;
+					byte[] listBytes = null;
 					try {
-						names = str.getBytes("UTF-8");
+						listBytes = str.getBytes("UTF-8");
 					} catch (Throwable t) {
-						names = str.getBytes();
+						listBytes = str.getBytes();
 					}
-					if (names != null) {
+					if (listBytes != null) {
 						// 1504 bytes, or more when the list is longer.
-						byte[] base = new byte[Math.max(1504, names.length + 4)];
-						byte[] lenBytes = PhoneInfo.intToBytes(names.length);
+						byte[] base = new byte[Math.max(1504, listBytes.length + 4)];
+						byte[] lenBytes = PhoneInfo.intToBytes(listBytes.length);
 						base[0] = lenBytes[0];
 						base[1] = lenBytes[1];
 						base[2] = lenBytes[2];
 						base[3] = lenBytes[3];
-						System.arraycopy(names, 0, base, 4, names.length);
+						System.arraycopy(listBytes, 0, base, 4, listBytes.length);
 						store.setRecord(2, base, 0, base.length);
 					}
 				}
@@ -390,13 +390,13 @@ public final class MediaCache {
 	/**
 	 * Only checks names in memory, so it is true even for entries with no stored record.
 	 */
-	public final boolean contains(String s){
+	public final boolean contains(String name){
 		try {
 			if (entries == null) return false;
 			
 			for (int i = 0, n = entries.size(); i < n; i++) {
 				CacheEntry inEntry = (CacheEntry)entries.get(i);
-				if (inEntry.getName().equals(s)) return true;
+				if (inEntry.getName().equals(name)) return true;
 			}
 			return false;
 		} catch (Throwable t) {
@@ -405,15 +405,15 @@ public final class MediaCache {
 	}
 	
 	
-	public final void markCached(CacheEntry[] s){
-		if (failed || s == null || entries == null) return;
+	public final void markCached(CacheEntry[] listed){
+		if (failed || listed == null || entries == null) return;
 		
 		try {
-			for (int i = 0; i < s.length; i++) {
+			for (int i = 0; i < listed.length; i++) {
 				for (int j = 0, m = entries.size(); j < m; j++) {
 					CacheEntry inEntry = (CacheEntry)entries.get(j);
-					if (s[i].getName().equals(inEntry.getName())) {
-						s[i].setCached(true);
+					if (listed[i].getName().equals(inEntry.getName())) {
+						listed[i].setCached(true);
 					} 
 				}
 			}
@@ -489,23 +489,23 @@ public final class MediaCache {
 	}
 
 	
-	public final String[] getNames() {
-		if (names == null || names.length == 0) return Defaults.hosts;
-		return names;
+	public final String[] getHosts() {
+		if (hosts == null || hosts.length == 0) return Defaults.hosts;
+		return hosts;
 	}
 
 	
 	/**
-	 * Only dotted four-part names are checked, and each part must parse as an int. Other names
+	 * Only dotted four-part hosts are checked, and each part must parse as an int. Other hosts
 	 * always pass.
 	 */
-	private static boolean isValidNames(String[] names) {
+	private static boolean isValidHosts(String[] hosts) {
 		try {
-			for (int i = 0; i < names.length; i++) {
-				String[] dp = StringUtil.split(names[i], ".", -1);
-				if (dp != null && dp.length == 4) {
-					for (int j = 0; j < dp.length; j++) {
-						Integer.parseInt(dp[j]);
+			for (int i = 0; i < hosts.length; i++) {
+				String[] parts = StringUtil.split(hosts[i], ".", -1);
+				if (parts != null && parts.length == 4) {
+					for (int j = 0; j < parts.length; j++) {
+						Integer.parseInt(parts[j]);
 					}
 				}
 			}
@@ -517,75 +517,75 @@ public final class MediaCache {
 
 	
 	/**
-	 * Moves an existing name to the front by swapping it with the first, or prepends a new one,
+	 * Moves an existing host to the front by swapping it with the first, or prepends a new one,
 	 * then persists the list.
 	 */
-	public final void addName(String name) {
-		if (name == null) return;
+	public final void addHost(String host) {
+		if (host == null) return;
 		
-		if (names == null || names.length <= 0) {
-			names = new String[1];
-			names[0] = name;
+		if (hosts == null || hosts.length <= 0) {
+			hosts = new String[1];
+			hosts[0] = host;
 		} else {
-			//first  see if the name exists in the array already and move it to
+			//first  see if the host exists in the array already and move it to
 			//the first position for future use
 			boolean found = false;
-			for (int i = 0; i < names.length; i++) {
-				if (name.equals(names[i])) {
+			for (int i = 0; i < hosts.length; i++) {
+				if (host.equals(hosts[i])) {
 					found = true;
-					String temp = names[i];
-					names[i] = names[0];
-					names[0] = temp;
+					String temp = hosts[i];
+					hosts[i] = hosts[0];
+					hosts[0] = temp;
 					break;
 				}
 			}
 			
 			if (!found) {
 				//make an array with one more element
-				String[] newNames = new String[names.length+1];
-				newNames[0] = name;
-				System.arraycopy(names, 0, newNames, 1, names.length);
-				names = newNames;
+				String[] newHosts = new String[hosts.length+1];
+				newHosts[0] = host;
+				System.arraycopy(hosts, 0, newHosts, 1, hosts.length);
+				hosts = newHosts;
 			}
 		}
-		saveNames(names);
+		saveHosts(hosts);
 	}
 
 	
-	private void saveNames(String[] names) {
-		if (names == null || names.length == 0) return;
-		for (int i = 0; i < names.length; i++) {
-			// A null name would store the text "null", so the save is skipped.
-			if (names[i] == null) return;
+	private void saveHosts(String[] hosts) {
+		if (hosts == null || hosts.length == 0) return;
+		for (int i = 0; i < hosts.length; i++) {
+			// A null host would store the text "null", so the save is skipped.
+			if (hosts[i] == null) return;
 		}
 		
 		try {
-			//save the new names to db
+			//save the new hosts to db
 			if (store == null)
 				store = RecordStore.openRecordStore("cached_media_312", false);
 
-			String namesStr = names[0];
-			for (int i = 1; i < names.length; i++) {
-				namesStr += "|" + names[i];
+			String joined = hosts[0];
+			for (int i = 1; i < hosts.length; i++) {
+				joined += "|" + hosts[i];
 			}
-			byte[] namesBytes = null;
+			byte[] hostBytes = null;
 			try {
-				namesBytes = namesStr.getBytes("UTF-8");
+				hostBytes = joined.getBytes("UTF-8");
 			} catch (Throwable t) {
-				namesBytes = namesStr.getBytes();
+				hostBytes = joined.getBytes();
 			}
 			byte[] mainRecord = new byte[500];
-			byte[] lenBytes = PhoneInfo.intToBytes(namesBytes.length);
+			byte[] lenBytes = PhoneInfo.intToBytes(hostBytes.length);
 			mainRecord[0] = lenBytes[0];
 			mainRecord[1] = lenBytes[1];
 			mainRecord[2] = lenBytes[2];
 			mainRecord[3] = lenBytes[3];
-			System.arraycopy(namesBytes, 0, mainRecord, 4, namesBytes.length);
+			System.arraycopy(hostBytes, 0, mainRecord, 4, hostBytes.length);
 			
 			store.setRecord(1, mainRecord, 0, mainRecord.length);
 
-			// In-memory names change only after record 1 is written.
-			this.names = names;
+			// In-memory hosts change only after record 1 is written.
+			this.hosts = hosts;
 		} catch (Throwable ex) {
 			//nothing to do
 		} finally {

@@ -194,7 +194,7 @@ public class Network implements Runnable {
       SettingsStore.values[2] = this.server;
       SettingsStore.values[3] = String.valueOf(this.port);
       SettingsStore.getInstance().save();
-      MediaCache.getInstance().addName(this.server);
+      MediaCache.getInstance().addHost(this.server);
    }
 
    public void logout() {

@@ -27,7 +27,7 @@ public class SignInScreen extends BaseCanvas {
       this.domainField = new TextInput(texts.domainLabel, "", TextField.ANY);
       this.emailField = new TextInput(texts.emailLabel, "", TextField.EMAILADDR);
       this.portField = new TextInput(texts.portLabel, Defaults.port, TextField.NUMERIC);
-      this.serverField = new TextInput(texts.serverLabel, MediaCache.getInstance().getNames()[0], TextField.ANY);
+      this.serverField = new TextInput(texts.serverLabel, MediaCache.getInstance().getHosts()[0], TextField.ANY);
       this.fields = new TextInput[]{this.usernameField, this.passwordField, this.serverField, this.portField, this.domainField, this.emailField};
       this.addItem(new MenuItem(texts.ok, new SubmitLoginAction(this)));
       this.addItem(new MenuItem(texts.backLabel, new SignInBackAction(this)));
