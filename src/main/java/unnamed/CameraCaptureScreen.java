@@ -282,7 +282,7 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 	 * Runs only after the capture command has set actionPending, and only once per command.
 	 */
 	protected final void onCaptureReady() {
-		byte[] snapShot;
+		byte[] snapshot;
 		if (actionPending) {
 			actionPending = false;
 			if (initialized) {
@@ -299,7 +299,7 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 					Settings.snapshotEncodings = StringUtil.getSnapshotEncodings();
 				}
 
-				snapShot = null;
+				snapshot = null;
 				try {
 					// Each capture mode tries one encoding, then a fallback: mode 1 uses entries 0
 					// and 1, modes 0 and 2 use entries 2 and 3, and any other mode uses entries 4
@@ -307,24 +307,24 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 					switch (Settings.captureMode) {
 						case 1:
 							try {
-								snapShot = videoControl.getSnapshot(Settings.snapshotEncodings[0]);
+								snapshot = videoControl.getSnapshot(Settings.snapshotEncodings[0]);
 							} catch (Throwable e) {
-								snapShot = videoControl.getSnapshot(Settings.snapshotEncodings[1]);
+								snapshot = videoControl.getSnapshot(Settings.snapshotEncodings[1]);
 							}
 							break;
 						case 2:
 						case 0:
 							try {
-								snapShot = videoControl.getSnapshot(Settings.snapshotEncodings[2]);
+								snapshot = videoControl.getSnapshot(Settings.snapshotEncodings[2]);
 							} catch (Throwable e) {
-								snapShot = videoControl.getSnapshot(Settings.snapshotEncodings[3]);
+								snapshot = videoControl.getSnapshot(Settings.snapshotEncodings[3]);
 							}
 							break;
 						default:
 							try {
-								snapShot = videoControl.getSnapshot(Settings.snapshotEncodings[4]);
+								snapshot = videoControl.getSnapshot(Settings.snapshotEncodings[4]);
 							} catch (Throwable t) {
-								snapShot = videoControl.getSnapshot(Settings.snapshotEncodings[5]);
+								snapshot = videoControl.getSnapshot(Settings.snapshotEncodings[5]);
 							}
 							break;
 					}
@@ -334,19 +334,19 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 						exitCapture(false);
 						switch (Settings.captureMode) {
 							case 1:
-								MainCanvas.showAlert(new StringBuffer(String.valueOf(Strings.getInstance().captureModeFailedPrefix))
+								MainCanvas.showAlert(new StringBuffer(Strings.getInstance().captureModeFailedPrefix)
 										.append(Strings.getInstance().captureMode1Name).append(Strings.getInstance().captureModeSwitchText)
 										.append(Strings.getInstance().captureMode0Name).toString());
 								Settings.captureMode = 0;
 								break;
 							case 2:
-								MainCanvas.showAlert(new StringBuffer(String.valueOf(Strings.getInstance().captureModeFailedPrefix))
+								MainCanvas.showAlert(new StringBuffer(Strings.getInstance().captureModeFailedPrefix)
 										.append(Strings.getInstance().captureMode2Name).append(Strings.getInstance().captureModeSwitchText)
 										.append(Strings.getInstance().captureMode0Name).toString());
 								Settings.captureMode = 0;
 								break;
 							case 3:
-								MainCanvas.showAlert(new StringBuffer(String.valueOf(Strings.getInstance().captureModeFailedPrefix))
+								MainCanvas.showAlert(new StringBuffer(Strings.getInstance().captureModeFailedPrefix)
 										.append(Strings.getInstance().captureMode3Name).append(Strings.getInstance().captureModeSwitchText)
 										.append(Strings.getInstance().captureMode2Name).toString());
 								Settings.captureMode = 2;
@@ -359,14 +359,14 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 						return;
 					}
 					try {
-						snapShot = videoControl.getSnapshot(null);
+						snapshot = videoControl.getSnapshot(null);
 					} catch (Throwable e1) {
 						exitCapture(false);
 						MainCanvas.showAlert(Strings.getInstance().snapshotFailedText);
 						return;
 					}
 				}
-				if (snapShot == null) {
+				if (snapshot == null) {
 					exitCapture(false);
 					MainCanvas.showAlert(Strings.getInstance().snapshotFailedText);
 					return;
@@ -374,22 +374,22 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 					// The camera is released only after a snapshot has been taken.
 					releaseCamera();
 				}
-				CameraCaptureScreen.imageData = snapShot;
+				CameraCaptureScreen.imageData = snapshot;
 				imageSizeKb = CameraCaptureScreen.imageData.length / 1024;
 				Log.debug(CameraCaptureScreen.class, new StringBuffer("Capture Image with length of byte: ").append(CameraCaptureScreen.imageData.length).append(" (bytes)").toString());
 				// A snapshot at or above maxPhotoCount bytes is uploaded before it is shown.
 				// Smaller ones are shown here first.
-				if (snapShot.length >= MainCanvas.maxPhotoCount) {
+				if (snapshot.length >= MainCanvas.maxPhotoCount) {
 					System.out.println("Luu anh len server roi moi hien thi");
 					CameraCaptureScreen.imageData = null;
 					uploading = true;
 					MainCanvas.showMessageBox(Strings.getInstance().uploadingText);
 					MainCanvas.setIdleTimeoutShort();
-					Network.getInstance().uploadImage(snapShot, saveToServer);
+					Network.getInstance().uploadImage(snapshot, saveToServer);
 				} else {
 					System.out.println("Hien thi anh len, ko save len server");
 					try {
-						CameraCaptureScreen.snapshotImage = Image.createImage(snapShot, 0, snapShot.length);
+						CameraCaptureScreen.snapshotImage = Image.createImage(snapshot, 0, snapshot.length);
 						if (snapshotImage.getHeight() <= viewHeight && snapshotImage.getWidth() <= viewWidth) {
 							MainCanvas.closeAllScreens();
 						} else {
@@ -432,7 +432,6 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 									snapshotImage = null;
 									System.gc();
 
-									ImageScaler.getInstance();
 									Image scaledImage = Image.createRGBImage(ImageScaler.scale(rgbImage, width, height, w, h), w, h, false);
 									if (scaledImage != null) {
 										snapshotImage = scaledImage;
@@ -440,14 +439,14 @@ public class CameraCaptureScreen extends BaseCanvas implements CommandListener {
 									}
 									MainCanvas.closeAllScreens();
 								} else { // anh lon
-									sendSnapshot(snapShot);
+									sendSnapshot(snapshot);
 								}
 							} catch (Throwable e) {
-								sendSnapshot(snapShot);
+								sendSnapshot(snapshot);
 							}
 						}
 					} catch (Throwable e) {
-						sendSnapshot(snapShot);
+						sendSnapshot(snapshot);
 					}
 				}
 				this.createCommands();
