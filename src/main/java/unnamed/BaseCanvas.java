@@ -218,7 +218,7 @@ public class BaseCanvas {
       MainCanvas.drawGradientRows(g, 0, barTop, MainCanvas.screenWidth, softKeyHeight, 30, 10);
       FontHolder.boldFont.setColor(16777215);
       if (this.popup != null && this.popup.items != null && this.popup.items.size() > 0) {
-         FontHolder.boldFont.drawString(g, this.menuState != 0 ? Strings.getInstance().firstButtonLabel : Strings.getInstance().optionsLabel, 3, barTop + 3, 0);
+         FontHolder.boldFont.drawString(g, this.menuState != 0 ? Strings.getInstance().selectLabel : Strings.getInstance().optionsLabel, 3, barTop + 3, 0);
       }
 
       if (this.tabBar != null) {

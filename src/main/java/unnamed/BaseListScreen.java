@@ -44,10 +44,10 @@ public abstract class BaseListScreen extends BaseListScreen2
 			else
 			{
 				visibleItems.addElement(headerList.elementAt(0));
-				firstButton = new MenuItem(Strings.getInstance().firstButtonLabel, new FirstButtonAction(this));
+				firstButton = new MenuItem(Strings.getInstance().selectLabel, new FirstButtonAction(this));
 				firstButton.enabled = false;
 				addCommand(firstButton);
-				secondButton = new MenuItem(Strings.getInstance().secondButtonLabel, new SecondButtonAction(this));
+				secondButton = new MenuItem(Strings.getInstance().menuLabel, new SecondButtonAction(this));
 				secondButton.enabled = false;
 				addCommand(secondButton);
 				// With a single header this adds the same element twice.

@@ -13,7 +13,7 @@ public class BrowserScreen extends BaseCanvas {
    private int selected;
 
    public BrowserScreen() {
-      this.addItem(new MenuItem(Strings.getInstance().openLabel2, new Action() {
+      this.addItem(new MenuItem(Strings.getInstance().openItemLabel, new Action() {
          public void run() {
             openSelected();
          }

@@ -13,7 +13,7 @@ public class ChannelListScreen extends BaseListScreen {
    public ChannelListScreen(CacheEntry[] entries) {
       Strings texts = Strings.getInstance();
       this.channels = entries;
-      this.addItem(new MenuItem(texts.openLabel2, new Action() {
+      this.addItem(new MenuItem(texts.openItemLabel, new Action() {
          public void run() {
             openPhoto();
          }

@@ -86,7 +86,7 @@ public abstract class ChessView extends BaseComponent {
 				FontHolder.font.drawText(g, Strings.getInstance().blackTitle, x+piece.bounds.width/2, y+piece.bounds.height/2-dH, 1);			
 				FontHolder.font.drawText(g, Strings.getInstance().blackResult, x+piece.bounds.width/2, y+piece.bounds.height/2, 1);
 			} else if (!piece.hideLabel) {
-				String status = Strings.getInstance().defaultText;			
+				String status = Strings.getInstance().playingText;			
 				String title = "\"" + piece.label + "\"";
 				
 				int dW = Math.max(FontHolder.font.stringWidth(status), FontHolder.font.stringWidth(title));

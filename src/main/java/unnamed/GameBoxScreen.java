@@ -12,7 +12,7 @@ public class GameBoxScreen extends BaseCanvas {
 
    public GameBoxScreen(GameInfo[] games) {
       this.games = games == null ? new GameInfo[0] : games;
-      this.addItem(new MenuItem(Strings.getInstance().openLabel2, new Action() {
+      this.addItem(new MenuItem(Strings.getInstance().openItemLabel, new Action() {
          public void run() {
             open();
          }

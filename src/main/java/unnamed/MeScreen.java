@@ -82,11 +82,11 @@ public final class MeScreen extends ScrollScreen {
       screen.closeButton = new MenuItem(Strings.getInstance().closeText, new MeCloseAction(screen));
       screen.confirmButton = new MenuItem(Strings.getInstance().confirmText, new MeConfirmAction(screen));
       screen.okButton = new MenuItem(Strings.getInstance().okText, new MeOkAction(screen));
-      screen.primaryButton = new MenuItem(Strings.getInstance().primaryText, new MePrimaryAction(screen));
-      screen.secondaryButton = new MenuItem(Strings.getInstance().secondaryText, new MeSecondaryAction(screen));
-      screen.tertiaryButton = new MenuItem(Strings.getInstance().tertiaryText, new MeTertiaryAction(screen));
-      screen.quaternaryButton = new MenuItem(Strings.getInstance().quaternaryText, new MeQuaternaryAction(screen));
-      screen.extraButton = new MenuItem(Strings.getInstance().extraText, new MeExtraAction(screen));
+      screen.primaryButton = new MenuItem(Strings.getInstance().myPageText, new MePrimaryAction(screen));
+      screen.secondaryButton = new MenuItem(Strings.getInstance().aliasesText, new MeSecondaryAction(screen));
+      screen.tertiaryButton = new MenuItem(Strings.getInstance().hashtagsText, new MeTertiaryAction(screen));
+      screen.quaternaryButton = new MenuItem(Strings.getInstance().writePostText, new MeQuaternaryAction(screen));
+      screen.extraButton = new MenuItem(Strings.getInstance().moreText, new MeExtraAction(screen));
       screen.infoButton = new MenuItem(Strings.getInstance().infoText, new MeInfoAction(screen));
       screen.infoButton.enabled = false;
       screen.helpButton = new MenuItem(Strings.getInstance().helpText, new MeHelpAction(screen));
@@ -100,7 +100,7 @@ public final class MeScreen extends ScrollScreen {
       screen.prevButton = new MenuItem(Strings.getInstance().prevText, new MePrevAction(screen));
       screen.prevButton.enabled = false;
       screen.settingsButton = new MenuItem(Strings.getInstance().settingsText, new MeSettingsAction(screen));
-      screen.menuButton = new MenuItem(Strings.getInstance().menuText, new MeMenuAction(screen));
+      screen.menuButton = new MenuItem(Strings.getInstance().postsText, new MeMenuAction(screen));
       screen.debugButton = new MenuItem(Strings.getInstance().debugText, new MeDebugAction(screen));
       screen.debugButton.enabled = false;
       screen.buildDynamicButtons();
