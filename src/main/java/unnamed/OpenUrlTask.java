@@ -1,14 +1,14 @@
 package unnamed;
 
 final class OpenUrlTask implements Action {
-    private ImageViewScreen screen;
+    private ImageViewScreen source;
 
-    OpenUrlTask(ImageViewScreen screen) {
-        this.screen = screen;
+    OpenUrlTask(ImageViewScreen source) {
+        this.source = source;
     }
 
     public final void run() {
-        // Opens the picture's address without leaving the current screen.
-        MainCanvas.openUrlInBackground(ImageViewScreen.getUrl(this.screen));
+        // Opens the image's URL without leaving the current screen.
+        MainCanvas.openUrlInBackground(ImageViewScreen.getUrl(this.source));
     }
 }

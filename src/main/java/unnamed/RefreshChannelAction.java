@@ -15,9 +15,9 @@ final class RefreshChannelAction implements Action
 		try
 		{
 			// Clears the cached children and asks for the first page (offset 0) again.
-			Chatable channel = list.model.getSelectedParent();
-			channel.setChildren(null);
-			Network.getInstance().requestItems(Long.parseLong(channel.getValue()), 0);
+			Chatable chatable = list.model.getSelectedParent();
+			chatable.setChildren(null);
+			Network.getInstance().requestItems(Long.parseLong(chatable.getValue()), 0);
 			return;
 		} catch (Exception e)
 		{
