@@ -37,7 +37,7 @@ public class AccountListScreen extends BaseCanvas {
       this.optionsItem = new MenuItem(Strings.getInstance().optionsLabel, new ReloadAction(this));
       this.optionsItem.closesMenu = false;
       this.addItem(this.optionsItem);
-      this.accounts = mode != 0 || AppTexts.values[0] == null ? new CacheEntry[0] : new CacheEntry[]{savedAccount()};
+      this.accounts = mode != 0 || SettingsStore.values[0] == null ? new CacheEntry[0] : new CacheEntry[]{savedAccount()};
    }
 
    /**
@@ -45,8 +45,8 @@ public class AccountListScreen extends BaseCanvas {
     */
    private static CacheEntry savedAccount() {
       CacheEntry entry = new CacheEntry();
-      entry.setName(AppTexts.values[0]);
-      entry.setValue(AppTexts.values[1]);
+      entry.setName(SettingsStore.values[0]);
+      entry.setValue(SettingsStore.values[1]);
       entry.setKind((short)1);
       return entry;
    }
@@ -81,7 +81,7 @@ public class AccountListScreen extends BaseCanvas {
       } else if (keyCode == -2) {
          this.selectedIndex = (this.selectedIndex + 1) % rows;
       } else if (keyCode == -5 && this.selectedIndex == 0) {
-         MainCanvas.switchScreen(MainCanvas.imageScreen = new ImageScreen(null), false);
+         MainCanvas.switchScreen(MainCanvas.imageScreen = new SignInScreen(null), false);
          if (this.mode == 1) {
             MainCanvas.imageScreen.domainField.setText(Strings.getInstance().yahooListTitle);
          }

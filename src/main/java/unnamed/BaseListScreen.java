@@ -43,10 +43,10 @@ public abstract class BaseListScreen extends BuddyListScreen
 			else
 			{
 				visibleItems.addElement(headerList.elementAt(0));
-				selectButton = new MenuItem(Strings.getInstance().firstButtonLabel, new SelectButtonAction(this));
+				selectButton = new MenuItem(Strings.getInstance().selectLabel, new SelectButtonAction(this));
 				selectButton.enabled = false;
 				addCommand(selectButton);
-				menuButton = new MenuItem(Strings.getInstance().secondButtonLabel, new MenuButtonAction(this));
+				menuButton = new MenuItem(Strings.getInstance().menuLabel, new MenuButtonAction(this));
 				menuButton.enabled = false;
 				addCommand(menuButton);
 				// With a single header this adds the same element twice.

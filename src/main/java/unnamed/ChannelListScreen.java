@@ -13,7 +13,7 @@ public class ChannelListScreen extends BaseListScreen {
    public ChannelListScreen(CacheEntry[] entries) {
       Strings texts = Strings.getInstance();
       this.channels = entries;
-      this.addItem(new MenuItem(texts.openLabel2, new Action() {
+      this.addItem(new MenuItem(texts.openItemLabel, new Action() {
          public void run() {
             openPhoto();
          }
@@ -25,8 +25,8 @@ public class ChannelListScreen extends BaseListScreen {
             }
          }
       }));
-      this.addItem(new MenuItem(texts.saveOwnerLabel, new SelectContactAction(this)));
-      this.addItem(new MenuItem(texts.refreshLabel, new RemoveItemAction(this)));
+      this.addItem(new MenuItem(texts.saveOwnerLabel, new SaveOwnerAction(this)));
+      this.addItem(new MenuItem(texts.refreshLabel, new RefreshChannelAction(this)));
       this.addItem(new MenuItem(texts.backLabel, new GoBackAction(this)));
    }
 

@@ -87,7 +87,7 @@ public abstract class ChessView extends BaseComponent {
 				FontHolder.barFont.drawText(g, Strings.getInstance().blackTitle, x+piece.bounds.width/2, y+piece.bounds.height/2-lineHeight, 1);			
 				FontHolder.barFont.drawText(g, Strings.getInstance().blackResult, x+piece.bounds.width/2, y+piece.bounds.height/2, 1);
 			} else if (!piece.hideLabel) {
-				String status = Strings.getInstance().defaultText;			
+				String status = Strings.getInstance().playingText;			
 				String title = "\"" + piece.label + "\"";
 				
 				int textWidth = Math.max(FontHolder.barFont.stringWidth(status), FontHolder.barFont.stringWidth(title));

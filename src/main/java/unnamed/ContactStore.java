@@ -327,7 +327,7 @@ public class ContactStore {
       for (int i = 0; words != null && i < words.length; ++i) {
          if (words[i].length() > 1 && words[i].charAt(0) == '#' && !Settings.history.contains(words[i])) {
             Settings.history.addElement(words[i]);
-            AppTexts.saveExtraData();
+            SettingsStore.saveExtraData();
          }
       }
    }
@@ -340,7 +340,7 @@ public class ContactStore {
       MediaCache.getInstance().put(new CacheEntry(mediaId, data));
       MainCanvas.popScreen();
       try {
-         AdSource.cachedImage = javax.microedition.lcdui.Image.createImage(data, 0, data.length);
+         ImageViewScreen.cachedImage = javax.microedition.lcdui.Image.createImage(data, 0, data.length);
          MainCanvas.showImageView(mediaId);
       } catch (IllegalArgumentException notAnImage) {
          try {

@@ -37,7 +37,7 @@ public class MainCanvas extends Canvas implements Runnable {
    public static Image clanLeaderIcon;
    public static AccountListScreen contactListScreen;
    private static SplashScreen splashScreen;
-   public static ImageScreen imageScreen;
+   public static SignInScreen imageScreen;
    public static BuddyListScreen olaListScreen = null;
    public static BuddyListScreen yahooScreen = null;
    public static BuddyListScreen currentList = null;
@@ -50,7 +50,7 @@ public class MainCanvas extends Canvas implements Runnable {
    private static PhotoDetailScreen photoDetailScreen;
    public static OptionsScreen optionsScreen;
    public static InfoScreen infoScreen;
-   private static AdSource imageViewScreen;
+   private static ImageViewScreen imageViewScreen;
    public static ChannelListScreen photoBoxScreen;
    public static GameBoxScreen gameBoxScreen;
    public static GameScreen gameScreen;
@@ -260,74 +260,74 @@ public class MainCanvas extends Canvas implements Runnable {
          bigIconCellWidth = bigIcons.getWidth() / 11;
          bigIcons.getHeight();
          smallIconCellWidth = smallIcons.getWidth() / 11;
-         GraphicsCache.load();
+         IconFallbacks.load();
       } catch (Throwable ex) {
       }
 
       themeIndex = 1;
-      if (AppTexts.values[10] != null && AppTexts.values[10].length() > 0) {
+      if (SettingsStore.values[10] != null && SettingsStore.values[10].length() > 0) {
          // parseInt throws on non-numeric stored text. That exception is not caught here, so
          // initialize() would stop partway.
-         themeIndex = Integer.parseInt(AppTexts.values[10]);
+         themeIndex = Integer.parseInt(SettingsStore.values[10]);
       }
 
       buildGradientPalette(palette[themeIndex]);
-      if (AppTexts.values[11] != null && AppTexts.values[11].length() > 0) {
-         refreshInterval = Integer.parseInt(AppTexts.values[11]);
+      if (SettingsStore.values[11] != null && SettingsStore.values[11].length() > 0) {
+         refreshInterval = Integer.parseInt(SettingsStore.values[11]);
       }
 
-      if (AppTexts.values[12] != null && AppTexts.values[12].equals("0")) {
+      if (SettingsStore.values[12] != null && SettingsStore.values[12].equals("0")) {
          soundEnabled = false;
       }
 
-      if (AppTexts.values[13] != null && AppTexts.values[13].equals("0")) {
+      if (SettingsStore.values[13] != null && SettingsStore.values[13].equals("0")) {
          vibrateEnabled = false;
       }
 
-      if (AppTexts.values[15] != null) {
-         if (AppTexts.values[15].equals("0")) {
+      if (SettingsStore.values[15] != null) {
+         if (SettingsStore.values[15].equals("0")) {
             showTimestamps = false;
          } else {
             showTimestamps = true;
          }
       }
 
-      if (AppTexts.values[16] != null && AppTexts.values[16].equals("1")) {
+      if (SettingsStore.values[16] != null && SettingsStore.values[16].equals("1")) {
          Strings.getInstance();
          Strings.setLanguage(1);
       }
 
       keyMappingActive = false;
-      if (AppTexts.values[22] != null && AppTexts.values[22].equals("1")) {
+      if (SettingsStore.values[22] != null && SettingsStore.values[22].equals("1")) {
          keyMappingActive = true;
       }
 
       Settings.compactLayout = false;
       // Indices 24, 28 and 34 are dereferenced without null checks, so those stored values must
       // not be null.
-      if (AppTexts.values[24].equals("0")) {
+      if (SettingsStore.values[24].equals("0")) {
          Settings.compactLayout = true;
       }
 
       lastSeenTime = 0L;
-      if (!AppTexts.values[28].equals("")) {
+      if (!SettingsStore.values[28].equals("")) {
          try {
-            lastSeenTime = Long.parseLong(AppTexts.values[28]);
+            lastSeenTime = Long.parseLong(SettingsStore.values[28]);
          } catch (Throwable ex) {
             lastSeenTime = 0L;
          }
       }
 
       gameListVersionText = "0";
-      if (!AppTexts.values[34].equals("")) {
-         gameListVersionText = AppTexts.values[34];
+      if (!SettingsStore.values[34].equals("")) {
+         gameListVersionText = SettingsStore.values[34];
       }
 
       uploadThreshold = 1000000;
 
       try {
          // A missing or unparsable value falls back to 1000000.
-         uploadThreshold = Integer.parseInt(AppTexts.values[35]);
+         uploadThreshold = Integer.parseInt(SettingsStore.values[35]);
       } catch (Exception ex) {
          uploadThreshold = 1000000;
       }
@@ -335,7 +335,7 @@ public class MainCanvas extends Canvas implements Runnable {
       maxScalePixels = 1000000;
 
       try {
-         maxScalePixels = Integer.parseInt(AppTexts.values[36]);
+         maxScalePixels = Integer.parseInt(SettingsStore.values[36]);
       } catch (Exception ex) {
          maxScalePixels = 1000000;
       }
@@ -343,15 +343,15 @@ public class MainCanvas extends Canvas implements Runnable {
       retryLimit = 0;
 
       try {
-         if (!AppTexts.values[29].equals("")) {
-            retryLimit = Integer.parseInt(AppTexts.values[29]);
+         if (!SettingsStore.values[29].equals("")) {
+            retryLimit = Integer.parseInt(SettingsStore.values[29]);
          }
       } catch (Throwable ex) {
          retryLimit = 0;
       }
 
       try {
-         if (AppTexts.values[41].equals("0")) {
+         if (SettingsStore.values[41].equals("0")) {
             Settings.notificationsEnabled = false;
          } else {
             Settings.notificationsEnabled = true;
@@ -361,7 +361,7 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       try {
-         if (AppTexts.values[43].equals("0")) {
+         if (SettingsStore.values[43].equals("0")) {
             Settings.restoreChats = false;
          } else {
             Settings.restoreChats = true;
@@ -371,7 +371,7 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       try {
-         if (AppTexts.values[44].equals("1")) {
+         if (SettingsStore.values[44].equals("1")) {
             Settings.autoReconnect = true;
          } else {
             Settings.autoReconnect = false;
@@ -381,18 +381,18 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       try {
-         Settings.captureMode = Integer.parseInt(AppTexts.values[37]);
+         Settings.captureMode = Integer.parseInt(SettingsStore.values[37]);
       } catch (Throwable ex) {
          Settings.captureMode = 0;
       }
 
-      // The data sets load after the flags above have been read from AppTexts.values.
-      AppTexts.getInstance();
-      Settings.primaryData = AppTexts.loadPrimaryData();
-      AppTexts.getInstance();
-      Settings.secondaryData = AppTexts.loadSecondaryData();
-      AppTexts.getInstance();
-      AppTexts.loadExtraData();
+      // The data sets load after the flags above have been read from SettingsStore.values.
+      SettingsStore.getInstance();
+      Settings.primaryData = SettingsStore.loadPrimaryData();
+      SettingsStore.getInstance();
+      Settings.secondaryData = SettingsStore.loadSecondaryData();
+      SettingsStore.getInstance();
+      SettingsStore.loadExtraData();
       Network.getInstance().setContactStore(contactStore);
    }
 
@@ -883,8 +883,8 @@ public class MainCanvas extends Canvas implements Runnable {
          // is persisted under index 22 so later launches remap from the start.
          if (!keyMappingActive && key >= 67 && key <= 126) {
             keyMappingActive = true;
-            AppTexts.values[22] = "1";
-            AppTexts.getInstance().save();
+            SettingsStore.values[22] = "1";
+            SettingsStore.getInstance().save();
          }
 
          if (vendorId == 2) {
@@ -1256,7 +1256,7 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void showImage(byte[] data) {
-      switchScreen(imageScreen = new ImageScreen(Image.createImage(data, 0, data.length)), false);
+      switchScreen(imageScreen = new SignInScreen(Image.createImage(data, 0, data.length)), false);
    }
 
    public static void showWelcome() {
@@ -1590,7 +1590,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void showImageView(String url) {
       if (imageViewScreen == null) {
-         imageViewScreen = new AdSource(url);
+         imageViewScreen = new ImageViewScreen(url);
          screenTabs.addTab(imageViewScreen, "viewImage", Strings.getInstance().viewImageTitle, 6, 6, -1);
       }
 
@@ -1663,8 +1663,8 @@ public class MainCanvas extends Canvas implements Runnable {
             // the version differs.
             if (Settings.latestGameListVersion > 0 && Integer.parseInt(gameListVersionText) != Settings.latestGameListVersion) {
                gameListVersionText = String.valueOf(Settings.latestGameListVersion);
-               AppTexts.values[34] = String.valueOf(Settings.latestGameListVersion);
-               AppTexts.getInstance().save();
+               SettingsStore.values[34] = String.valueOf(Settings.latestGameListVersion);
+               SettingsStore.getInstance().save();
             }
          }
       }
@@ -1787,7 +1787,7 @@ public class MainCanvas extends Canvas implements Runnable {
          Network.getInstance().downloadMedia(link.getMedia().getId());
          CameraCaptureScreen.mediaId = link.getMedia().getId();
          CameraCaptureScreen.mediaName = link.getMedia().getName();
-         AdSource.cachedImage = null;
+         ImageViewScreen.cachedImage = null;
       } else if (link.getType().equals("openvideo")) {
          showDefaultMessage();
          Network.getInstance().downloadMedia(link.getMedia().getId());

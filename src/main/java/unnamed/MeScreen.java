@@ -82,11 +82,11 @@ public final class MeScreen extends ScrollScreen {
       this.closeButton = new MenuItem(Strings.getInstance().closeText, new MeCloseAction(this));
       this.writeButton = new MenuItem(Strings.getInstance().confirmText, new MeWriteAction(this));
       this.okButton = new MenuItem(Strings.getInstance().okText, new MeOkAction(this));
-      this.ownPageButton = new MenuItem(Strings.getInstance().primaryText, new MeOwnPageAction(this));
-      this.aliasMenuButton = new MenuItem(Strings.getInstance().secondaryText, new MeAliasMenuAction(this));
-      this.hashtagMenuButton = new MenuItem(Strings.getInstance().tertiaryText, new MeHashtagMenuAction(this));
-      this.writePostButton = new MenuItem(Strings.getInstance().quaternaryText, new MeWritePostAction(this));
-      this.extraButton = new MenuItem(Strings.getInstance().extraText, new MeExtraAction(this));
+      this.ownPageButton = new MenuItem(Strings.getInstance().myPageText, new MeOwnPageAction(this));
+      this.aliasMenuButton = new MenuItem(Strings.getInstance().aliasesText, new MeAliasMenuAction(this));
+      this.hashtagMenuButton = new MenuItem(Strings.getInstance().hashtagsText, new MeHashtagMenuAction(this));
+      this.writePostButton = new MenuItem(Strings.getInstance().writePostText, new MeWritePostAction(this));
+      this.extraButton = new MenuItem(Strings.getInstance().moreText, new MeExtraAction(this));
       this.aliasesButton = new MenuItem(Strings.getInstance().infoText, new MeAliasesAction(this));
       this.aliasesButton.enabled = false;
       this.helpButton = new MenuItem(Strings.getInstance().helpText, new MeHelpAction(this));
@@ -100,7 +100,7 @@ public final class MeScreen extends ScrollScreen {
       this.prevButton = new MenuItem(Strings.getInstance().prevText, new MePrevAction(this));
       this.prevButton.enabled = false;
       this.settingsButton = new MenuItem(Strings.getInstance().settingsText, new MeSettingsAction(this));
-      this.menuButton = new MenuItem(Strings.getInstance().menuText, new MeMenuAction(this));
+      this.menuButton = new MenuItem(Strings.getInstance().postsText, new MeMenuAction(this));
       this.debugButton = new MenuItem(Strings.getInstance().debugText, new MeDebugAction(this));
       this.debugButton.enabled = false;
       this.buildAliasButtons();

@@ -1,12 +1,11 @@
 package unnamed;
 
-final class SelectContactAction implements Action
+final class SaveOwnerAction implements Action
 {
 	private ChannelListScreen list;
 
-	SelectContactAction(ChannelListScreen screen)
+	SaveOwnerAction(ChannelListScreen screen)
 	{
-		list = null;
 		list = screen;
 	}
 
@@ -21,14 +20,14 @@ final class SelectContactAction implements Action
 		{
 			CameraCaptureScreen.contactId = entry.getContactId();
 			CameraCaptureScreen.contactName = entry.getContactName();
-			AdSource.parentId = list.model.getSelectedParent().getValue();
+			ImageViewScreen.parentId = list.model.getSelectedParent().getValue();
 			return;
 		}
 		else
 		{
 			CameraCaptureScreen.contactId = entry.getContactId();
 			CameraCaptureScreen.contactName = entry.getContactName();
-			AdSource.parentId = list.model.getSelectedParent().getValue();
+			ImageViewScreen.parentId = list.model.getSelectedParent().getValue();
 			return;
 		}
 	}
