@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
@@ -91,7 +93,7 @@ public class ActiveScreen {
 
    private void layout() {
       int textWidth = MainCanvas.screenWidth - 20;
-      EntryList rows = new EntryList();
+      Vector rows = new Vector();
       String[] paragraphs = StringUtil.splitLines(this.message);
       for (int p = 0; paragraphs != null && p < paragraphs.length; ++p) {
          String rest = paragraphs[p];
@@ -106,11 +108,11 @@ public class ActiveScreen {
                cut = space;
             }
 
-            rows.add(rest.substring(0, cut));
+            rows.addElement(rest.substring(0, cut));
             rest = rest.substring(cut).trim();
          }
 
-         rows.add(rest);
+         rows.addElement(rest);
       }
 
       this.lines = new String[rows.size()];

@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.util.Vector;
+
 public abstract class BaseListScreen extends BuddyListScreen
 {
 
-	protected EntryList headerList;
-	protected EntryList footerList;
+	protected Vector headerList;
+	protected Vector footerList;
 	protected int mode;
 	private int maxItems;
 	protected int itemHeight;
@@ -28,7 +30,7 @@ public abstract class BaseListScreen extends BuddyListScreen
 	protected void layout(int width, int height)
 	{
 		visibleItems = null;
-		visibleItems = new EntryList();
+		visibleItems = new Vector();
 		// Header rows are hidden during a search. Mode 0 shows every header; other modes show only
 		// the first and last header and add the two buttons, disabled.
 		if (!model.isSearching() && headerList != null)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
  * The data of a list view: groups holds the groups with their entries, items the rows shown,
  * selectedIndex the selected row and scrollOffset the first row on screen.
@@ -64,20 +66,20 @@ public class BuddyListBase {
     * Every group followed by its entries.
     */
    protected void rebuildData() {
-      EntryList rows = new EntryList();
+      Vector rows = new Vector();
       if (this.groups != null) {
          for (int i = 0; i < this.groups.length; ++i) {
-            rows.add(this.groups[i]);
+            rows.addElement(this.groups[i]);
             Chatable[] children = this.groups[i].getChildren();
             for (int j = 0; children != null && j < children.length; ++j) {
-               rows.add(children[j]);
+               rows.addElement(children[j]);
             }
          }
       }
 
       this.items = new Chatable[rows.size()];
       for (int i = 0; i < this.items.length; ++i) {
-         this.items[i] = (Chatable)rows.get(i);
+         this.items[i] = (Chatable)rows.elementAt(i);
       }
 
       this.refresh();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
  * Flattens the group array into the visible item list according to mode, and builds each group's
  * and contact's label and icon.
@@ -13,13 +15,13 @@ public class BuddyListModel extends BuddyListBase {
 	 * Ham tien hanh tao lai mang du lieu hien thi tu mang nhom
 	 */
 	protected final void rebuildData() {
-		EntryList temp;
+		Vector temp;
 		ChannelItem group;
 		ChatContact contact;
 		int nOnline;
 
 		/** Danh sach tam */
-		temp = new EntryList();
+		temp = new Vector();
 		if (groups == null) {
 			Log.message("Can not rebuild catchedData: Buddy List nulllllllllllllllllllllllllllllll");
 			return;
@@ -30,7 +32,7 @@ public class BuddyListModel extends BuddyListBase {
 				if (groups[i].getType() == 2) { /** Nhom */
 					group = (ChannelItem) groups[i];
 					/** Them vao truoc da */
-					temp.add(group);
+					temp.addElement(group);
 					nOnline = 0;
 					/** Mang du lieu con */
 					if (group.getChildren() == null) { /** Neu Ko thi tao mang moi */
@@ -50,9 +52,9 @@ public class BuddyListModel extends BuddyListBase {
 							if (!group.isCollapsed()) {
 								/** Neu nhom dang mo */
 								if (mode != 1) { /** Neu Mode ko phai chi hien thi online */
-									temp.add(contact);
+									temp.addElement(contact);
 								} else if (contact.getStatus() == 2) { /** Neu con online */
-									temp.add(contact);
+									temp.addElement(contact);
 								}
 							}
 						}
@@ -88,7 +90,7 @@ public class BuddyListModel extends BuddyListBase {
 		// items is replaced by a new array, so callers must not keep an index from the old list.
 		items = new Chatable[temp.size()];
 		for (int i = 0; i < items.length; i++) {
-			items[i] = (Chatable) temp.get(i);
+			items[i] = (Chatable) temp.elementAt(i);
 		}
 		refresh();
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -26,7 +28,7 @@ public class BuddyListScreen extends BaseCanvas {
    public MenuList menuList;
    public Menu menu;
    public ChannelModel model;
-   public EntryList visibleItems;
+   public Vector visibleItems;
    protected BuddyListForm form;
    private BuddyListModel buddyModel;
 
@@ -44,7 +46,7 @@ public class BuddyListScreen extends BaseCanvas {
       this.menuList = new MenuList();
       this.menu = new Menu(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
       this.model = new ChannelModel();
-      this.visibleItems = new EntryList();
+      this.visibleItems = new Vector();
       this.buddyModel = new BuddyListModel();
       this.form = new BuddyListForm(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight - BaseCanvas.softKeyHeight);
       this.form.setModel(this.buddyModel);

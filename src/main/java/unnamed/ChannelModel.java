@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
  * The channels of a list screen (items) and the rows shown: each channel followed by its
  * entries unless it is collapsed. selectedIndex is a row.
@@ -31,13 +33,13 @@ public class ChannelModel {
     * Rebuilds the rows, keeps the selection inside them and asks for a repaint.
     */
    public void refresh() {
-      EntryList shown = new EntryList();
+      Vector shown = new Vector();
       for (int i = 0; this.items != null && i < this.items.length; ++i) {
-         shown.add(this.items[i]);
+         shown.addElement(this.items[i]);
          Chatable[] children = this.items[i].getChildren();
          boolean open = !(this.items[i] instanceof ChannelItem) || !((ChannelItem)this.items[i]).isCollapsed();
          for (int j = 0; open && children != null && j < children.length; ++j) {
-            shown.add(children[j]);
+            shown.addElement(children[j]);
          }
       }
 

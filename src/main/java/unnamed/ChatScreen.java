@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
  * Holds the open conversations: one ChatState per contact in chats, with a matching entry in
  * chatMenu. Lookups scan chats from the end, so the most recently added match wins.
@@ -7,7 +9,7 @@ package unnamed;
 public class ChatScreen extends BaseCanvas {
 
     public Menu chatMenu;
-    private EntryList chats = new EntryList();
+    private Vector chats = new Vector();
     private MenuItem itemChatMenu;
     private MenuItem itemChatDelete;
     private MenuItem itemChatBack;
@@ -99,7 +101,7 @@ public class ChatScreen extends BaseCanvas {
                 }
             }
 
-            this.chats.add(state);
+            this.chats.addElement(state);
             // User info is requested only for protocol 0 contacts.
             if(state.contact.getProtocol() == 0) {
                 Network.getInstance().requestUserInfo(state.contact.getUserId(), state.contact.getProtocol());
@@ -110,7 +112,7 @@ public class ChatScreen extends BaseCanvas {
             // Searches newest first, so a contact that was already open shows its existing state.
             for(int i = this.chats.size() - 1; i >= 0; --i) {
                 ChatState state;
-                if((state = (ChatState) this.chats.get(i)).contact.equals(chatable)) {
+                if((state = (ChatState) this.chats.elementAt(i)).contact.equals(chatable)) {
                     MainCanvas.chatWindowScreen.show(state);
                     break;
                 }
@@ -145,7 +147,7 @@ public class ChatScreen extends BaseCanvas {
                 }
             }
 
-            this.chats.add(state);
+            this.chats.addElement(state);
             if(state.contact.getProtocol() == 0) {
                 Network.getInstance().requestUserInfo(state.contact.getUserId(), state.contact.getProtocol());
             }
@@ -182,7 +184,7 @@ public class ChatScreen extends BaseCanvas {
         ChatState state;
         for(int i = this.chats.size() - 1; i >= 0; --i) {
             // Matches on protocol and account; only the newest matching chat receives the message.
-            if((state = (ChatState) this.chats.get(i)).contact.getProtocol() == protocol && state.contact.getAccount().equals(message.getSender())) {
+            if((state = (ChatState) this.chats.elementAt(i)).contact.getProtocol() == protocol && state.contact.getAccount().equals(message.getSender())) {
                 state.setLastActivity(System.currentTimeMillis());
                 ChatNotice notice;
                 // addMessage can return null, in which case the message time is not recorded.
@@ -220,7 +222,7 @@ public class ChatScreen extends BaseCanvas {
     public final void onConferenceMessage(String sender, long roomId, String text) {
         for(int i = this.chats.size() - 1; i >= 0; --i) {
             ChatState state;
-            if((state = (ChatState) this.chats.get(i)).contact.roomId == roomId) {
+            if((state = (ChatState) this.chats.elementAt(i)).contact.roomId == roomId) {
                 state.addMessage(text, 2, sender);
                 if(MainCanvas.chatWindowScreen != null && MainCanvas.chatWindowScreen.visible && state.contact.getAccount().equals(MainCanvas.chatWindowScreen.contact.getAccount()) && state.contact.getProtocol() == MainCanvas.chatWindowScreen.contact.getProtocol()) {
                     Log.write(ChatScreen.class, "Khong hien thi icon co tin nhan moi");
@@ -256,7 +258,7 @@ public class ChatScreen extends BaseCanvas {
 
         for(int i = this.chats.size() - 1; i >= 0; --i) {
             ChatState state;
-            if((state = (ChatState) this.chats.get(i)).contact.getProtocol() == 11 && state.contact.getAccount().equals(room.getName())) {
+            if((state = (ChatState) this.chats.elementAt(i)).contact.getProtocol() == 11 && state.contact.getAccount().equals(room.getName())) {
                 state.addMessage(text, 2, sender);
                 if(MainCanvas.chatWindowScreen != null && MainCanvas.chatWindowScreen.visible && state.contact.getAccount().equals(MainCanvas.chatWindowScreen.contact.getAccount()) && state.contact.getProtocol() == MainCanvas.chatWindowScreen.contact.getProtocol()) {
                     Log.write(ChatScreen.class, "Khong hien thi icon co tin nhan moi");
@@ -291,7 +293,7 @@ public class ChatScreen extends BaseCanvas {
         this.chatMenu.addEntry(chatContact);
         ChatState state;
         (state = new ChatState(chatContact, true)).addMessage(text, 5, "");
-        this.chats.add(state);
+        this.chats.addElement(state);
         MainCanvas.chatWindowScreen.show(state);
         MainCanvas.popScreen();
     }
@@ -303,7 +305,7 @@ public class ChatScreen extends BaseCanvas {
     public final void ensureChatOpen(String roomName, long roomId, short protocol) {
         for(int i = this.chats.size() - 1; i >= 0; --i) {
             ChatState state;
-            if((state = (ChatState) this.chats.get(i)).contact.roomId == roomId) {
+            if((state = (ChatState) this.chats.elementAt(i)).contact.roomId == roomId) {
                 MainCanvas.showAlert(Strings.getInstance().chatAlreadyOpenText);
                 return;
             }
@@ -320,7 +322,7 @@ public class ChatScreen extends BaseCanvas {
     public final void updateChatMessage(long roomId, String sender, int type, String text) {
         for(int i = this.chats.size() - 1; i >= 0; --i) {
             ChatState state;
-            if((state = (ChatState) this.chats.get(i)).contact.roomId == roomId) {
+            if((state = (ChatState) this.chats.elementAt(i)).contact.roomId == roomId) {
                 state.addMessage(text, type, sender);
                 break;
             }
@@ -343,7 +345,7 @@ public class ChatScreen extends BaseCanvas {
             for( int i = this.chats.size() - 1; i >= 0; --i) {
                 ChatState state;
                 ChatContact current;
-                if((current = (state = (ChatState) this.chats.get(i)).contact).equals(contact)) {
+                if((current = (state = (ChatState) this.chats.elementAt(i)).contact).equals(contact)) {
                     // The chat window is dropped only when it is showing this contact.
                     if(MainCanvas.chatWindowScreen != null && MainCanvas.chatWindowScreen.contact.equals(current)) {
                         MainCanvas.screenTabs.removeTab("chatWindow");
@@ -351,11 +353,11 @@ public class ChatScreen extends BaseCanvas {
                     }
 
                     MainCanvas.screenTabs.select("curtChats");
-                    if((state = (ChatState) this.chats.get(i)).notice != null) {
+                    if((state = (ChatState) this.chats.elementAt(i)).notice != null) {
                         state.notice = null;
                     }
 
-                    this.chats.removeAt(i);
+                    this.chats.removeElementAt(i);
                     // Status -99 marks the contact as closed. Only the first match is removed
                     // before the method returns.
                     contact.status = -99;
@@ -383,18 +385,18 @@ public class ChatScreen extends BaseCanvas {
             for(int i = this.chats.size() - 1; i >= 0; --i) {
                 ChatContact contact;
                 ChatState state;
-                if((state = (ChatState) this.chats.get(i)).contact.getProtocol() == type) {
+                if((state = (ChatState) this.chats.elementAt(i)).contact.getProtocol() == type) {
                     contact = state.contact;
                     if(MainCanvas.chatWindowScreen != null && MainCanvas.chatWindowScreen.contact.equals(contact)) {
                         MainCanvas.screenTabs.removeTab("chatWindow");
                         MainCanvas.chatWindowScreen = null;
                     }
 
-                    if((state = (ChatState) this.chats.get(i)).notice != null) {
+                    if((state = (ChatState) this.chats.elementAt(i)).notice != null) {
                         state.notice = null;
                     }
 
-                    this.chats.removeAt(i);
+                    this.chats.removeElementAt(i);
                     contact.status = -99;
                     this.chatMenu.removeEntry(contact);
                 }
@@ -423,8 +425,8 @@ public class ChatScreen extends BaseCanvas {
         if(this.chats != null && this.chats.size() != 0) {
             for(int i = this.chats.size() - 1; i >= 0; --i) {
                 ChatContact contact;
-                if((contact = ((ChatState) this.chats.get(i)).contact).getProtocol() == protocol && contact.getUserId().equals(userId)) {
-                    return (ChatState) this.chats.get(i);
+                if((contact = ((ChatState) this.chats.elementAt(i)).contact).getProtocol() == protocol && contact.getUserId().equals(userId)) {
+                    return (ChatState) this.chats.elementAt(i);
                 }
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
  * One open conversation: the contact, its lines and its pending alerts.
  */
@@ -11,7 +13,7 @@ public class ChatState {
    public Object notice;
    public int unreadCount;
    public boolean unreadPending;
-   public EntryList messages = new EntryList();
+   public Vector messages = new Vector();
    private boolean open;
    private long lastActivity;
 
@@ -26,7 +28,7 @@ public class ChatState {
     */
    public ChatNotice addMessage(String text, int type, String sender) {
       ChatNotice line = new ChatNotice(text, type, sender);
-      this.messages.add(line);
+      this.messages.addElement(line);
       MainCanvas.requestRepaint();
       return line;
    }

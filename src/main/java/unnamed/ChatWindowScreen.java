@@ -52,11 +52,11 @@ public class ChatWindowScreen extends BaseCanvas {
       this.popup.items.removeElement(this.invite);
       this.popup.items.removeElement(this.openPhoto);
       if (this.contact != null && this.contact.roomId == 0L && this.contact.getProtocol() == 0) {
-         this.popup.items.insert(this.invite, 1);
+         this.popup.items.insertElementAt(this.invite, 1);
       }
 
       if (this.photoLink() != null) {
-         this.popup.items.insert(this.openPhoto, this.popup.items.size() - 1);
+         this.popup.items.insertElementAt(this.openPhoto, this.popup.items.size() - 1);
       }
 
       super.showMenu(x, y);
@@ -133,7 +133,7 @@ public class ChatWindowScreen extends BaseCanvas {
     */
    private LinkAction photoLink() {
       for (int i = this.chat == null ? -1 : this.chat.messages.size() - 1; i >= 0; --i) {
-         LinkAction[] links = StringUtil.buildMessage(null, null, ((ChatNotice)this.chat.messages.get(i)).text, null, 0L, false, false);
+         LinkAction[] links = StringUtil.buildMessage(null, null, ((ChatNotice)this.chat.messages.elementAt(i)).text, null, 0L, false, false);
          for (int j = links.length - 1; j >= 0; --j) {
             if (links[j].getType().equals("openphoto")) {
                return links[j];
@@ -193,7 +193,7 @@ public class ChatWindowScreen extends BaseCanvas {
       int count = this.chat.messages.size();
       int first = count > rows ? count - rows : 0;
       for (int i = first; i < count; ++i) {
-         ChatNotice line = (ChatNotice)this.chat.messages.get(i);
+         ChatNotice line = (ChatNotice)this.chat.messages.elementAt(i);
          int lineY = row + 4 + (i - first) * row;
          FontHolder.normalFont.setColor(line.type == 0 ? 255 : 0);
          String text = line.sender == null || line.sender.length() == 0 ? line.text : line.sender + ": " + line.text;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
  * Receives every frame the server sends (Network's reader thread calls receive) and hands it to
  * the screens that show it. The README lists the commands.
@@ -174,7 +176,7 @@ public class ContactStore {
     * and status text.
     */
    private void listReceived(int list, String[] args) {
-      EntryList groups = new EntryList();
+      Vector groups = new Vector();
       int i = 1;
       while (i + 2 < args.length) {
          ChannelItem group = new ChannelItem();
@@ -197,7 +199,7 @@ public class ContactStore {
             group.addChild(contact);
          }
 
-         groups.add(group);
+         groups.addElement(group);
       }
 
       ChannelItem[] buddies = new ChannelItem[groups.size()];
@@ -224,13 +226,13 @@ public class ContactStore {
     * and the page's alias menu leads to them.
     */
    private void aliasBuddies(ChannelItem[] buddies) {
-      EntryList keys = new EntryList();
-      EntryList values = new EntryList();
+      Vector keys = new Vector();
+      Vector values = new Vector();
       for (int i = 0; i < buddies.length; ++i) {
          Chatable[] members = buddies[i].getChildren();
          for (int j = 0; members != null && j < members.length; ++j) {
-            keys.add(members[j].getId());
-            values.add(((ChatContact)members[j]).getContactName());
+            keys.addElement(members[j].getId());
+            values.addElement(((ChatContact)members[j]).getContactName());
          }
       }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
  * The options of the selected entry of an ItemListScreen. showAt opens them as the screen's
  * popup menu.
  */
 public class ContextMenu {
-   public EntryList entries;
+   public Vector entries;
    private ItemListScreen owner;
 
    public ContextMenu(ItemListScreen owner) {
@@ -14,10 +16,10 @@ public class ContextMenu {
 
    public void add(MenuItem item) {
       if (this.entries == null) {
-         this.entries = new EntryList();
+         this.entries = new Vector();
       }
 
-      this.entries.add(item);
+      this.entries.addElement(item);
    }
 
    public void showAt(int x, int y) {
@@ -25,10 +27,10 @@ public class ContextMenu {
          return;
       }
 
-      EntryList items = this.entries;
+      Vector items = this.entries;
       this.owner.clearMenu();
       for (int i = 0; i < items.size(); ++i) {
-         this.owner.addItem((MenuItem)items.get(i));
+         this.owner.addItem((MenuItem)items.elementAt(i));
       }
 
       this.owner.menuShown = true;

@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Vector;
 
 import javax.microedition.rms.RecordStore;
 
@@ -66,10 +67,10 @@ public class HistoryStore {
          return;
       }
 
-      EntryList kept = new EntryList();
+      Vector kept = new Vector();
       for (int i = 0; i < names.length; ++i) {
          if (i == 0 || !names[i].equals(userId)) {
-            kept.add(names[i]);
+            kept.addElement(names[i]);
          }
       }
 
@@ -82,7 +83,7 @@ public class HistoryStore {
     * The last stored lines of the chat with userId, or null when there are none.
     */
    public HistoryEntry[] getHistory(String userId) {
-      EntryList found = new EntryList();
+      Vector found = new Vector();
       try {
          RecordStore store = RecordStore.openRecordStore("ola_history", true);
          try {
@@ -93,7 +94,7 @@ public class HistoryStore {
                   entry.direction = in.readByte();
                   entry.sender = in.readUTF();
                   entry.text = in.readUTF();
-                  found.add(entry);
+                  found.addElement(entry);
                }
             }
          } finally {
@@ -110,7 +111,7 @@ public class HistoryStore {
       int first = found.size() > KEPT_LINES ? found.size() - KEPT_LINES : 0;
       HistoryEntry[] lines = new HistoryEntry[found.size() - first];
       for (int i = 0; i < lines.length; ++i) {
-         lines[i] = (HistoryEntry)found.get(first + i);
+         lines[i] = (HistoryEntry)found.elementAt(first + i);
       }
 
       return lines;

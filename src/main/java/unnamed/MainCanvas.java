@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Stack;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
@@ -80,8 +81,8 @@ public class MainCanvas extends Canvas implements Runnable {
    public static int[] gradientPalette = new int[79];
    private static int vibrateTicks = -1;
    static ContactStore contactStore;
-   private static EntryList notificationQueue;
-   private static EntryList notificationKinds;
+   private static Vector notificationQueue;
+   private static Vector notificationKinds;
    private static int notifySlideX = 0;
    private static int notifyHoldTicks = 0;
    private int notifyWidth = 150;
@@ -235,8 +236,8 @@ public class MainCanvas extends Canvas implements Runnable {
       }
 
       contactStore = new ContactStore();
-      notificationQueue = new EntryList();
-      notificationKinds = new EntryList();
+      notificationQueue = new Vector();
+      notificationKinds = new Vector();
 
       try {
          optionIcon = loadGraphic(getInstance().getClass(), "optionicon", 272);
@@ -431,11 +432,11 @@ public class MainCanvas extends Canvas implements Runnable {
          }
 
          if (notificationQueue != null && notificationQueue.size() > 0) {
-            if (notifySlideX == 0 && notificationQueue.get(0) != null) {
+            if (notifySlideX == 0 && notificationQueue.elementAt(0) != null) {
                // The width is measured only while the slide position is 0, that is, once per
                // notification before it starts to move. 30 px is left for the icon and 5 px for
                // padding.
-               this.notifyWidth = FontHolder.barFont.stringWidth(((Notification)notificationQueue.get(0)).text) + 30 + 5;
+               this.notifyWidth = FontHolder.barFont.stringWidth(((Notification)notificationQueue.elementAt(0)).text) + 30 + 5;
             }
 
             Graphics g = backBufferGraphics;
@@ -465,7 +466,7 @@ public class MainCanvas extends Canvas implements Runnable {
                ++notifyHoldTicks;
             } else if (notifyHoldTicks <= notifyMaxHold) {
                notifySlideX += 12;
-            } else if (notificationQueue.size() > 1 || ((Integer)notificationKinds.get(0)).intValue() == 5) {
+            } else if (notificationQueue.size() > 1 || ((Integer)notificationKinds.elementAt(0)).intValue() == 5) {
                notifySlideX += 40;
             } else {
                notifySlideX += 4;
@@ -489,42 +490,42 @@ public class MainCanvas extends Canvas implements Runnable {
             g.fillRect(0, 0, screenWidth, barHeight);
             drawGlowBox(g, 50 - slideShade, -5, 0, screenWidth + 10, slideWidth, 1);
             int textY = 0 + (barHeight - FontHolder.barFont.getHeight()) / 2 + FontHolder.barFont.getBaseline();
-            if (((Integer)notificationKinds.get(0)).intValue() == 0) {
-               if (((Notification)notificationQueue.get(0)).iconId <= 0) {
+            if (((Integer)notificationKinds.elementAt(0)).intValue() == 0) {
+               if (((Notification)notificationQueue.elementAt(0)).iconId <= 0) {
                   Shapes.drawIcon(g, -4, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                } else {
-                  IconRenderer.getInstance().drawIcon(g, ((Notification)notificationQueue.get(0)).iconId, x + 2, 2, 0);
+                  IconRenderer.getInstance().drawIcon(g, ((Notification)notificationQueue.elementAt(0)).iconId, x + 2, 2, 0);
                }
-            } else if (((Integer)notificationKinds.get(0)).intValue() == 2) {
+            } else if (((Integer)notificationKinds.elementAt(0)).intValue() == 2) {
                Shapes.drawIcon(g, -5, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
-            } else if (((Integer)notificationKinds.get(0)).intValue() == 1) {
-               if (((Notification)notificationQueue.get(0)).iconId <= 0) {
+            } else if (((Integer)notificationKinds.elementAt(0)).intValue() == 1) {
+               if (((Notification)notificationQueue.elementAt(0)).iconId <= 0) {
                   Shapes.drawIcon(g, -4, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                } else {
-                  IconRenderer.getInstance().drawIcon(g, ((Notification)notificationQueue.get(0)).iconId, x + 2, 2, 0);
+                  IconRenderer.getInstance().drawIcon(g, ((Notification)notificationQueue.elementAt(0)).iconId, x + 2, 2, 0);
                }
 
                Shapes.drawIcon(g, 0, x - 1, textY, Graphics.LEFT | Graphics.BOTTOM);
-            } else if (((Integer)notificationKinds.get(0)).intValue() == 4) {
+            } else if (((Integer)notificationKinds.elementAt(0)).intValue() == 4) {
                Shapes.drawSymbol(g, 3, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
-            } else if (((Integer)notificationKinds.get(0)).intValue() != 3) {
-               if (((Integer)notificationKinds.get(0)).intValue() == 5) {
+            } else if (((Integer)notificationKinds.elementAt(0)).intValue() != 3) {
+               if (((Integer)notificationKinds.elementAt(0)).intValue() == 5) {
                   Shapes.drawSymbol(g, 26, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
-               } else if (((Integer)notificationKinds.get(0)).intValue() == 6) {
+               } else if (((Integer)notificationKinds.elementAt(0)).intValue() == 6) {
                   Shapes.drawIcon(g, -3, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
-               } else if (((Integer)notificationKinds.get(0)).intValue() == 7) {
+               } else if (((Integer)notificationKinds.elementAt(0)).intValue() == 7) {
                   Shapes.drawIcon(g, -2, x + 2, textY, Graphics.LEFT | Graphics.BOTTOM);
                }
             }
 
             FontHolder.barFont.setColor(16777215);
-            FontHolder.barFont.drawString(g, ((Notification)notificationQueue.get(0)).text, x + 30, 0 + (barHeight - FontHolder.barFont.getHeight()) / 2, 0);
+            FontHolder.barFont.drawString(g, ((Notification)notificationQueue.elementAt(0)).text, x + 30, 0 + (barHeight - FontHolder.barFont.getHeight()) / 2, 0);
             // The notification is dropped once it has slid fully past the left edge.
             // notificationQueue and notificationKinds are parallel lists and must always be
             // removed together.
             if (notifySlideX >= screenWidth + this.notifyWidth + 10) {
-               notificationQueue.remove(0);
-               notificationKinds.remove(0);
+               notificationQueue.removeElementAt(0);
+               notificationKinds.removeElementAt(0);
                notifySlideX = 0;
                notifyHoldTicks = 0;
                if (currentScreen != null) {
@@ -1209,9 +1210,9 @@ public class MainCanvas extends Canvas implements Runnable {
       // already be on screen.
       if (notificationQueue.size() > 0 && type == 5) {
          for(int i = 1; i < notificationQueue.size(); ++i) {
-            if (((Integer)notificationKinds.get(i)).intValue() == 5) {
-               notificationQueue.remove(i);
-               notificationKinds.remove(i);
+            if (((Integer)notificationKinds.elementAt(i)).intValue() == 5) {
+               notificationQueue.removeElementAt(i);
+               notificationKinds.removeElementAt(i);
                --i;
             }
          }
@@ -1219,8 +1220,8 @@ public class MainCanvas extends Canvas implements Runnable {
 
       // The queue holds at most 3 notifications. Later ones are dropped without notice.
       if (notificationQueue.size() < 3) {
-         notificationQueue.add(new Notification(text, extra));
-         notificationKinds.add(new Integer(type));
+         notificationQueue.addElement(new Notification(text, extra));
+         notificationKinds.addElement(new Integer(type));
       }
    }
 
@@ -1427,20 +1428,20 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static String[] collectFriendNames() {
-      EntryList names = new EntryList();
+      Vector names = new Vector();
 
       for(int i = olaListScreen.getListModel().items.length - 1; i >= 0; --i) {
          // Only selected entries whose id is longer than 3 characters are collected. The method
          // returns null, not an empty array, when none are selected.
          if (olaListScreen.getListModel().items[i].selected && olaListScreen.getListModel().items[i].getId().length() > 3) {
-            names.add(olaListScreen.getListModel().items[i].getId());
+            names.addElement(olaListScreen.getListModel().items[i].getId());
          }
       }
 
       if (publicRoomScreen != null) {
          for(int i = publicRoomScreen.getListModel().items.length - 1; i >= 0; --i) {
             if (publicRoomScreen.getListModel().items[i].selected && publicRoomScreen.getListModel().items[i].getId().length() > 3) {
-               names.add(publicRoomScreen.getListModel().items[i].getId());
+               names.addElement(publicRoomScreen.getListModel().items[i].getId());
             }
          }
       }
@@ -1448,7 +1449,7 @@ public class MainCanvas extends Canvas implements Runnable {
       String[] result = new String[names.size()];
       if (names.size() > 0) {
          for(int i = names.size() - 1; i >= 0; --i) {
-            result[i] = (String)names.get(i);
+            result[i] = (String)names.elementAt(i);
          }
 
          return result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -11,7 +13,7 @@ public final class MediaCache {
 	private String[] hosts;
 	private String joinedHosts = "";
 	private static MediaCache instance = null;
-	private EntryList entries;
+	private Vector entries;
 	private RecordStore store;
 	private boolean failed;
 	private static final int MAX_CACHE_SIZE = 30;
@@ -64,7 +66,7 @@ public final class MediaCache {
 								// The entry list is flat triples of name|size|recordId, so 7
 								// fields load 2 entries and the leftover field is ignored.
 								int len = resArray.length/3;
-								entries = new EntryList(MAX_CACHE_SIZE);
+								entries = new Vector(MAX_CACHE_SIZE);
 								for (int i = 0; i < len; i++) {
 									if (i >= MAX_CACHE_SIZE) break;
 
@@ -78,7 +80,7 @@ public final class MediaCache {
 									cacheEnt.setSize(Integer.parseInt(size));
 									cacheEnt.setRecordId(Integer.parseInt(recordId));
 									
-									entries.add(cacheEnt);
+									entries.addElement(cacheEnt);
 								}
 							}
 						}
@@ -225,11 +227,11 @@ public final class MediaCache {
 			} 
 			
 			if (entries == null) {
-				entries = new EntryList(MAX_CACHE_SIZE);
+				entries = new Vector(MAX_CACHE_SIZE);
 			}
 			
 			for (int i = 0, n = entries.size(); i < n; i++) {
-				CacheEntry inEntry = (CacheEntry)entries.get(i);
+				CacheEntry inEntry = (CacheEntry)entries.elementAt(i);
 				if (entry.getName().equals(inEntry.getName())) {
 					//if entry is already cached, just update the data and move the entry
 					//up in the list
@@ -253,8 +255,8 @@ public final class MediaCache {
 						}
 						//THIS MEANS THAT THE FILE IS IN STORE ALREADY
 					}
-					entries.removeAt(i);
-					entries.insert(inEntry, 0);
+					entries.removeElementAt(i);
+					entries.insertElementAt(inEntry, 0);
 					// Only a record added just now is written to record 2 below; otherwise the
 					// new order lasts only until a reload.
 					if (recIndex <= 0) {
@@ -270,7 +272,7 @@ public final class MediaCache {
 				// When failed is set, the last entry is still evicted and the new one gets
 				// recordId -1.
 				if(!failed) {
-					CacheEntry toReplace = (CacheEntry)entries.get(entries.size()-1);
+					CacheEntry toReplace = (CacheEntry)entries.elementAt(entries.size()-1);
 					int replaceIndex = toReplace.getRecordId();
 					
 					if (replaceIndex > 0) {
@@ -303,7 +305,7 @@ public final class MediaCache {
 				}
 				//remove the last element from vector now that I know it has been
 				//covered
-				entries.removeAt(entries.size()-1);
+				entries.removeElementAt(entries.size()-1);
 				
 				//now insert the new element in the vector
 				CacheEntry newEntry = new CacheEntry();
@@ -311,7 +313,7 @@ public final class MediaCache {
 				newEntry.setSize(entry.getSize());
 				newEntry.setRecordId(recIndex);
 				
-				entries.insert(newEntry, 0);
+				entries.insertElementAt(newEntry, 0);
 			} else if (recIndex <= 0) {
 				//add a new entry to store
 				if(!failed) {
@@ -335,17 +337,17 @@ public final class MediaCache {
 				newEntry.setRecordId(recIndex);
 				
 				
-				entries.insert(newEntry, 0);				
+				entries.insertElementAt(newEntry, 0);				
 			}					
 			
 			try {
 				//write the entry list to record 2
 				if (entries.size() > 0) {
-					CacheEntry ce = (CacheEntry)entries.get(0);
+					CacheEntry ce = (CacheEntry)entries.elementAt(0);
 					
 					String str = ce.getName() + "|" + ce.getSize() + "|" + ce.getRecordId();
 					for (int i = 1, n = entries.size(); i < n; i++) {
-						ce = (CacheEntry)entries.get(i);
+						ce = (CacheEntry)entries.elementAt(i);
 						
 						str += "|" + ce.getName() + "|" + ce.getSize() + "|" + ce.getRecordId(); 
 					}
@@ -395,7 +397,7 @@ public final class MediaCache {
 			if (entries == null) return false;
 			
 			for (int i = 0, n = entries.size(); i < n; i++) {
-				CacheEntry inEntry = (CacheEntry)entries.get(i);
+				CacheEntry inEntry = (CacheEntry)entries.elementAt(i);
 				if (inEntry.getName().equals(name)) return true;
 			}
 			return false;
@@ -411,7 +413,7 @@ public final class MediaCache {
 		try {
 			for (int i = 0; i < listed.length; i++) {
 				for (int j = 0, m = entries.size(); j < m; j++) {
-					CacheEntry inEntry = (CacheEntry)entries.get(j);
+					CacheEntry inEntry = (CacheEntry)entries.elementAt(j);
 					if (listed[i].getName().equals(inEntry.getName())) {
 						listed[i].setCached(true);
 					} 
@@ -432,10 +434,10 @@ public final class MediaCache {
 		
 		try {
 			for (int i = 0, n = entries.size(); i < n; i++) {
-				CacheEntry inEntry = (CacheEntry)entries.get(i);
+				CacheEntry inEntry = (CacheEntry)entries.elementAt(i);
 				if (inEntry.getName().equals(name)) {
-					entries.removeAt(i);
-					entries.insert(inEntry, 0);
+					entries.removeElementAt(i);
+					entries.insertElementAt(inEntry, 0);
 					
 					int recId = inEntry.getRecordId();
 					// Records 1 and 2 hold metadata, so only ids above 1 are media.

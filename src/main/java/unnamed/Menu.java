@@ -49,7 +49,7 @@ public class Menu {
    }
 
    public void addEntry(Chatable entry) {
-      this.model.entries.add(entry);
+      this.model.entries.addElement(entry);
    }
 
    public void removeEntry(ChatContact entry) {
@@ -112,7 +112,7 @@ public class Menu {
       }
 
       for (int i = this.firstVisible; i < this.model.entries.size() && i < this.firstVisible + rows; ++i) {
-         Chatable entry = (Chatable)this.model.entries.get(i);
+         Chatable entry = (Chatable)this.model.entries.elementAt(i);
          int rowY = this.y + row + (i - this.firstVisible) * row;
          if (i == this.model.selectedIndex && this.focused) {
             MainCanvas.drawGlowBox(g, 40, this.x, rowY, this.width, row, 1);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
  * The entries of a Menu and its selection.
  */
 public class MenuModel {
-   public EntryList entries = new EntryList();
+   public Vector entries = new Vector();
    public int selectedIndex = 0;
    public boolean changed = false;
 
@@ -24,7 +26,7 @@ public class MenuModel {
          this.selectedIndex = this.entries.size() - 1;
       }
 
-      return (Chatable)this.entries.get(this.selectedIndex);
+      return (Chatable)this.entries.elementAt(this.selectedIndex);
    }
 
    public void notifyChanged() {

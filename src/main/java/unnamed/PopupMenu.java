@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -10,7 +12,7 @@ public final class PopupMenu extends BaseComponent {
     private int selectedIndex;
     private int activationDelay = 0;
     private boolean pressed = false;
-    public  EntryList items;
+    public  Vector items;
 
     public PopupMenu() {
         this.focusable = true;
@@ -36,13 +38,13 @@ public final class PopupMenu extends BaseComponent {
                     FontHolder.boldFont.setColor(16777215);
                     // While an activation is pending, the selected label is drawn one pixel lower.
                     if (this.activationDelay > 0) {
-                        FontHolder.boldFont.drawString(g, ((MenuItem) this.items.get(i)).label, textX, rowY + 1, 0);
+                        FontHolder.boldFont.drawString(g, ((MenuItem) this.items.elementAt(i)).label, textX, rowY + 1, 0);
                     } else {
-                        FontHolder.boldFont.drawString(g, ((MenuItem) this.items.get(i)).label, textX, rowY, 0);
+                        FontHolder.boldFont.drawString(g, ((MenuItem) this.items.elementAt(i)).label, textX, rowY, 0);
                     }
 
                     // Items that keep the menu open show ">" at the right edge.
-                    if (!((MenuItem) this.items.get(i)).closesMenu) {
+                    if (!((MenuItem) this.items.elementAt(i)).closesMenu) {
                         FontHolder.boldFont.drawString(g, ">", this.x + this.width - 4, rowY, 2);
                     }
 
@@ -52,8 +54,8 @@ public final class PopupMenu extends BaseComponent {
                 } else {
                     FontHolder.normalFont.setColor(0);
                     FontHolder.normalFont.drawString(g,
-                            ((MenuItem) this.items.get(i)).label, textX, rowY, 0);
-                    if (!((MenuItem) this.items.get(i)).closesMenu) {
+                            ((MenuItem) this.items.elementAt(i)).label, textX, rowY, 0);
+                    if (!((MenuItem) this.items.elementAt(i)).closesMenu) {
                         FontHolder.normalFont.drawString(g, ">", this.x + this.width - 4, rowY, 2);
                     }
 
@@ -85,7 +87,7 @@ public final class PopupMenu extends BaseComponent {
                 return;
             }
 
-            MenuItem item = (MenuItem) this.items.get(this.selectedIndex);
+            MenuItem item = (MenuItem) this.items.elementAt(this.selectedIndex);
             if (this.items != null && item != null) {
                 if (item.action != null){
                     item.action.run();
@@ -101,10 +103,10 @@ public final class PopupMenu extends BaseComponent {
 
     public final void addItem(MenuItem item) {
         if (this.items == null) {
-            this.items = new EntryList();
+            this.items = new Vector();
         }
 
-        this.items.add(item);
+        this.items.addElement(item);
     }
 
     public final String getName() {
@@ -123,7 +125,7 @@ public final class PopupMenu extends BaseComponent {
             } else if(keyCode == -2) {
                 this.selectedIndex = (this.selectedIndex + 1) % this.items.size();
             } else if(keyCode == -4) {
-                if(!((MenuItem) this.items.get(this.selectedIndex)).closesMenu) {
+                if(!((MenuItem) this.items.elementAt(this.selectedIndex)).closesMenu) {
                     this.activationDelay = 3;
                     return;
                 }
@@ -166,7 +168,7 @@ public final class PopupMenu extends BaseComponent {
     public final void dispose() {
         this.selectedIndex = 0;
         if(this.items != null) {
-            this.items.clear();
+            this.items.removeAllElements();
         }
 
         this.items = null;
@@ -185,8 +187,8 @@ public final class PopupMenu extends BaseComponent {
             this.width = 0;
 
             for(int i = 0; i < this.items.size(); ++i) {
-                int itemWidth = FontHolder.normalFont.stringWidth(((MenuItem) this.items.get(i)).label);
-                if(!((MenuItem) this.items.get(i)).closesMenu) {
+                int itemWidth = FontHolder.normalFont.stringWidth(((MenuItem) this.items.elementAt(i)).label);
+                if(!((MenuItem) this.items.elementAt(i)).closesMenu) {
                     itemWidth += FontHolder.normalFont.stringWidth(" >");
                 }
 

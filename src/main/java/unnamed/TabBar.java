@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class TabBar extends BaseCanvas
 {
-	private EntryList tabs;
+	private Vector tabs;
 	private int previousIndex;
 	private int currentIndex;
 	private int iconY;
@@ -19,7 +21,7 @@ public final class TabBar extends BaseCanvas
 
 	public TabBar(int x, int y, int w, int h)
 	{
-		tabs = new EntryList();
+		tabs = new Vector();
 		previousIndex = 0;
 		currentIndex = 0;
 		autoOpenDelay = 0;

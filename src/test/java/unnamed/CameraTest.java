@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Vector;
 
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Command;
@@ -46,7 +47,7 @@ class CameraTest {
       MainCanvas.openChatWindow();
       MainCanvas.chatWindowScreen.show(MainCanvas.curtChatsScreen.findChat("bob", (short)0));
       MainCanvas.chatWindowScreen.openMenu(2, -1);
-      EntryList menu = MainCanvas.chatWindowScreen.popup.items;
+      Vector menu = MainCanvas.chatWindowScreen.popup.items;
       for (int i = 0; i < menu.size(); i++) {
          if (((MenuItem)menu.get(i)).label.equals(Strings.getInstance().openPhotoLabel)) {
             ((MenuItem)menu.get(i)).action.run();

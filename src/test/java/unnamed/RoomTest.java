@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Vector;
+
 import org.junit.jupiter.api.Test;
 
 class RoomTest {
@@ -54,7 +56,7 @@ class RoomTest {
    }
 
    private static String lastLine() {
-      EntryList lines = MainCanvas.chatWindowScreen.chat.messages;
+      Vector lines = MainCanvas.chatWindowScreen.chat.messages;
       return lines.size() == 0 ? "" : ((ChatNotice)lines.get(lines.size() - 1)).text;
    }
 }
