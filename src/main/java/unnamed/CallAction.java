@@ -3,7 +3,6 @@ package unnamed;
 import com.mg.ola.me.main.OlaMEMIDlet;
 
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * OK of the call prompt: closes it, puts back the displayable shown before, and asks the platform
@@ -21,7 +20,7 @@ public final class CallAction implements Action {
    public final void run() {
       this.close.run();
       try {
-         ((MIDlet) OlaMEMIDlet.instance).platformRequest(new StringBuffer("tel:").append(this.number).toString());
+         OlaMEMIDlet.instance.platformRequest(new StringBuffer("tel:").append(this.number).toString());
       } catch (Throwable e) {
          Log.debug(CallAction.class, e);
       }

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.mg.ola.me.main.OlaMEMIDlet;
 
-import javax.microedition.midlet.MIDlet;
-
 final class ExitAction implements Action {
    private final byte mode;
 
@@ -16,7 +14,7 @@ final class ExitAction implements Action {
     */
    public final void run() {
       if(this.mode == 0) {
-         ((MIDlet)OlaMEMIDlet.instance).notifyDestroyed();
+         OlaMEMIDlet.instance.notifyDestroyed();
       } else {
          MainCanvas.hideYahooList();
       }

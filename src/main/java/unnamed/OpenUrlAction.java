@@ -2,8 +2,6 @@ package unnamed;
 
 import com.mg.ola.me.main.OlaMEMIDlet;
 
-import javax.microedition.midlet.MIDlet;
-
 /**
  * Asks the platform to open the URL, then ends the MIDlet. If the request throws, the MIDlet is
  * not destroyed.
@@ -17,8 +15,8 @@ final class OpenUrlAction implements Action {
 
     public final void run() {
         try {
-            ((MIDlet) OlaMEMIDlet.instance).platformRequest(this.url);
-            ((MIDlet) OlaMEMIDlet.instance).notifyDestroyed();
+            OlaMEMIDlet.instance.platformRequest(this.url);
+            OlaMEMIDlet.instance.notifyDestroyed();
         } catch (Throwable e) {
         }
 

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.mg.ola.me.main.OlaMEMIDlet;
 
-import javax.microedition.midlet.MIDlet;
-
 /**
  * Asks the platform to open a url on its own thread, so the caller does not wait.
  */
@@ -16,7 +14,7 @@ public class UrlOpener extends Thread {
 
    public void run() {
       try {
-         ((MIDlet) OlaMEMIDlet.instance).platformRequest(this.url);
+         OlaMEMIDlet.instance.platformRequest(this.url);
       } catch (Throwable e) {
          Log.debug(UrlOpener.class, e);
       }

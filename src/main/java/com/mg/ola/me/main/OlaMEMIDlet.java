@@ -12,7 +12,7 @@ import unnamed.SplashCanvas;
  */
 public class OlaMEMIDlet extends MIDlet {
    public static Display display;
-   public static Object instance;
+   public static OlaMEMIDlet instance;
    private boolean started = false;
 
    public OlaMEMIDlet() {
