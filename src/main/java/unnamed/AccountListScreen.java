@@ -81,9 +81,9 @@ public class AccountListScreen extends BaseCanvas {
       } else if (keyCode == -2) {
          this.selectedIndex = (this.selectedIndex + 1) % rows;
       } else if (keyCode == -5 && this.selectedIndex == 0) {
-         MainCanvas.switchScreen(MainCanvas.imageScreen = new SignInScreen(null), false);
+         MainCanvas.switchScreen(MainCanvas.signInScreen = new SignInScreen(null), false);
          if (this.mode == 1) {
-            MainCanvas.imageScreen.domainField.setText(Strings.getInstance().yahooListTitle);
+            MainCanvas.signInScreen.domainField.setText(Strings.getInstance().yahooListTitle);
          }
 
       } else if (keyCode == -5 && this.mode == 0) {

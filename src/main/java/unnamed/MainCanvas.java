@@ -36,9 +36,9 @@ public class MainCanvas extends Canvas implements Runnable {
    public static Image roomIcon;
    private static Image starIcon;
    public static Image clanLeaderIcon;
-   public static AccountListScreen contactListScreen;
+   public static AccountListScreen accountListScreen;
    private static SplashScreen splashScreen;
-   public static SignInScreen imageScreen;
+   public static SignInScreen signInScreen;
    public static BuddyListScreen olaListScreen = null;
    public static BuddyListScreen yahooScreen = null;
    public static BuddyListScreen currentList = null;
@@ -1235,13 +1235,13 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void showSignInScreen(boolean needRefresh) {
       inGameMode = false;
-      if (contactListScreen == null) {
-         contactListScreen = new AccountListScreen((byte)0);
+      if (accountListScreen == null) {
+         accountListScreen = new AccountListScreen((byte)0);
       }
 
-      switchScreen(contactListScreen, true);
-      if (imageScreen != null) {
-         imageScreen = null;
+      switchScreen(accountListScreen, true);
+      if (signInScreen != null) {
+         signInScreen = null;
       }
 
    }
@@ -1257,7 +1257,7 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void showImage(byte[] data) {
-      switchScreen(imageScreen = new SignInScreen(Image.createImage(data, 0, data.length)), false);
+      switchScreen(signInScreen = new SignInScreen(Image.createImage(data, 0, data.length)), false);
    }
 
    public static void showWelcome() {
@@ -1289,8 +1289,8 @@ public class MainCanvas extends Canvas implements Runnable {
       screenTabs = new TabBar(0, screenHeight - bigIconCellWidth - FontHolder.barFont.getHeight() - 15, screenWidth, bigIconCellWidth + FontHolder.barFont.getHeight() + 15);
       screenTabs.addTab(olaListScreen, "olaList", Strings.getInstance().olaListTitle, 1, 1, 1);
       curtChatsScreen = new ChatScreen();
-      contactListScreen = new AccountListScreen((byte)1);
-      screenTabs.addTab(contactListScreen, "yahooList", Strings.getInstance().yahooListTitle, 4, 4, 2);
+      accountListScreen = new AccountListScreen((byte)1);
+      screenTabs.addTab(accountListScreen, "yahooList", Strings.getInstance().yahooListTitle, 4, 4, 2);
       screenTabs.addTab(curtChatsScreen, "curtChats", Strings.getInstance().recentChatsTitle, 3, 3, 3);
    }
 
@@ -1311,7 +1311,7 @@ public class MainCanvas extends Canvas implements Runnable {
     * The contact-list tab is replaced by the list screen; a sign-in tab still there is disposed.
     */
    public static void showYahooScreen() {
-      if (contactListScreen != null) {
+      if (accountListScreen != null) {
          screenTabs.removeTab("yahooList");
       }
 
@@ -1326,9 +1326,9 @@ public class MainCanvas extends Canvas implements Runnable {
          screenTabs.select("yahooList");
       }
 
-      if (contactListScreen != null) {
-         contactListScreen.dispose();
-         contactListScreen = null;
+      if (accountListScreen != null) {
+         accountListScreen.dispose();
+         accountListScreen = null;
       }
    }
 
@@ -1338,9 +1338,9 @@ public class MainCanvas extends Canvas implements Runnable {
    public static void hideYahooList() {
       screenTabs.removeTab("yahooList");
       screenTabs.showCurrent();
-      if (contactListScreen != null) {
-         contactListScreen.dispose();
-         contactListScreen = null;
+      if (accountListScreen != null) {
+         accountListScreen.dispose();
+         accountListScreen = null;
       }
 
       if (yahooScreen != null) {
@@ -1356,9 +1356,9 @@ public class MainCanvas extends Canvas implements Runnable {
          yahooScreen = null;
       }
 
-      if (contactListScreen == null) {
-         contactListScreen = new AccountListScreen((byte)1);
-         screenTabs.addTab(contactListScreen, "yahooList", Strings.getInstance().yahooListTitle, 4, 4, 2);
+      if (accountListScreen == null) {
+         accountListScreen = new AccountListScreen((byte)1);
+         screenTabs.addTab(accountListScreen, "yahooList", Strings.getInstance().yahooListTitle, 4, 4, 2);
       }
 
       screenTabs.select("yahooList");
@@ -1888,9 +1888,9 @@ public class MainCanvas extends Canvas implements Runnable {
 
    public static void releaseAllScreens() {
       blinkTicks = 0;
-      if (contactListScreen != null) {
-         contactListScreen.dispose();
-         contactListScreen = null;
+      if (accountListScreen != null) {
+         accountListScreen.dispose();
+         accountListScreen = null;
       }
 
       if (olaListScreen != null) {
@@ -1979,7 +1979,7 @@ public class MainCanvas extends Canvas implements Runnable {
          screenTabs.showCurrent();
          helpScreen.dispose();
       } else {
-         switchScreen(MainCanvas.contactListScreen, true);
+         switchScreen(MainCanvas.accountListScreen, true);
       }
 
       helpScreen = null;

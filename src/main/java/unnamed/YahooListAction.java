@@ -10,7 +10,7 @@ final class YahooListAction implements Action
 	public final void run()
 	{
 		// When either list screen already exists, only its tab is selected instead of reloading.
-		if (MainCanvas.contactListScreen != null || MainCanvas.yahooScreen != null)
+		if (MainCanvas.accountListScreen != null || MainCanvas.yahooScreen != null)
 		{
 			MainCanvas.screenTabs.select("yahooList");
 			return;

@@ -12,7 +12,7 @@ class SecondListTest {
       Emulator.midlet();
       assertTrue(Emulator.await(30, () -> MainCanvas.getCurrentScreen() instanceof AccountListScreen));
       StandIn.signIn("alice", "alicepw");
-      assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null && MainCanvas.contactListScreen != null));
+      assertTrue(Emulator.await(10, () -> MainCanvas.olaListScreen != null && MainCanvas.accountListScreen != null));
       Network.getInstance().signIn("alice.y", "alicepw2", "Second", "", Long.valueOf(StandIn.port), "127.0.0.1");
       assertTrue(Emulator.await(10, () -> MainCanvas.yahooScreen != null && MainCanvas.yahooScreen.getListModel().groups != null), "second list shown");
       assertEquals("Pals", MainCanvas.yahooScreen.getListModel().groups[0].getName());
