@@ -1458,22 +1458,22 @@ public class MainCanvas extends Canvas implements Runnable {
       }
    }
 
-   public static void showMeScreen(String title, boolean isOwn, short statusCode, ChatMessage[] messages) {
+   public static void showMeScreen(String owner, boolean isOwn, short type, ChatMessage[] messages) {
       if (meScreen != null) {
          screenTabs.removeTab("meScreen");
       }
 
-      meScreen = new MeScreen(title, isOwn, statusCode, messages);
+      meScreen = new MeScreen(owner, isOwn, type, messages);
       screenTabs.addTab(meScreen, "meScreen", Strings.getInstance().meScreenTitle, 0, 0, 6);
    }
 
-   public static void updateMeScreen(String owner, boolean isOwn, short statusCode, ChatMessage[] messages) {
+   public static void updateMeScreen(String owner, boolean isOwn, short type, ChatMessage[] messages) {
       // An existing screen is updated in place only when it belongs to the same owner; otherwise
       // it is rebuilt.
       if (meScreen != null && meScreen.owner.equals(owner)) {
-         meScreen.setContent(owner, isOwn, statusCode, messages);
+         meScreen.setContent(owner, isOwn, type, messages);
       } else {
-         showMeScreen(owner, isOwn, statusCode, messages);
+         showMeScreen(owner, isOwn, type, messages);
       }
 
       screenTabs.select("meScreen");
@@ -1508,12 +1508,12 @@ public class MainCanvas extends Canvas implements Runnable {
 
    }
 
-   public static void showProfile(String nickname, String location, String displayName, long clanBanner, byte[] avatarData, byte statusMode) {
+   public static void showProfile(String userName, String location, String displayName, long clanBanner, byte[] avatarData, byte status) {
       if (profileScreen != null) {
          screenTabs.removeTab("profileScreen");
       }
 
-      profileScreen = new ProfileScreen(nickname, location, displayName, clanBanner, avatarData, statusMode);
+      profileScreen = new ProfileScreen(userName, location, displayName, clanBanner, avatarData, status);
       screenTabs.addTab(profileScreen, "profileScreen", Strings.getInstance().profileTitle, 8, 8, -1);
       screenTabs.select("profileScreen");
       closeCurrentScreen();

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Scrollable chat view for one conversation; messages render as ChatBubble items with the header
- * bar placed after them, and the first item gets focus when one exists.
+ * A personal page: the owner's posts render as ChatBubble items with the header bar placed after
+ * them, and the first item gets focus when one exists.
  */
 public final class MeScreen extends ScrollScreen {
    private MenuItem closeButton;
@@ -323,8 +323,8 @@ public final class MeScreen extends ScrollScreen {
    }
 
    /**
-    * The main menu is rebuilt on every activation, with next offered only when more than one
-    * session exists and chat/reload only for unaliased peers other than the user.
+    * The main menu is rebuilt on every activation, with next offered only while a later page
+    * exists and chat/reload only for unaliased peers other than the user.
     */
    protected final void onActivate(int previousWindow, int activeWindow) {
       this.mainMenu = null;
@@ -476,7 +476,7 @@ public final class MeScreen extends ScrollScreen {
 
    /**
     * Modal accept/cancel dialog; accept carries the timestamp, and the dialog times out after 140
-    * ticks of the list model.
+    * ticks.
     */
    public static void showMessage(String text, long timestamp) {
       String[] buttons = new String[]{Strings.getInstance().acceptText, Strings.getInstance().cancelText};
