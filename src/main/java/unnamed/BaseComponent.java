@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * A rectangle drawn and focused inside a screen; owner is the screen that holds it.
  */
@@ -19,7 +21,7 @@ public class BaseComponent {
    public BaseComponent() {
    }
 
-   public void paint(javax.microedition.lcdui.Graphics g) {
+   public void paint(Graphics g) {
    }
 
    public void tick() {

@@ -1,6 +1,10 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Manager;
 
 /**
  * Receives every frame the server sends (Network's reader thread calls receive) and hands it to
@@ -342,11 +346,11 @@ public class ContactStore {
       MediaCache.getInstance().put(new CacheEntry(mediaId, data));
       MainCanvas.popScreen();
       try {
-         ImageViewScreen.cachedImage = javax.microedition.lcdui.Image.createImage(data, 0, data.length);
+         ImageViewScreen.cachedImage = Image.createImage(data, 0, data.length);
          MainCanvas.showImageView(mediaId);
       } catch (IllegalArgumentException notAnImage) {
          try {
-            javax.microedition.media.Manager.createPlayer(new java.io.ByteArrayInputStream(data), "audio/x-wav").start();
+            Manager.createPlayer(new ByteArrayInputStream(data), "audio/x-wav").start();
          } catch (Throwable ex) {
             MainCanvas.showAlert(Strings.getInstance().snapshotFailedText);
          }
@@ -442,7 +446,7 @@ public class ContactStore {
 
       if (MainCanvas.soundEnabled) {
          try {
-            javax.microedition.media.Manager.playTone(72, 200, 80);
+            Manager.playTone(72, 200, 80);
          } catch (Throwable noSound) {
          }
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -113,9 +114,9 @@ public class ItemListScreen extends BaseCanvas {
          this.model.selectedIndex = (this.model.selectedIndex + count - 1) % count;
       } else if (keyCode == -2 && count > 0) {
          this.model.selectedIndex = (this.model.selectedIndex + 1) % count;
-      } else if ((keyCode == -5 || keyCode == 53) && this.model instanceof BuddyListModel && count > 0 && ((BuddyListModel)this.model).isCurrentGroup()) {
+      } else if ((keyCode == -5 || keyCode == Canvas.KEY_NUM5) && this.model instanceof BuddyListModel && count > 0 && ((BuddyListModel)this.model).isCurrentGroup()) {
          ((BuddyListModel)this.model).toggleGroup();
-      } else if (keyCode == -5 || keyCode == 53) {
+      } else if (keyCode == -5 || keyCode == Canvas.KEY_NUM5) {
          this.onSelect();
       } else {
          super.handleKey(keyCode);

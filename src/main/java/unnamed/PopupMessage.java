@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 /**
  * A text box shown in front of the canvas. OK hands the typed text to its submit action; both
@@ -19,7 +20,7 @@ public class PopupMessage extends TextBox implements CommandListener {
     * A box for up to maxSize characters of any kind; lines is how many the caller expects.
     */
    public PopupMessage(String title, String text, int maxSize, int lines) {
-      super(title, text, maxSize, javax.microedition.lcdui.TextField.ANY);
+      super(title, text, maxSize, TextField.ANY);
       this.okCommand = new Command(Strings.getInstance().ok, Command.OK, 1);
       this.addCommand(this.okCommand);
       this.addCommand(new Command(Strings.getInstance().cancel, Command.BACK, 1));
