@@ -1233,7 +1233,7 @@ public class MainCanvas extends Canvas implements Runnable {
       showDialogWithOptions(Strings.getInstance().loading, null, null, 0);
    }
 
-   public static void showSignInScreen(boolean needRefresh) {
+   public static void showAccountList(boolean needRefresh) {
       inGameMode = false;
       if (accountListScreen == null) {
          accountListScreen = new AccountListScreen((byte)0);
@@ -1251,7 +1251,7 @@ public class MainCanvas extends Canvas implements Runnable {
    }
 
    public static void hideSplash() {
-      showSignInScreen(true);
+      showAccountList(true);
       splashScreen.dispose();
       splashScreen = null;
    }
@@ -1691,7 +1691,7 @@ public class MainCanvas extends Canvas implements Runnable {
          screenTabs.removeTab("gameBox");
          screenTabs.showCurrent();
       } else {
-         showSignInScreen(true);
+         showAccountList(true);
       }
 
       gameBoxScreen.dispose();

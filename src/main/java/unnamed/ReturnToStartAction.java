@@ -12,7 +12,7 @@ final class ReturnToStartAction implements Action {
     	MainCanvas.closeCurrentScreen();
     	MainCanvas.showSplash();
         MainCanvas.releaseAllScreens();
-        MainCanvas.showSignInScreen(true);
+        MainCanvas.showAccountList(true);
         MainCanvas.popScreen();
     }
 }

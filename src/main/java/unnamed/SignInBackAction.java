@@ -8,6 +8,6 @@ final class SignInBackAction implements Action {
     }
 
     public final void run() {
-    	MainCanvas.showSignInScreen(true);
+    	MainCanvas.showAccountList(true);
     }
 }

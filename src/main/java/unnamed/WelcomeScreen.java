@@ -11,6 +11,6 @@ public class WelcomeScreen extends HelpScreen {
 
    public void handleKey(int keyCode) {
       MainCanvas.hideWelcome();
-      MainCanvas.showSignInScreen(true);
+      MainCanvas.showAccountList(true);
    }
 }

@@ -42,6 +42,6 @@ public class OlaMEMIDlet extends MIDlet {
       SettingsStore.getInstance();
       MainCanvas.initialize();
       display.setCurrent(MainCanvas.getInstance());
-      MainCanvas.showSignInScreen(true);
+      MainCanvas.showAccountList(true);
    }
 }
