@@ -4,16 +4,6 @@ package unnamed;
  * Nearest-neighbour scaling of ARGB pixel arrays.
  */
 public class ImageScaler {
-   private static ImageScaler instance;
-
-   public static ImageScaler getInstance() {
-      if (instance == null) {
-         instance = new ImageScaler();
-      }
-
-      return instance;
-   }
-
    /**
     * Returns dstW x dstH pixels, row by row; each takes the source pixel its centre falls on.
     */
